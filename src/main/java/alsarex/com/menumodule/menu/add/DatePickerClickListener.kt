@@ -1,0 +1,16 @@
+package alsarex.com.menumodule.menu.add
+
+import android.view.View
+import android.widget.LinearLayout
+import com.xy.commonlib.popup.SingleCalendarPopup
+import alsarex.com.menumodule.MenuModuleResIds
+
+// 选择日期监听
+internal class DatePickerClickListener(val activity : MenuAddActivity) : View.OnClickListener {
+    override fun onClick(view : View?) {
+
+        // The picked date comes back through DateSelectedListener, which updates this activity's
+        // week.
+        val dateTimeR = SingleCalendarPopup(activity, activity.findViewById<LinearLayout>(MenuModuleResIds.ViewIds.m_menu_add_datelayout), activity.weekDates, DateSelectedListener(this))
+    }
+}

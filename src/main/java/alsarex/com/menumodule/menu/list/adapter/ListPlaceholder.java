@@ -1,0 +1,7 @@
+package alsarex.com.menumodule.menu.list.adapter;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class ListPlaceholder {
+}

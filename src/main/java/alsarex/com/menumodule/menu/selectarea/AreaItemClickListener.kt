@@ -1,0 +1,44 @@
+package alsarex.com.menumodule.menu.selectarea
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import com.xy.commonlib.log.LogUtils2
+import com.xy.commonlib.views.xrecyclerview.XRecyclerView
+import alsarex.com.menumodule.MenuModuleResIds
+import alsarex.com.menumodule.menu.search.dao.MCustomerDao
+import alsarex.com.menumodule.menu.selectarea.adapter.AreaViewHolder
+
+/**
+ * Breadcrumb label click: trims the labels after this point and shows dao's children.
+ */
+class AreaItemClickListener(private val activity: MSelectAreaActivity,private val view: View,private val dao:MCustomerDao):View.OnClickListener {
+    override fun onClick(p0: View) {
+
+        val parent:ViewGroup=p0.parent as ViewGroup
+        val index=parent.indexOfChild(view)
+        LogUtils2.e("index",index)
+        // The last label is the level already shown, so nothing changes.
+        if(index==activity.findViewById<LinearLayout>(MenuModuleResIds.ViewIds.mAreaLayout).childCount-1)
+        {
+            return
+        }
+        // Index 0 keeps the first label and removes the rest, without requesting a layout pass.
+        if(index==0)
+        {
+            activity.findViewById<LinearLayout>(MenuModuleResIds.ViewIds.mAreaLayout).removeViewsInLayout(1,activity.findViewById<LinearLayout>(MenuModuleResIds.ViewIds.mAreaLayout).childCount-1)
+        }
+        else{
+            // Removes the clicked label and every label after it. With 4 labels and index 2,
+            // removeViews(2, 2) leaves labels 0 and 1.
+            activity.findViewById<LinearLayout>(MenuModuleResIds.ViewIds.mAreaLayout).removeViews(index,activity.findViewById<LinearLayout>(MenuModuleResIds.ViewIds.mAreaLayout).childCount-index)
+        }
+
+
+        LogUtils2.e("tag","${dao.id.toString()} ," + dao.name + " , ${dao.children?.size}")
+
+        // Assumes dao.children is non-null, which holds for any level that was opened.
+        activity.findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).adapter=AreaViewHolder(activity, dao.children!!)
+
+    }
+}

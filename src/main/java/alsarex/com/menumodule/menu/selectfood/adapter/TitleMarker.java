@@ -1,0 +1,4 @@
+package alsarex.com.menumodule.menu.selectfood.adapter;
+
+class TitleMarker {
+}

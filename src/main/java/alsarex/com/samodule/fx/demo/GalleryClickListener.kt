@@ -1,0 +1,23 @@
+package alsarex.com.samodule.fx.demo
+
+import android.view.View
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal
+import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType
+
+internal class GalleryClickListener(val activity: SADemoActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val builder = RxGalleryFinal.a(activity).e().f()
+
+        // A null or empty selection skips preselection.
+        if (activity.selectedImages != null && !activity.selectedImages!!.isEmpty()) {
+            // 预先选中已选的图片
+            builder.a(activity.selectedImages!!)
+        }
+
+        // The callback gets this listener so results reach activity.selectedImages.
+        builder.c(5).a(ImageLoaderType.PICASSO).a(GalleryResultCallback(this)).g()
+
+    }
+
+
+}

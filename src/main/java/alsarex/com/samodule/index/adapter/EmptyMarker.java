@@ -1,0 +1,7 @@
+package alsarex.com.samodule.index.adapter;
+
+/**
+ * Has no fields or methods and is visible only inside this package.
+ */
+class EmptyMarker {
+}

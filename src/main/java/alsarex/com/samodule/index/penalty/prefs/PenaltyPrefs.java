@@ -1,0 +1,47 @@
+package alsarex.com.samodule.index.penalty.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.xy.commonlib.CommonLibApp;
+import com.xy.commonlib.log.LogUtils;
+import com.xy.commonlib.util.UserPrefs;
+
+public class PenaltyPrefs {
+    /**
+     * The name joins user id and org id, so user 7 in org 3 gets "penalty_data7_3". Both ids are
+     * read once, at class load, and a later change does not switch files.
+     */
+    private static String fileName = "penalty_data" + UserPrefs.getUserId() + "_" +
+            UserPrefs.getOrgId();
+    private static SharedPreferences prefs = CommonLibApp.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    public static void saveString(String key, String value){
+        // apply writes in the background. clearAll uses commit, so the clear has finished when it
+        // returns.
+        getPrefs().edit().putString(key,value).apply();
+    }
+    public static SharedPreferences getPrefs() {
+        if (prefs == null) {
+            prefs = CommonLibApp.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        }
+        LogUtils.e("filename", fileName);
+        return prefs;
+    }
+
+    public static String getString (String key){
+        // A missing key reads as an empty string.
+        return getPrefs().getString(key,"");
+    }
+
+    public static int getInt(String key, int defaultInt){
+        return getPrefs().getInt(key,defaultInt);
+    }
+
+    public static void clearAll(){
+        getPrefs().edit().clear().commit();
+    }
+
+    public static void saveInt(String key, int intValue){
+        getPrefs().edit().putInt(key,intValue).apply();
+    }
+}

@@ -1,0 +1,61 @@
+package alsarex.com.samodule.index.tab.center.list
+
+import com.xy.commonlib.http.ResultCodes
+import com.xy.commonlib.http.RxSubscribe
+import com.xy.commonlib.util.ToastUtils
+import com.xy.commonlib.views.xrecyclerview.XRecyclerView
+import alsarex.com.samodule.AppConfig
+import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.center.list.adapter.SASideCenterListAdapter
+import alsarex.com.samodule.index.tab.center.list.dao.TopCustomerDao
+
+/**
+ * Handles a TopCustomerDao response for the side center list. TypeTwo appends to the rows already
+ * shown; any other request type replaces them and builds a fresh adapter.
+ */
+class CustomerListSubscriber(private val activity: SASideCenterListActivity, private val requestType: Int) : RxSubscribe<TopCustomerDao>() {
+    override fun onSuccess(t: TopCustomerDao) {
+        activity.showContentLayout()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).pullRefreshEnabled = true
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadingMoreEnabled = true
+        if (requestType == AppConfig.TypeTwo) {
+            if (t.list != null && t.list!!.size == 0) {
+                // An empty TypeTwo page leaves the shown rows untouched, calls goWithCode with one
+                // less than setStatusBar(), and toasts NoDataMessage.
+                activity.goWithCode(activity.setStatusBar() - 1)
+                ToastUtils.getInstance().showToast(AppConfig.NoDataMessage)
+            } else {
+                activity.xlist.addAll(t.list!!)
+                activity.saSideCenterListAdapter?.notifyDataSetChanged()
+            }
+        } else {
+            activity.xlist = ArrayList()
+            activity.xlist = t.list!!
+            if (activity.xlist == null || activity.xlist.isEmpty()) {
+                ToastUtils.getInstance().showToast(AppConfig.NoDataText)
+            }
+            activity.saSideCenterListAdapter = SASideCenterListAdapter(activity, activity.xlist)
+            activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).adapter = activity.saSideCenterListAdapter
+        }
+        // Both indicators are stopped whichever gesture started the request, so neither is left
+        // running.
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
+    }
+
+    override fun showError(code: Int, message: String?) {
+        super.showError(code, message)
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
+        if (requestType == AppConfig.TypeTwo) {
+            activity.goWithCode(activity.setStatusBar() - 1)
+        } else if (requestType == AppConfig.TypeOne) {
+            // Only TypeOne with errorCode switches to the empty layout, and message must be
+            // non-null there; other codes keep the current layout.
+            if (code == ResultCodes.errorCode) {
+                activity.showEmptyLayout()
+                activity.setEmptyViewId(0, message!!)
+            }
+        }
+    }
+}

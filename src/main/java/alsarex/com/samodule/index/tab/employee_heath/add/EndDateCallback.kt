@@ -1,0 +1,19 @@
+package alsarex.com.samodule.index.tab.employee_heath.add
+
+import android.support.v4.content.ContextCompat
+import android.widget.TextView
+import com.xy.commonlib.popup.DatePickerDialog
+import alsarex.com.samodule.AppResources
+
+/**
+ * Same effect as EndDatePickListener, but used when saving finds the end date empty. It holds the
+ * activity directly.
+ */
+class EndDateCallback(val activity: SAEmployeeHeathAddActivity): DatePickerDialog.DateListener
+{
+    override fun onDateSelected(date: String?)
+    {
+        activity.findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).text = date
+        activity.findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).setTextColor(ContextCompat.getColor(activity, AppResources.ColorRes.color_222222))
+    }
+}

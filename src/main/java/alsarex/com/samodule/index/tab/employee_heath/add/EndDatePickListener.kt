@@ -1,0 +1,18 @@
+package alsarex.com.samodule.index.tab.employee_heath.add
+
+import android.support.v4.content.ContextCompat
+import android.widget.TextView
+import com.xy.commonlib.popup.DatePickerDialog
+import alsarex.com.samodule.AppResources
+
+/**
+ * Picker callback for the end date field. It writes the chosen date string there and switches the
+ * field to the filled-in text color.
+ */
+class EndDatePickListener(val listener: EndDateClickListener): DatePickerDialog.DateListener
+{
+    override fun onDateSelected(date: String?) {
+        listener.activity.findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).text = date
+        listener.activity.findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).setTextColor(ContextCompat.getColor(listener.activity, AppResources.ColorRes.color_222222))
+    }
+}

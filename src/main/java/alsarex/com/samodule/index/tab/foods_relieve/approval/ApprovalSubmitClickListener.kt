@@ -1,0 +1,12 @@
+package alsarex.com.samodule.index.tab.foods_relieve.approval
+
+import android.view.View
+
+class ApprovalSubmitClickListener constructor(val activity: SAFoodsRelieveApprovalActivity) : View.OnClickListener
+{
+    // Only opens the result picker; nothing is submitted here.
+    override fun onClick(p0: View?)
+    {
+        activity.showResultSelectPopup()
+    }
+}

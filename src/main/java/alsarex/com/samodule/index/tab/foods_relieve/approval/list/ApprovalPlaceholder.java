@@ -1,0 +1,4 @@
+package alsarex.com.samodule.index.tab.foods_relieve.approval.list;
+
+class ApprovalPlaceholder {
+}

@@ -1,0 +1,15 @@
+package alsarex.com.samodule.index.tab.internal_inspection.add
+
+import android.view.View
+import com.xy.commonlib.views.popup.BottomLimitPopup
+import alsarex.com.samodule.index.config.OptionConfig
+
+internal class LevelPickClickListener(internal val activity: SAInternalInspectionAddActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Options come from OptionConfig.getLevelOptions; LevelSelectedCallback turns the choice
+        // into the round.
+        val bottomLimitPopup = BottomLimitPopup(activity, OptionConfig.getLevelOptions())
+        bottomLimitPopup.setListener(LevelSelectedCallback(this))
+    }
+}

@@ -1,0 +1,14 @@
+package alsarex.com.samodule.index.tab.internal_inspection.add
+
+import android.widget.ScrollView
+import alsarex.com.samodule.AppResources
+
+/**
+ * Scrolls the inspection form back to its very top.
+ */
+internal class ScrollTopFirstRunnable(private val holder: SubmitClickListener2) : Runnable {
+
+    override fun run() {
+        holder.activity.findViewById<ScrollView>(AppResources.IdRes.saInternalInspectionScrollView).scrollTo(0, 0)
+    }
+}

@@ -1,0 +1,14 @@
+package alsarex.com.samodule.index.tab.internal_inspection.add
+
+import android.widget.ScrollView
+import alsarex.com.samodule.AppResources
+
+/**
+ * Returns the inspection scroll view to its top edge.
+ */
+internal class ScrollTopThirdRunnable(private val holder: SubmitClickListener2) : Runnable {
+
+    override fun run() {
+        holder.activity.findViewById<ScrollView>(AppResources.IdRes.saInternalInspectionScrollView).scrollTo(0, 0)
+    }
+}

@@ -1,0 +1,18 @@
+package alsarex.com.samodule.index.tab.internal_inspection.detail
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import alsarex.com.samodule.AppConfig
+import alsarex.com.samodule.index.tab.internal_inspection.detail.dao.InternalInspectionDetailDao
+import alsarex.com.samodule.index.tab.internal_inspection.rectifiction.SAInternalInspectionDetailRectificationActivity
+
+class OpenRectificationClickListener(private val activity: SAInternalInspectionDetailActivity, private val dao: InternalInspectionDetailDao) : View.OnClickListener{
+    override fun onClick(v: View?) {
+        val intent = Bundle()
+        // The whole dao travels as a Serializable extra, so InternalInspectionDetailDao must stay
+        // Serializable.
+        intent.putSerializable(AppConfig.detailKey, dao)
+        activity.startActivity(Intent(activity, SAInternalInspectionDetailRectificationActivity::class.java).putExtras(intent))
+    }
+}

@@ -1,0 +1,62 @@
+package alsarex.com.samodule.index.tab.internal_inspection.list
+
+import android.widget.TextView
+import com.xy.commonlib.http.ResultCodes
+import com.xy.commonlib.http.RxSubscribe
+import com.xy.commonlib.util.Tools
+import com.xy.commonlib.views.xrecyclerview.XRecyclerView
+import alsarex.com.samodule.AppConfig
+import alsarex.com.samodule.AppResources.IdRes
+import alsarex.com.samodule.AppResources.StringIds
+import alsarex.com.samodule.index.tab.internal_inspection.list.ui.InspectionListFragment
+import alsarex.com.samodule.index.tab.internal_inspection.list.dao.InspectionSideDao
+import java.util.ArrayList
+
+/**
+ * requestType typeTwo is a next-page load; any other value replaces the shown list with this
+ * response.
+ */
+class ListLoadSubscriber(private val activity: SAInternalInspectionListActivity, private val requestType: Int): RxSubscribe<InspectionSideDao>() {
+    override fun onSuccess(t: InspectionSideDao) {
+        activity.showContentLayout()
+        // The count shows the response's total, not the number of rows received in this page.
+        activity.findViewCached<TextView>(IdRes.findCountsTv).text = String.format(Tools.getString(StringIds.sa_found_counts_str), t.total.toString())
+
+        // next page: append the results, or step the page back when nothing came
+        if (requestType == AppConfig.typeTwo) {
+            if (t.list?.size == 0) {
+                activity.page -= 1
+            } else {
+                SAInternalInspectionListActivity.getList(activity).addAll(t.list!!)
+                SAInternalInspectionListActivity.getAdapter(activity)?.notifyDataSetChanged()
+            }
+        } else {
+            // A new adapter is built around the new list and attached, so rows from earlier pages
+            // are dropped.
+            SAInternalInspectionListActivity.setList(activity, ArrayList())
+            SAInternalInspectionListActivity.setList(activity, t.list!!)
+            SAInternalInspectionListActivity.setAdapter(activity, InspectionListFragment(activity, SAInternalInspectionListActivity.getList(activity)))
+            activity.findViewCached<XRecyclerView>(IdRes.mXRecyclerView).adapter = SAInternalInspectionListActivity.getAdapter(activity)
+        }
+
+        activity.findViewCached<XRecyclerView>(IdRes.mXRecyclerView).e()
+        activity.findViewCached<XRecyclerView>(IdRes.mXRecyclerView).b()
+    }
+
+    override fun showError(errCode: Int, msg: String?) {
+        super.showError(errCode, msg)
+        activity.findViewCached<XRecyclerView>(IdRes.mXRecyclerView).e()
+        activity.findViewCached<XRecyclerView>(IdRes.mXRecyclerView).b()
+        // A failed next-page load steps the page back, the same as a page that comes back empty.
+        if (requestType == AppConfig.typeTwo) {
+            activity.page -= 1
+        } else if (requestType == AppConfig.typeOne) {
+            // Only a typeOne load with the NO_DATA code switches to the empty layout; other codes
+            // leave the layout as it is here.
+            if (errCode == ResultCodes.NO_DATA.code) {
+                activity.showEmptyLayout()
+                activity.setEmptyViewId(0, msg!!)
+            }
+        }
+    }
+}

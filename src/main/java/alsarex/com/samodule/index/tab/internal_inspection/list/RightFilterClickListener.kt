@@ -1,0 +1,17 @@
+package alsarex.com.samodule.index.tab.internal_inspection.list
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.xy.commonlib.popup.CalendarPopup
+import alsarex.com.samodule.AppResources.IdRes
+import alsarex.com.samodule.AppResources.LayoutRes
+
+internal class RightFilterClickListener(val activity: SAInternalInspectionListActivity): View.OnClickListener {
+    override fun onClick(v: View) {
+        // The popup gets this listener as owner so its callback can reach the activity; the arrow
+        // points up until onCancel.
+        CalendarPopup(activity, activity.findViewCached<LinearLayout>(IdRes.sa_filterParentLayout), RightFilterDateCallback(this))
+        activity.findViewCached<ImageView>(IdRes.sa_rightFilterImageV).setImageResource(LayoutRes.icon_sanjiao_to_top)
+    }
+}

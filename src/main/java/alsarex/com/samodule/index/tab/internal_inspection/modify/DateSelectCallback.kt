@@ -1,0 +1,16 @@
+package alsarex.com.samodule.index.tab.internal_inspection.modify
+
+import android.widget.TextView
+import com.xy.commonlib.popup.DatePickerDialog
+import alsarex.com.samodule.AppResources
+
+internal class DateSelectCallback(
+    private val picker: DatePickerClickListener
+) : DatePickerDialog.DateListener {
+    /**
+     * The picked string is written unchanged. A null date clears the text.
+     */
+    override fun onDateSelected(date: String?) {
+        picker.activity.findViewById<TextView>(AppResources.IdRes.sa_cyzx_add_dateTv).text = date
+    }
+}

@@ -1,0 +1,17 @@
+package alsarex.com.samodule.index.tab.internal_inspection.modify
+
+import android.widget.ScrollView
+import alsarex.com.samodule.AppResources
+
+/** 需审核但未选审批人时滚动到顶部 */
+internal class ScrollTopOnEmptyApprovalRunnable(
+    private val holder: SubmitValidationClickListener
+) : Runnable {
+    /**
+     * callGetApprovalRy starts before this scroll runs, because post defers the scroll.
+     */
+    override fun run() {
+        holder.activity.findViewById<ScrollView>(AppResources.IdRes.saInternalInspectionScrollView)
+            .scrollTo(0, 0)
+    }
+}

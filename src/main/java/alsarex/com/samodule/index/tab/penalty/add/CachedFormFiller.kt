@@ -1,0 +1,89 @@
+package alsarex.com.samodule.index.tab.penalty.add
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.xy.commonlib.views.popup.OptionDialogPopup
+import alsarex.com.samodule.R
+import alsarex.com.samodule.index.config.prefs.SPenaltyDataUtil
+import alsarex.com.samodule.index.tab.special_incentive.add.SASpecialIncentiveAddActivity
+
+/**
+ * 存在缓存数据时回填表单的监听器
+ */
+class CachedFormFiller(val activity: SAPenaltyAddActivity) : OptionDialogPopup.OptionListener {
+    /**
+     * Fills the form back in from saved values. Each field is restored only when its saved value
+     * counts as present.
+     */
+    override fun onRightClick() {
+        // A stored customer id of 0 counts as no saved customer.
+        if (SPenaltyDataUtil.getInt("CUSTOMERID", 0) != 0) {
+            activity.customerId = SPenaltyDataUtil.getInt("CUSTOMERID", 0)
+            val customerView =
+                activity.findViewById<TextView>(R.id.sa_cyzx_add_jcdjTv)
+            customerView.text = SPenaltyDataUtil.getString("CUSTOMERNAME")
+        }
+        // The type is restored only if its name was saved. Its id then falls back to 0 when
+        // missing.
+        if (!TextUtils.isEmpty(SPenaltyDataUtil.getString(SASpecialIncentiveAddActivity.typeNameKey))) {
+            activity.incentiveItemType =
+                SPenaltyDataUtil.getInt(SASpecialIncentiveAddActivity.typeIdKey, 0)
+            val typeView = activity.findViewById<TextView>(R.id.sa_thirdcheck_add_lcxzTv)
+            typeView.text = SPenaltyDataUtil.getString(SASpecialIncentiveAddActivity.typeNameKey)
+        }
+        if (!TextUtils.isEmpty(SPenaltyDataUtil.getString(SASpecialIncentiveAddActivity.approvalRyNameKey))) {
+            val approvalRyView =
+                activity.findViewById<TextView>(R.id.sa_needSelectApplyRy1Tv)
+            approvalRyView.text =
+                SPenaltyDataUtil.getString(SASpecialIncentiveAddActivity.approvalRyNameKey)
+            // With a default of -1, a missing flag is treated like any value that matches neither
+            // constant.
+            val approvalFlag =
+                SPenaltyDataUtil.getInt(SASpecialIncentiveAddActivity.approvalFlagKey, -1)
+            // A flag that matches neither constant leaves approvalVisible and the layout as they
+            // are.
+            if (approvalFlag == SASpecialIncentiveAddActivity.approvalRequiredValue) {
+                activity.approvalVisible = true
+                activity.findViewById<View>(R.id.approvallayout)
+                    .setVisibility(View.VISIBLE)
+            } else if (approvalFlag == SASpecialIncentiveAddActivity.approvalNotRequiredValue) {
+                activity.approvalVisible = false
+                activity.findViewById<View>(R.id.approvallayout)
+                    .setVisibility(View.GONE)
+            }
+        }
+        // The next-approver fields come back only when this form needs approval and a name was
+        // saved.
+        if (activity.approvalRequired && !TextUtils.isEmpty(
+                SPenaltyDataUtil.getString(
+                    "APPROVAL_RY_NAME"
+                )
+            )
+        ) {
+            val applyRyView =
+                activity.findViewById<TextView>(R.id.sa_applyRyTv)
+            applyRyView.text = SPenaltyDataUtil.getString("APPROVAL_RY_NAME")
+            // The key spelling must match the spelling used when the value was saved.
+            activity.nextPositionKey = SPenaltyDataUtil.getString("NEXT_POSTITION_KEY")
+            activity.nextUserId = SPenaltyDataUtil.getInt("NEXT_USER_ID", 0)
+            activity.nextOrgId = SPenaltyDataUtil.getInt("NEXT_ORGID", 0)
+        }
+        val jlView = activity.findViewById<EditText>(R.id.sa_penaltyctjlEditTv)
+        // Always written, so an absent saved value replaces whatever the field held.
+        jlView.setText(SPenaltyDataUtil.getString("CUSTOMER_JL"))
+        // Items are rebuilt only when a saved list exists, so an empty form keeps its current
+        // rows.
+        if (!TextUtils.isEmpty(SPenaltyDataUtil.getString("ITEM_LIST"))) SAPenaltyAddActivity.restoreItemList(activity)
+
+    }
+
+    /**
+     * Declining drops every value in SPenaltyDataUtil, not only the keys read above.
+     */
+    override fun onLeftClick() {
+        SPenaltyDataUtil.clearAll()
+    }
+
+}

@@ -1,0 +1,37 @@
+package alsarex.com.samodule.index.tab.penalty.approval
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ListView
+import android.widget.TextView
+import alsarex.com.samodule.AppResources
+import com.xy.commonlib.util.CommonUtils
+import com.xy.commonlib.views.popup.ContentPopup
+import alsarex.com.samodule.index.adapter.StringListAdapter
+import alsarex.com.samodule.index.config.OptionConfig
+
+/**
+ * 审批操作对话框点击监听器
+ */
+internal class ApprovalDialogClickListener(private val activity: SAPenaltyApprovalActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // A new popup and adapter are built on every click.
+        val popupWindowView = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_common_bottom_wrap_view)
+        val popupWindow: ContentPopup = ContentPopup(activity, popupWindowView, true)
+
+        val lv = popupWindowView.findViewById(AppResources.IdRes.sa_thirdBottomListV) as ListView
+        // The adapter and the click handler read the same options list, so index i always maps to
+        // the row that was tapped.
+        val adapter = StringListAdapter(OptionConfig.OPTIONS.options, activity)
+        lv.adapter = adapter
+
+        lv.onItemClickListener = object : AdapterView.OnItemClickListener {
+            override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+                popupWindow.dismiss()
+                val selectScTypeTv: TextView = activity.findViewCached(AppResources.IdRes.sa_centerScApprovalSelectTv) as TextView
+                // If options is null, the label is set to null, which shows empty text.
+                selectScTypeTv.text = OptionConfig.OPTIONS.options?.get(i)
+            }
+        }
+    }
+}

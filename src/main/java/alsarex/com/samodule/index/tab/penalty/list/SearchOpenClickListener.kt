@@ -1,0 +1,18 @@
+package alsarex.com.samodule.index.tab.penalty.list
+
+import android.view.View
+import android.widget.LinearLayout
+import alsarex.com.samodule.AppConfig
+import alsarex.com.samodule.AppResources.IdRes
+
+class SearchOpenClickListener(val activity: SAPenaltyListActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        activity.findViewById<LinearLayout>(IdRes.searchLayout).visibility = View.VISIBLE
+        activity.findViewById<LinearLayout>(IdRes.searchContentShowLayout).visibility = View.INVISIBLE
+        // Opening search clears orgId and reloads the first page before any organisation is
+        // picked.
+        activity.orgId = 0
+        activity.goWithCode(AppConfig.typeOne)
+        //显示搜索，隐藏内容
+    }
+}

@@ -1,0 +1,23 @@
+package alsarex.com.samodule.index.tab.penalty.modify
+
+import android.view.View
+import android.widget.ScrollView
+import com.xy.commonlib.util.ToastUtils
+import alsarex.com.samodule.AppConfig
+import alsarex.com.samodule.AppResources
+
+internal class ValidateClickListener(val activity: SAPenaltyDetailModifyActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // A selected type of 0 counts as unselected. The user gets a toast and a scroll to the
+        // top, and validate is skipped.
+        if (this.activity.getSelectedType() == 0) {
+            ToastUtils.getInstance().showToast(AppConfig.selectCheckedCanteenText)
+            this.activity.findViewById<ScrollView>(AppResources.IdRes.saPenaltyScrollView).post(ScrollTopRunnable(this))
+        } else {
+            SAPenaltyDetailModifyActivity.validate(this.activity)
+        }
+    }
+
+
+}

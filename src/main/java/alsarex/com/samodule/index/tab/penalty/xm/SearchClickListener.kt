@@ -1,0 +1,29 @@
+package alsarex.com.samodule.index.tab.penalty.xm
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import alsarex.com.samodule.AppConfig
+import alsarex.com.samodule.index.tab.penalty.xm.search_xm.SASearchPenaltyXMActivity
+
+/**
+ * 搜索框点击监听器
+ */
+class SearchClickListener(private val activity: SAPenaltyJcxmListActivity) : View.OnClickListener {
+    /**
+     * Opens the search page with the current itemStr and the penalty item type, stored under the
+     * key AppConfig supplies.
+     */
+    override fun onClick(v: View?) {
+        val bundle = Bundle()
+        bundle.putString(AppConfig.ITEM_STR, activity.itemStr)
+        bundle.putString(AppConfig.getItemKey(), AppConfig.getPenaltyItemType())
+
+        activity.startActivity(
+            Intent(activity, SASearchPenaltyXMActivity::class.java)
+                .putExtras(bundle)
+        )
+    }
+
+}

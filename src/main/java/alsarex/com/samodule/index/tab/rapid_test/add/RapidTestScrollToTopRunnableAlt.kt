@@ -1,0 +1,16 @@
+package alsarex.com.samodule.index.tab.rapid_test.add
+
+import android.view.View
+import android.widget.ScrollView
+import alsarex.com.samodule.R
+
+class RapidTestScrollToTopRunnableAlt(private val activity: SARapidTestAddActivity,
+                                      private val mCarView: View) : Runnable {
+    /**
+     * Same scroll as the other runnable; mCarView.top is parent-relative and zero before layout.
+     */
+    override fun run() {
+        val scrollView = activity.findViewById<View>(R.id.saRapidTestScrollV) as ScrollView
+        scrollView.scrollTo(0, mCarView.top)
+    }
+}

@@ -1,0 +1,19 @@
+package alsarex.com.samodule.index.tab.self_check.add
+
+import android.view.View
+import android.widget.ScrollView
+import alsarex.com.samodule.AppResources
+
+class ScrollToWtViewBottomDelayRunnable(
+    private val activity: SASelfCheckAddActivity,
+    private val wtView: View
+) : Runnable {
+
+    /**
+     * Scrolls so wtView's bottom edge sits at the top of the visible area.
+     */
+    override fun run() {
+        val scrollView = activity.findViewById<ScrollView>(AppResources.IdRes.selfCheckAddScrollview)
+        scrollView.scrollTo(0, wtView.bottom)
+    }
+}

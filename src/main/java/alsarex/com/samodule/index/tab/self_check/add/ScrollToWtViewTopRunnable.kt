@@ -1,0 +1,19 @@
+package alsarex.com.samodule.index.tab.self_check.add
+
+import android.view.View
+import android.widget.ScrollView
+import alsarex.com.samodule.AppResources
+
+class ScrollToWtViewTopRunnable(
+    private val activity: SASelfCheckAddActivity,
+    private val wtView: View
+) : Runnable {
+
+    /**
+     * Scrolls vertically until wtView's top edge meets the scroll view's top.
+     */
+    override fun run() {
+        val scrollView = activity.findViewById<ScrollView>(AppResources.IdRes.selfCheckAddScrollview)
+        scrollView.scrollTo(0, wtView.top)
+    }
+}

@@ -1,0 +1,27 @@
+package alsarex.com.samodule.index.tab.self_check.add
+
+import android.view.View
+import android.widget.LinearLayout
+import alsarex.com.samodule.index.tab.self_check.jcxm.dao.ItemX
+
+class SelfCheckSubmitClickListener(
+    private val activity: SASelfCheckAddActivity,
+    private val item: ItemX,
+    private val itemWtLayout: LinearLayout,
+    private val bzView: View,
+    private val wtView: View,
+    private val rootLayout: LinearLayout
+) : View.OnClickListener {
+
+    /**
+     * Sets remark, level, change status and files to empty, -1 or null so addWtView starts from
+     * unset values.
+     */
+    override fun onClick(v: View) {
+        item.submitMark = ""
+        item.severityLevel = -1
+        item.changeStatus = -1
+        item.fileNameList = null
+        activity.addWtView(itemWtLayout, bzView, wtView, rootLayout, item)
+    }
+}

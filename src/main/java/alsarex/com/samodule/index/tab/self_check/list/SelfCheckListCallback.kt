@@ -1,0 +1,59 @@
+package alsarex.com.samodule.index.tab.self_check.list
+
+import com.xy.commonlib.http.ResultCodes
+import com.xy.commonlib.http.RxSubscribe
+import com.xy.commonlib.views.xrecyclerview.XRecyclerView
+import alsarex.com.samodule.AppConfig
+import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.list.click.SASelfCheckListAdapter
+import alsarex.com.samodule.index.tab.self_check.list.dao.CateringCenterDao
+
+/**
+ * Handles one list request. TypeTwo appends a page to the current list; any other request type
+ * replaces the list and its adapter.
+ */
+class SelfCheckListCallback(private val activity: SASelfCheckListActivity, private val requestType : Int) : RxSubscribe<CateringCenterDao>(){
+    override fun onSuccess(t: CateringCenterDao) {
+        //展示数据
+        activity.showContentLayout()
+        activity.setFoundResultCounts(t.total!!)
+        if(requestType == AppConfig.TypeTwo()){
+            // An empty page while loading more steps the page counter back, so the next load-more
+            // asks for the same page again.
+            if(t.list!=null&&t.list!!.size==0){
+                activity.setPage(activity.getPage() - 1)
+            }else{
+                activity.getDataList().addAll(t.list!!)
+                activity.getAdapter()?.notifyDataSetChanged()
+            }
+        }else{
+            //重新加载数据
+            activity?.setDataList(ArrayList())
+            activity?.setDataList(t.list!!)
+            // The replaced list gets a new adapter, which is then attached to the recycler view.
+            activity?.setAdapter( SASelfCheckListAdapter(activity,activity.getDataList()))
+            val mXRecyclerView: XRecyclerView = activity?.findViewById(R.id.mXRecyclerView)!!
+            mXRecyclerView?.setAdapter( activity?.getAdapter())
+        }
+        //重置
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView)!!.refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView)!!.loadMoreComplete()
+    }
+
+    override fun showError(code: Int, msg: String?) {
+        super.showError(code, msg)
+        //重置
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView)!!.refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView)!!.loadMoreComplete()
+        // The no-record view is shown only for a TypeOne request; a failed load-more keeps the
+        // list already shown.
+        if(requestType == AppConfig.TypeTwo()){
+            //加载更多失败，恢复页数
+            activity.setPage(activity.getPage() - 1)
+        }else if (requestType == AppConfig.TypeOne() && code == ResultCodes.getNoRecordCode()) {
+            //展示无记录view
+            activity.showEmptyLayout()
+            activity.setEmptyViewId(0, msg!!)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package alsarex.com.samodule.index.tab.self_check.search
+
+import android.view.View
+import com.xy.commonlib.util.UserPrefs
+import com.xy.commonlib.views.xrecyclerview.XRecyclerView
+import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.index.tab.self_check.search.listeners.SASearchXMAdapter
+
+internal class SearchXMClearListener(private val activity: SASearchXMActivity): View.OnClickListener{
+    override fun onClick(v: View?) {
+        // Clears the stored value under the activity's ITEMByClass key.
+        UserPrefs.putString2(activity.ITEMByClass,"")
+        // An empty adapter with mode 1 replaces what mXRecyclerView shows.
+        val adapter = SASearchXMAdapter(activity, ArrayList(),1)
+        val mXRecyclerView = activity.findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView)
+        mXRecyclerView.adapter = adapter
+    }
+
+}

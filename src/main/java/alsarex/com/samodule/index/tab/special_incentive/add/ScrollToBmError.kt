@@ -1,0 +1,19 @@
+package alsarex.com.samodule.index.tab.special_incentive.add
+
+import android.view.View
+import android.widget.ScrollView
+import alsarex.com.samodule.AppResources
+
+/**
+ * desc:部门未填写时，将界面滚动至顶部
+ */
+internal class ScrollToBmError
+//所属点击监听
+(private val owner: SubmitClickListener2) : Runnable {
+
+    override fun run() {
+        // Resets both offsets to 0, bringing the top of the form back into view.
+        val scrollView = owner.activity.findViewById<View>(AppResources.IdRes.saSpecialIncentiveScrollView) as ScrollView
+        scrollView.scrollTo(0, 0)
+    }
+}

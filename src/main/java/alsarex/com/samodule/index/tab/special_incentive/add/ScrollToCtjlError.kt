@@ -1,0 +1,19 @@
+package alsarex.com.samodule.index.tab.special_incentive.add
+
+import android.view.View
+import android.widget.ScrollView
+import alsarex.com.samodule.AppResources
+
+/**
+*desc:sa_specialctjlEditTv 为空时，将界面滚动至顶部
+*/
+internal class ScrollToCtjlError
+//所属点击监听
+(private val owner: SubmitClickListener2) : Runnable {
+
+    override fun run() {
+        // The cast throws ClassCastException if this id is not bound to a ScrollView.
+        val scrollView = owner.activity.findViewById<View>(AppResources.IdRes.saSpecialIncentiveScrollView) as ScrollView
+        scrollView.scrollTo(0, 0)
+    }
+}

@@ -1,0 +1,19 @@
+package alsarex.com.samodule.index.tab.special_incentive.add
+
+import android.view.View
+import android.widget.ScrollView
+import alsarex.com.samodule.AppResources
+
+/**
+ * desc:sa_incentive_add_DownToFirstTv 为空时，将界面滚动至顶部
+ */
+internal class ScrollToFirstTierError
+//所属点击监听
+(private val owner: SubmitClickListener2) : Runnable {
+
+    override fun run() {
+        // The view is looked up when the runnable runs, not when it is created.
+        val scrollView = owner.activity.findViewById<View>(AppResources.IdRes.saSpecialIncentiveScrollView) as ScrollView
+        scrollView.scrollTo(0, 0)
+    }
+}

@@ -1,0 +1,30 @@
+package alsarex.com.samodule.index.tab.special_incentive.approval
+
+import android.view.View
+import android.widget.ListView
+import com.xy.commonlib.util.CommonUtils
+import com.xy.commonlib.views.popup.ContentPopup
+import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.index.adapter.StringListAdapter
+import alsarex.com.samodule.index.config.OptionConfig
+
+/**
+ * desc:审批选项的底部选择列表
+ */
+internal class ApprovalPickerClickListener
+// 内部父对象引用
+(val activity: SASpecialIncentiveApprovalActivity) : View.OnClickListener {
+
+
+    override fun onClick(view: View?) {
+        // 公共列表视图 准备
+        val mView = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_common_bottom_wrap_view)
+        // 根据视图，显示底部弹出框
+        val dialog = ContentPopup(activity, mView, true)
+        val itemList = mView.findViewById<View>(AppResources.IdRes.sa_thirdBottomListV) as ListView
+        // 字符串适配器，操作 显示 字符串列表的适配
+        val stringListAdapter = StringListAdapter(OptionConfig.OPTIONS.approvalOptions(), activity)
+        itemList.adapter = stringListAdapter
+        itemList.onItemClickListener = ApprovalItemClickListener(this, dialog)
+    }
+}

@@ -1,0 +1,16 @@
+package alsarex.com.samodule.index.tab.special_incentive.modify
+
+import android.widget.ScrollView
+
+import alsarex.com.samodule.AppResources
+
+internal class ScrollToTopOnApprovalEmptyRunnable(private val validator: SubmitValidationClickListener) : Runnable {
+    /**
+     * Scrolls to the top when approval is needed but no approver is set.
+     */
+    override fun run() {
+        val scrollView = validator.activity.findViewById<ScrollView>(AppResources.IdRes.saSpecialIncentiveScrollView)
+
+        scrollView.scrollTo(0, 0)
+    }
+}

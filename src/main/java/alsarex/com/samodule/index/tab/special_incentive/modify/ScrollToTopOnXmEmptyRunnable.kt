@@ -1,0 +1,17 @@
+package alsarex.com.samodule.index.tab.special_incentive.modify
+
+import android.widget.ScrollView
+
+import alsarex.com.samodule.AppResources
+
+internal class ScrollToTopOnXmEmptyRunnable(private val validator: SubmitValidationClickListener) : Runnable {
+    /**
+     * Scrolls to the top when no problem item has been added yet.
+     */
+    override fun run() {
+        val scrollView =
+            validator.activity.findViewById<ScrollView>(AppResources.IdRes.saSpecialIncentiveScrollView)
+
+        scrollView.scrollTo(0, 0)
+    }
+}

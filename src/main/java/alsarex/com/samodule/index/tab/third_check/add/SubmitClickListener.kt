@@ -1,0 +1,21 @@
+package alsarex.com.samodule.index.tab.third_check.add
+
+import android.view.View
+import com.xy.commonlib.util.ToastUtils
+import alsarex.com.samodule.AppConfig
+
+/**
+ * 提交按钮监听
+ */
+internal class SubmitClickListener(
+        private val activity: SAThirdCheckAddActivity
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Submitting needs at least one item; with none a toast is shown and nothing is sent.
+        if (activity.getItemCount() == 0) {
+            ToastUtils.getInstance().showToast(AppConfig.getSelectCheckedCanteenText())
+            return
+        }
+        SAThirdCheckAddActivity.submit(activity)
+    }
+}

@@ -1,0 +1,22 @@
+package com.xy.commonlib.popup;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Closes the popup on any touch that reaches its content view and consumes that touch.
+ */
+class SingleCalendarPopupTouchListener implements View.OnTouchListener {
+    final SingleCalendarPopup popup;
+
+    SingleCalendarPopupTouchListener(SingleCalendarPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        popup.setFocusable(false);
+        popup.dismiss();
+        return true;
+    }
+}

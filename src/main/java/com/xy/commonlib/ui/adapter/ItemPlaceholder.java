@@ -1,0 +1,7 @@
+package com.xy.commonlib.ui.adapter;
+
+/**
+ * Declares no members and is visible only within this package.
+ */
+class ItemPlaceholder {
+}

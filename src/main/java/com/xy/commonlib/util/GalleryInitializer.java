@@ -1,0 +1,25 @@
+package com.xy.commonlib.util;
+
+import android.content.Context;
+
+import cn.finalteam.rxgalleryfinal.e_2;
+import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+
+/**
+ * 图片选择器初始化类
+ */
+public class GalleryInitializer {
+
+    /**
+     * Sets Picasso as the picker's image loader, matching ImageLoaderUtils, and registers
+     * GalleryResultSubscriber.
+     */
+    public static void initGallery(Context context) {
+        e_2.a(context)
+                .e()
+                .h()
+                .a(ImageLoaderType.PICASSO)
+                .a(new GalleryResultSubscriber())
+                .g();
+    }
+}

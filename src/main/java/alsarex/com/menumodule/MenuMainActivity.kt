@@ -30,12 +30,12 @@ class MenuMainActivity : KotlinAbsBaseActivity() {
     }
 
     override val layoutID: Int
-        get() = MenuModuleResIds.LayoutResIds.activity_menu_main
+        get() = R.layout.activity_menu_main
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val toolbar = findViewById<Toolbar>(MenuModuleResIds.ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         // 直接跳转到选择区域页面，并关闭当前页面

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import alsarex.com.menumodule.MenuModuleResIds
+import alsarex.com.menumodule.R
 
 // 点击itemview 的监听
 internal class AddMenuItemClickListener(val activity : MenuAddActivity) : AdapterView.OnItemClickListener {
@@ -21,12 +21,12 @@ internal class AddMenuItemClickListener(val activity : MenuAddActivity) : Adapte
         val size = wclist!!.size
         // Days with food hide the add-food prompt; empty days show it and wire its inner area.
         if (size > 0) {
-            val layout = activity.findViewById<RelativeLayout>(MenuModuleResIds.ViewIds.m_addfood_Layout)
+            val layout = activity.findViewById<RelativeLayout>(R.id.m_addfood_Layout)
             layout.visibility = View.GONE
         } else {
-            val layout2 = activity.findViewById<RelativeLayout>(MenuModuleResIds.ViewIds.m_addfood_Layout)
+            val layout2 = activity.findViewById<RelativeLayout>(R.id.m_addfood_Layout)
             layout2.visibility = View.VISIBLE
-            val innerlayout = activity.findViewById<LinearLayout>(MenuModuleResIds.ViewIds.m_addfood_innerLayout)
+            val innerlayout = activity.findViewById<LinearLayout>(R.id.m_addfood_innerLayout)
             innerlayout.setOnClickListener(AddFoodInnerClickListener(this))
         }
         MenuAddActivity.refreshFoodList(activity)

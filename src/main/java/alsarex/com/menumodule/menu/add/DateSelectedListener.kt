@@ -5,7 +5,7 @@ import com.xy.commonlib.views.LGridView
 import com.xy.commonlib.views.RoundCornerButton
 import com.xy.commonlib.views.calendar.csinglecv.SingleCalendarView
 import java.util.Date
-import alsarex.com.menumodule.MenuModuleResIds
+import alsarex.com.menumodule.R
 import alsarex.com.menumodule.menu.add.adapter.WeekTabAdapter
 
 //日期点击相关
@@ -34,7 +34,7 @@ class DateSelectedListener internal constructor(private val holder: DatePickerCl
         val wkts = DateUtils.getWeekDates(clickDate)
         holder.activity.weekDates = wkts
         holder.activity.weekTabAdapter = WeekTabAdapter(holder.activity.weekDates, holder.activity)
-        val mdateView = holder.activity.findViewById<LGridView>(MenuModuleResIds.ViewIds.m_menu_add_dateView)
+        val mdateView = holder.activity.findViewById<LGridView>(R.id.m_menu_add_dateView)
         mdateView.adapter = holder.activity.weekTabAdapter
 
         // Food chosen for the old week is cleared; any null wclist throws.
@@ -42,7 +42,7 @@ class DateSelectedListener internal constructor(private val holder: DatePickerCl
             val wclist2 = holder.activity.menuAddList!![i].wclist
             wclist2!!.clear()
         }
-        val commitBtn = holder.activity.findViewById<RoundCornerButton>(MenuModuleResIds.ViewIds.m_addmenu_commitBtn)
+        val commitBtn = holder.activity.findViewById<RoundCornerButton>(R.id.m_addmenu_commitBtn)
         // With every day emptied, nothing can be committed until food is added again.
         commitBtn.isEnabled = false
         MenuAddActivity.refreshFoodList(holder.activity)

@@ -29,8 +29,8 @@ class MMenuApprovalActivity : KotlinAbsBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        titleTextView.text = CommonUtils.getString(R.string.m_approval_str)
-        detailID = intent.getStringExtra(MenuAppConfig.DETAIL_ID)
+        titleTextView.text = CommonUtils.getString3(R.string.m_approval_str)
+        detailID = intent.getStringExtra(MenuAppConfig.detailIdKey)
 
         menuapprovalBtn.setOnClickListener {
             filter()
@@ -59,7 +59,7 @@ class MMenuApprovalActivity : KotlinAbsBaseActivity() {
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
         // The request runs on the IO thread, and the result comes back on the main thread because
         // the subscriber finishes this activity.
-        MenuApiClient.getService().submitApproval(requestBody)
+        MenuApiClient.getService().submitExam(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApprovalSubscriber(this, this))
@@ -71,7 +71,7 @@ class MMenuApprovalActivity : KotlinAbsBaseActivity() {
          */
         fun start(activity: MenuDetailActivity, id: String) {
             val bundle = Bundle()
-            bundle.putString(MenuAppConfig.DETAIL_ID, id)
+            bundle.putString(MenuAppConfig.detailIdKey, id)
             activity.startActivity(Intent(activity, MMenuApprovalActivity::class.java!!).putExtras(bundle))
         }
     }

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import alsarex.com.menumodule.MenuAppConfig
 import alsarex.com.menumodule.R
 import alsarex.com.menumodule.api.MenuApiClient
-import alsarex.com.menumodule.menu.add.adapter.MMenuAddDateAdapter
+import alsarex.com.menumodule.menu.add.adapter.WeekTabAdapter
 import alsarex.com.menumodule.menu.detail.adapter.AreaAdapter
 import alsarex.com.menumodule.menu.detail.adapter.FoodAdapter
 import alsarex.com.menumodule.menu.detail.dao.MMenuDetailDao
@@ -51,7 +51,7 @@ class MenuDetailActivity : KotlinAbsBaseActivity() {
         val intent: Intent = intent
         val bundle = intent.extras
         // A missing key reads as 0, and 0 is then sent as the id.
-        val detailId: Int = bundle.getInt(MenuAppConfig.getDetailIdKey())
+        val detailId: Int = bundle.getInt(MenuAppConfig.detailIdKey)
         getData(detailId)
     }
 
@@ -60,13 +60,13 @@ class MenuDetailActivity : KotlinAbsBaseActivity() {
      */
     @Subscribe
     fun onEvent(type: String) {
-        if (type == MenuAppConfig.getFinishMenuDetailKey()) {
+        if (type == MenuAppConfig.finishMenuDetailKey) {
             finish()
         }
     }
 
     private fun getData(detailId: Int) {
-        showLoadingLayout()
+        showLoading()
         //组装
         val requestmap: MutableMap<String, Int> = hashMapOf()
         requestmap["id"] = detailId
@@ -111,7 +111,7 @@ class MenuDetailActivity : KotlinAbsBaseActivity() {
         qyView.setAdapter(AreaAdapter(arrayListOf(dao?.orgName)))
         //菜式重复率
         val repeatTV = findViewById<TextView>(R.id.menu_detail_repeatTv)
-        repeatTV.setText(MenuAppConfig.formatRepeatRate(dao?.repeatRate))
+        repeatTV.setText(MenuAppConfig.formatPercent(dao?.repeatRate))
         //审批状态数据
         val stateTV = findViewById<TextView>(R.id.menu_detail_stateTv)
         val stateFormatStr = Tools.getString(R.string.m_approval_state_data_str)
@@ -121,7 +121,7 @@ class MenuDetailActivity : KotlinAbsBaseActivity() {
         //设置每一天的菜式
         //显示日期选择，显示接口返回的第一天
         val weekDates = DateUtils.getWeekDates(DateUtils.parseCompactDate(dao?.typeEditList!![0].weekDay))
-        menuDateAdapter = MMenuAddDateAdapter(weekDates, this)
+        menuDateAdapter = WeekTabAdapter(weekDates, this)
         // Position 0 matches the first entry, which is shown below.
         menuDateAdapter?.setSelectedPosition(0)
         val dayGridView = findViewById<LGridView>(R.id.m_menu_detail_dateView)
@@ -193,7 +193,7 @@ class MenuDetailActivity : KotlinAbsBaseActivity() {
         showContentLayout()
     }
 
-    var menuDateAdapter: MMenuAddDateAdapter? = null
+    var menuDateAdapter: WeekTabAdapter? = null
 
     internal fun setDayMenu(typeDetailList: ArrayList<TypeDetail>, lastWeekList: ArrayList<Int>) {
         // Old rows are removed first, so switching days replaces the dishes instead of stacking

@@ -12,4 +12,9 @@ class MenuDetailSubscriber(private val activity: MenuDetailActivity) : RxSubscri
         /*关于菜单*/
         activity.setData(dao)
     }
+
+    override fun showError(code: Int, msg: String?) {
+        super.showError(code, msg)
+        activity.showErrorLayout()
+    }
 }

@@ -8,8 +8,7 @@ import com.xy.commonlib.util.CommonUtils
 import com.xy.commonlib.util.DateFormats
 import com.xy.commonlib.util.DateUtils
 import com.xy.commonlib.views.calendar.csinglecv.SingleCalendarView
-import alsarex.com.menumodule.MenuModuleResIds.ColorResIds
-import alsarex.com.menumodule.MenuModuleResIds.ViewIds
+import alsarex.com.menumodule.R
 import java.util.Date
 
 class CalendarSelectListener(private val owner:FilterPopupClickListener): SingleCalendarView.CalendarViewListener {
@@ -22,14 +21,14 @@ class CalendarSelectListener(private val owner:FilterPopupClickListener): Single
         owner.activity.startDate = DateFormats.isoDate.format(DateUtils.getWeekStart(calendar))
         owner.activity.endDate = DateFormats.isoDate.format(DateUtils.getWeekEnd(calendar))
         // The label shows the week's start and end on two lines, as "start\nend".
-        owner.activity.findViewById<TextView>(ViewIds.m_rightFilterTv).text = DateFormats.isoDate
+        owner.activity.findViewById<TextView>(R.id.m_rightFilterTv).text = DateFormats.isoDate
             .format(DateUtils.getWeekStart(calendar)) + "\n" + DateFormats.isoDate.format(DateUtils.getWeekEnd(calendar))
 
-        owner.activity.findViewById<TextView>(ViewIds.m_rightFilterTv).setTextColor(CommonUtils.getColor2(ColorResIds.m_color_58AF4E))
-        owner.activity.findViewById<ImageView>(ViewIds.m_rightfilterClearImageV).visibility = View.VISIBLE
+        owner.activity.findViewById<TextView>(R.id.m_rightFilterTv).setTextColor(CommonUtils.getColor2(R.color.m_color_58AF4E))
+        owner.activity.findViewById<ImageView>(R.id.m_rightfilterClearImageV).visibility = View.VISIBLE
 
         // Reloads from the default tab so the new week range applies.
-        owner.activity.requestData(LibConfig.getDefaultTab())
+        owner.activity.requestData(LibConfig.defaultTab)
     }
 
     /**

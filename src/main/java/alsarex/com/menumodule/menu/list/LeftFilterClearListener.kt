@@ -5,9 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.xy.commonlib.LibConfig
 import com.xy.commonlib.util.CommonUtils
-import alsarex.com.menumodule.MenuModuleResIds.ColorResIds
-import alsarex.com.menumodule.MenuModuleResIds.StringResIds
-import alsarex.com.menumodule.MenuModuleResIds.ViewIds
+import alsarex.com.menumodule.R
 
 /**
  * 清除左侧过滤
@@ -19,10 +17,10 @@ class LeftFilterClearListener(private val activity: MenuListActivity) : View.OnC
         activity.leftFilterIndex = -1
         // The label, grey colour and hidden clear icon return to their unset state before the list
         // reloads.
-        activity.findViewById<TextView>(ViewIds.m_leftFilterTv).text =
-            CommonUtils.getString3(StringResIds.m_search_str)
-        activity.findViewById<TextView>(ViewIds.m_leftFilterTv).setTextColor(CommonUtils.getColor2(ColorResIds.color_666666_si))
-        activity.findViewById<ImageView>(ViewIds.m_leftfilterClearImageV).visibility = View.GONE
-        activity.requestData(LibConfig.getDefaultTab())
+        activity.findViewById<TextView>(R.id.m_leftFilterTv).text =
+            CommonUtils.getString3(R.string.m_search_str)
+        activity.findViewById<TextView>(R.id.m_leftFilterTv).setTextColor(CommonUtils.getColor2(R.color.color_666666_si))
+        activity.findViewById<ImageView>(R.id.m_leftfilterClearImageV).visibility = View.GONE
+        activity.requestData(LibConfig.defaultTab)
     }
 }

@@ -19,6 +19,6 @@ class MenuItemClickListener(private val activity: MenuListActivity) : AdapterVie
         activity.tabAdapter?.notifyDataSetChanged()
         activity.setTabPosition(position)
         LogUtils2.e("", "$position,tabPosition ->  ${activity.tabPosition}")
-        activity.requestData(LibConfig.getDefaultTab())
+        activity.requestData(LibConfig.defaultTab)
     }
 }

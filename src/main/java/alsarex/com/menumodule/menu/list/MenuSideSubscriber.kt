@@ -4,7 +4,7 @@ import com.xy.commonlib.LibConfig
 import com.xy.commonlib.http.ResultCodes
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.views.xrecyclerview.XRecyclerView
-import alsarex.com.menumodule.MenuModuleResIds.ViewIds
+import alsarex.com.menumodule.R
 import alsarex.com.menumodule.menu.list.adapter.MenuListHost
 import alsarex.com.menumodule.menu.list.dao.MMenuSideDao
 
@@ -17,7 +17,7 @@ class MenuSideSubscriber(private val activity: MenuListActivity, private val req
 
     override fun onSuccess(dao: MMenuSideDao) {
         activity.showContentLayout()
-        if (requestType == LibConfig.getLoadingMode()) {
+        if (requestType == LibConfig.loadingMode) {
             // An empty page means there is nothing more to load, so the page number is stepped
             // back by one and the next load-more asks for the same page.
             if (dao.list!=null&&dao.list!!.size == 0) {
@@ -37,30 +37,30 @@ class MenuSideSubscriber(private val activity: MenuListActivity, private val req
             // On refresh the list is replaced and a fresh adapter is bound to the new data.
             activity.listData = dao.list!!
             activity.adapter = MenuListHost(activity, activity.listData!!)
-            activity.findViewById<XRecyclerView>(ViewIds.mXRecyclerView).adapter = activity.adapter
+            activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).adapter = activity.adapter
         }
         // The status counts are updated on every success, in both modes.
         activity.setCounts(dao.totalCount!!, dao.submitCount!!, dao.backCount!!, dao.passCount!!, dao.delayCount!!)
         // Both spinners are stopped whatever the mode, so neither stays visible.
-        activity.findViewById<XRecyclerView>(ViewIds.mXRecyclerView).refreshComplete()
-        activity.findViewById<XRecyclerView>(ViewIds.mXRecyclerView).loadMoreComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
 
     }
 
 
     override fun showError(errorCode: Int, message: String?) {
         super.showError(errorCode, message)
-        activity.findViewById<XRecyclerView>(ViewIds.mXRecyclerView).refreshComplete()
-        activity.findViewById<XRecyclerView>(ViewIds.mXRecyclerView).loadMoreComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
         // A failed load-more steps the page back by one, so a retry asks for the same page.
-        if (requestType == LibConfig.getLoadingMode()) {
+        if (requestType == LibConfig.loadingMode) {
             activity.currentPage = activity.currentPage - 1
-        } else if (requestType == LibConfig.getDefaultTab()) {
-            // Only a network error on the default tab shows the empty layout.
-            if (errorCode == ResultCodes.netError) {
+        } else if (requestType == LibConfig.defaultTab) {
+            // Only the no-data code on the default tab shows the empty layout.
+            if (errorCode == ResultCodes.emptyDataCode) {
                 // 显示空布局
                 activity.showEmptyLayout()
-                activity.seteEmptyViewId(0, message!!)
+                activity.setEmptyViewId(0, message!!)
             }
         }
     }

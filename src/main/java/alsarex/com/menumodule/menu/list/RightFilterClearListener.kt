@@ -5,9 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.xy.commonlib.LibConfig
 import com.xy.commonlib.util.CommonUtils
-import alsarex.com.menumodule.MenuModuleResIds.ColorResIds
-import alsarex.com.menumodule.MenuModuleResIds.StringResIds
-import alsarex.com.menumodule.MenuModuleResIds.ViewIds
+import alsarex.com.menumodule.R
 
 class RightFilterClearListener(private val activity: MenuListActivity) : View.OnClickListener {
 
@@ -18,10 +16,10 @@ class RightFilterClearListener(private val activity: MenuListActivity) : View.On
         activity.startDate = ""
         activity.endDate = ""
         // The label, colour and clear icon are reset before reloading from the default tab.
-        activity.findViewById<TextView>(ViewIds.m_rightFilterTv).text =
-            CommonUtils.getString3(StringResIds.m_riqiandzhouci_str)
-        activity.findViewById<TextView>(ViewIds.m_rightFilterTv).setTextColor(CommonUtils.getColor2(ColorResIds.color_666666_si))
-        activity.findViewById<ImageView>(ViewIds.m_rightfilterClearImageV).visibility = View.GONE
-        activity.requestData(LibConfig.getDefaultTab())
+        activity.findViewById<TextView>(R.id.m_rightFilterTv).text =
+            CommonUtils.getString3(R.string.m_riqiandzhouci_str)
+        activity.findViewById<TextView>(R.id.m_rightFilterTv).setTextColor(CommonUtils.getColor2(R.color.color_666666_si))
+        activity.findViewById<ImageView>(R.id.m_rightfilterClearImageV).visibility = View.GONE
+        activity.requestData(LibConfig.defaultTab)
     }
 }

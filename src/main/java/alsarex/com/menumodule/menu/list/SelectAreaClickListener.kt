@@ -9,10 +9,10 @@ class SelectAreaClickListener(private val activity: MenuListActivity) : View.OnC
 
     override fun onClick(v: View) {
         // Opens area selection for a result, passing an empty string under
-        // MenuMainActivity.getKey().
+        // MenuMainActivity.fromKey.
         activity.startActivityForResult(
             Intent(activity, MSelectAreaActivity::class.java)
-                .putExtra(MenuMainActivity.getKey(), ""), MenuListActivity.areaRequestCode()
+                .putExtra(MenuMainActivity.fromKey, ""), MenuListActivity.selectAreaRequestCode
         )
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.xy.commonlib.util.ToastUtils
 import com.xy.commonlib.views.RoundCornerButton
-import alsarex.com.menumodule.MenuModuleResIds
+import alsarex.com.menumodule.R
 
 class MenuModifyCommitClickListener(private val activity: MenuModifyActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -13,12 +13,12 @@ class MenuModifyCommitClickListener(private val activity: MenuModifyActivity) : 
         if (TextUtils.isEmpty(activity.selectedCustomerId) ||
                 "0" == activity.selectedCustomerId
                 || "-1" == activity.selectedCustomerId) {
-            ToastUtils.getInstance().showToast(MenuModuleResIds.StringResIds.m_please_select_customer_str)
+            ToastUtils.getInstance().showToast(R.string.m_please_select_customer_str)
             return
         } else {
             // The button is made unclickable before commitMenu, so further taps do not start a
             // second commit.
-            activity.findViewById<RoundCornerButton>(MenuModuleResIds.ViewIds.m_addmenu_commitBtn).isClickable = false
+            activity.findViewById<RoundCornerButton>(R.id.m_addmenu_commitBtn).isClickable = false
             activity.commitMenu()
         }
     }

@@ -5,7 +5,7 @@ import com.xy.commonlib.views.LGridView
 import com.xy.commonlib.views.RoundCornerButton
 import com.xy.commonlib.views.calendar.csinglecv.SingleCalendarView
 import java.util.Date
-import alsarex.com.menumodule.MenuModuleResIds
+import alsarex.com.menumodule.R
 import alsarex.com.menumodule.menu.add.adapter.WeekTabAdapter
 
 class MenuModifyDateSelectListener(
@@ -29,14 +29,14 @@ class MenuModifyDateSelectListener(
         // earlier week remains.
         parent.activity.selectedDates = DateUtils.getWeekDates(DateUtils.getWeekStart(date))
         parent.activity.weekTabAdapter = WeekTabAdapter(parent.activity.selectedDates, parent.activity)
-        parent.activity.findViewById<LGridView>(MenuModuleResIds.ViewIds.m_menu_add_dateView).adapter = parent.activity.weekTabAdapter
+        parent.activity.findViewById<LGridView>(R.id.m_menu_add_dateView).adapter = parent.activity.weekTabAdapter
         // size is the last index; an empty menuAddList gives 0..-1, which runs no iteration.
         val size = parent.activity.menuAddList!!.size - 1
         for (i in 0..size) {
             parent.activity.menuAddList!![i].wclist!!.clear()
         }
         // Commit is disabled because every day's list was just emptied.
-        parent.activity.findViewById<RoundCornerButton>(MenuModuleResIds.ViewIds.m_addmenu_commitBtn).isEnabled = false
+        parent.activity.findViewById<RoundCornerButton>(R.id.m_addmenu_commitBtn).isEnabled = false
         parent.activity.refreshMenu()
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import alsarex.com.menumodule.MenuModuleResIds
+import alsarex.com.menumodule.R
 
 class MenuModifyItemClickListener(
         val activity: MenuModifyActivity
@@ -16,11 +16,11 @@ class MenuModifyItemClickListener(
         // menuAddList is indexed by the same position as the week tabs. The add-food prompt shows
         // only when that day has no wclist entries.
         if (activity.menuAddList!![position].wclist!!.isNotEmpty()) {
-            activity.findViewById<RelativeLayout>(MenuModuleResIds.ViewIds.m_addfood_Layout).visibility = View.GONE
+            activity.findViewById<RelativeLayout>(R.id.m_addfood_Layout).visibility = View.GONE
         } else {
-            activity.findViewById<RelativeLayout>(MenuModuleResIds.ViewIds.m_addfood_Layout).visibility = View.VISIBLE
+            activity.findViewById<RelativeLayout>(R.id.m_addfood_Layout).visibility = View.VISIBLE
             // The prompt's click listener is set again on each tap that shows it.
-            activity.findViewById<LinearLayout>(MenuModuleResIds.ViewIds.m_addfood_innerLayout).setOnClickListener(MenuModifyAddFoodClickListener(this))
+            activity.findViewById<LinearLayout>(R.id.m_addfood_innerLayout).setOnClickListener(MenuModifyAddFoodClickListener(this))
         }
         activity.refreshMenu()
     }

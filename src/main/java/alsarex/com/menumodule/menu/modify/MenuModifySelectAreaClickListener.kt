@@ -12,7 +12,7 @@ class MenuModifySelectAreaClickListener(private val activity: MenuModifyActivity
         // empty string is sent under fromKey.
         activity.startActivityForResult(Intent(activity, MSelectAreaActivity::class.java)
                 .putExtra(MenuMainActivity.fromKey, ""),
-                MenuListActivity.requestCode)
+                MenuListActivity.selectAreaRequestCode)
     }
 
 }

@@ -17,9 +17,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import alsarex.com.menumodule.MenuModuleResIds
+import alsarex.com.menumodule.R
 import alsarex.com.menumodule.api.MenuApiClient
-import alsarex.com.menumodule.menu.search.adapter.MSearchCenterListAdapter
+import alsarex.com.menumodule.menu.search.adapter.CustomerSearchAdapter
 import alsarex.com.menumodule.menu.search.dao.MCustomerDao
 
 /**
@@ -28,52 +28,53 @@ import alsarex.com.menumodule.menu.search.dao.MCustomerDao
  */
 class MSearchCenterActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingListener {
     override val layoutID: Int
-        get() = MenuModuleResIds.LayoutResIds.m_activity_menu_list_search
+        get() = R.layout.m_activity_menu_list_search
 
     override val needStatusView: View?
-        get() = findViewById<LinearLayout>(MenuModuleResIds.ViewIds.m_searchPview)
+        get() = findViewById<LinearLayout>(R.id.m_searchPview)
 
     /**
      * page is 1-based and is sent as a string in currentPage.
      */
     var page = 1
-    var searchCenterAdapter: MSearchCenterListAdapter? = null
+    var searchCenterAdapter: CustomerSearchAdapter? = null
 
     companion object {
         val customerIdKey = "CUSTOMER_ID"
         val customerNameKey = "CUSTOMER_NAME"
     }
 
-    private var list = arrayListOf<MCustomerDao>()
+    var list = arrayListOf<MCustomerDao>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<EditText>(MenuModuleResIds.ViewIds.m_search_view_SearchEditTv).setHint(MenuModuleResIds.StringResIds.m_input_search_center_str)
-        findViewById<EditText>(MenuModuleResIds.ViewIds.m_search_view_SearchEditTv).setOnKeyListener(SearchKeyListener(this))
-        findViewById<TextView>(MenuModuleResIds.ViewIds.m_search_view_RightTv).setText(MenuModuleResIds.StringResIds.m_qx_str)
-        findViewById<TextView>(MenuModuleResIds.ViewIds.m_search_view_RightTv).setTextColor(CommonUtils.getColor(MenuModuleResIds.ColorResIds.m_color_58AF4E))
-        findViewById<TextView>(MenuModuleResIds.ViewIds.m_search_view_RightTv).setOnClickListener(BackClickListener(this))
-        findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).layoutManager = LinearLayoutManager(this)
-        findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).setLoadingListener(this)
+        findViewById<EditText>(R.id.m_search_view_SearchEditTv).setHint(R.string.m_input_search_center_str)
+        findViewById<EditText>(R.id.m_search_view_SearchEditTv).setOnKeyListener(SearchKeyListener(this))
+        findViewById<TextView>(R.id.m_search_view_RightTv).setText(R.string.m_qx_str)
+        findViewById<TextView>(R.id.m_search_view_RightTv).setTextColor(CommonUtils.getColor2(R.color.m_color_58AF4E))
+        findViewById<TextView>(R.id.m_search_view_RightTv).setOnClickListener(BackClickListener(this))
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).layoutManager = LinearLayoutManager(this)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).setLoadingListener(this)
+        getData(LibConfig.defaultTab, "")
     }
 
     override fun onRefresh() {
         // Refresh goes back to page 1 and uses the current search text as the name filter.
         page = 1
-        getData(LibConfig.emptyState, findViewById<EditText>(MenuModuleResIds.ViewIds.m_search_view_SearchEditTv).text.toString())
+        getData(LibConfig.emptyState, findViewById<EditText>(R.id.m_search_view_SearchEditTv).text.toString())
     }
 
     override fun onLoadMore() {
         // page is advanced before the request, so the request asks for the page after the last one
         // loaded.
         page++
-        getData(LibConfig.loadingMode, findViewById<EditText>(MenuModuleResIds.ViewIds.m_search_view_SearchEditTv).text.toString())
+        getData(LibConfig.loadingMode, findViewById<EditText>(R.id.m_search_view_SearchEditTv).text.toString())
     }
 
-    private fun getData(state: Int, filterstr: String) {
+    fun getData(state: Int, filterstr: String) {
         // A first load shows the loading layout and starts from page 1
         if (state == LibConfig.defaultTab) {
-            showLoadingLayout()
+            showLoading()
             page = 1
         }
         val mMap = HashMap<String, Any>()
@@ -85,7 +86,7 @@ class MSearchCenterActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingList
         mMap["name"] = filterstr
         // The request runs on the io scheduler and its result arrives on the main thread, so
         // SearchResultSubscriber can update views.
-        MenuApiClient.service.searchCustomers(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(mMap)))
+        MenuApiClient.getService().getCustomerListByName(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(mMap)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SearchResultSubscriber(this, state))
@@ -107,10 +108,10 @@ class MSearchCenterActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingList
      * off, so onRefresh and onLoadMore cannot replace this list.
      */
     fun setCustomerInnerAdapter(children: ArrayList<MCustomerDao>) {
-        findViewById<View>(MenuModuleResIds.ViewIds.mtopSearchLayout).visibility = View.GONE
-        findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).setPullRefreshEnabled(false)
-        findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).setLoadingMoreEnabled(false)
-        findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).adapter = MSearchCenterListAdapter(this, children)
+        findViewById<View>(R.id.mtopSearchLayout).visibility = View.GONE
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).setPullRefreshEnabled(false)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).setLoadingMoreEnabled(false)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).adapter = CustomerSearchAdapter(this, children)
     }
 
 }

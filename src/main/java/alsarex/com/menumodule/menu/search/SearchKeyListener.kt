@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import com.xy.commonlib.LibConfig
-import alsarex.com.menumodule.MenuModuleResIds
+import alsarex.com.menumodule.R
 
 class SearchKeyListener(private val activity: MSearchCenterActivity):View.OnKeyListener{
     /**
@@ -13,7 +13,7 @@ class SearchKeyListener(private val activity: MSearchCenterActivity):View.OnKeyL
      * other keys and key down are returned unhandled.
      */
     override fun onKey(p0: View?, keyCode: Int, event: KeyEvent): Boolean {
-        val searchEttTxt = activity.findViewById<EditText>(MenuModuleResIds.ViewIds.m_search_view_SearchEditTv)
+        val searchEttTxt = activity.findViewById<EditText>(R.id.m_search_view_SearchEditTv)
         if(TextUtils.isEmpty(searchEttTxt.text.toString()))
         {
             return false
@@ -22,7 +22,7 @@ class SearchKeyListener(private val activity: MSearchCenterActivity):View.OnKeyL
         {
             if(event.action==KeyEvent.ACTION_UP)
             {
-                activity.requestPage(LibConfig.defaultTab,activity.findViewById<EditText>(MenuModuleResIds.ViewIds.m_search_view_SearchEditTv).text.toString() )
+                activity.getData(LibConfig.defaultTab,activity.findViewById<EditText>(R.id.m_search_view_SearchEditTv).text.toString() )
                 return true
             }
 

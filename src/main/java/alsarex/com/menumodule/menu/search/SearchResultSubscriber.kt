@@ -7,7 +7,7 @@ import com.xy.commonlib.http.ResultCodes
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.ToastUtils
 import com.xy.commonlib.views.xrecyclerview.XRecyclerView
-import alsarex.com.menumodule.MenuModuleResIds
+import alsarex.com.menumodule.R
 import alsarex.com.menumodule.menu.search.adapter.CustomerSearchAdapter
 import alsarex.com.menumodule.menu.search.dao.MCustomerDao
 import alsarex.com.menumodule.menu.search.dao.MCustomerSideDao
@@ -21,43 +21,43 @@ class SearchResultSubscriber(private val activity: MSearchCenterActivity,private
         activity.showContentLayout()
         if(requestType==LibConfig.loadingMode)
         {
-            // An empty page while loading more adds nothing, passes page-1 to goWithCode and shows
+            // An empty page while loading more adds nothing, steps page back by one and shows
             // a no-data toast.
             if(t.list!=null&&t.list!!.size==0)
             {
-                activity.goWithCode(activity.page-1)
-                ToastUtils.getInstance().showToast(MenuModuleResIds.StringResIds.m_no_data_str)
+                activity.page = activity.page-1
+                ToastUtils.getInstance().showToast(R.string.m_no_data_str)
             }
             else
             {
                 // Appends to the existing list, so earlier pages stay visible.
-                activity.customerList.addAll(t.list!!)
-                activity.searchAdapter?.notifyDataSetChanged()
+                activity.list.addAll(t.list!!)
+                activity.searchCenterAdapter?.notifyDataSetChanged()
             }
         }
         else{
             // A fresh search gets a new adapter built on the new list, so the adapter and
             // customerList hold the same list.
-            activity.customerList= arrayListOf()
-            activity.customerList = t.list!!
-            activity.searchAdapter= CustomerSearchAdapter(activity,activity.customerList)
-            activity.findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).adapter=activity.searchAdapter
+            activity.list= arrayListOf()
+            activity.list = t.list!!
+            activity.searchCenterAdapter= CustomerSearchAdapter(activity,activity.list)
+            activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).adapter=activity.searchCenterAdapter
         }
         // Both indicators are completed in every mode, so neither spinner is left running.
-        activity.findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).refreshComplete()
-        activity.findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).loadMoreComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
 
     }
 
     override fun showError(errorCode: Int, msg: String?) {
         super.showError(errorCode, msg)
-        activity.findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).refreshComplete()
-        activity.findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).loadMoreComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
         // A failed load-more also passes page-1 back. For defaultTab, only emptyDataCode switches
         // to the empty layout. Other errors leave the current content.
         if(requestType==LibConfig.loadingMode)
         {
-            activity.goWithCode(activity.page-1)
+            activity.page = activity.page-1
         }
         else if(requestType==LibConfig.defaultTab)
         {

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import alsarex.com.menumodule.MenuMainActivity
-import alsarex.com.menumodule.MenuModuleResIds
+import alsarex.com.menumodule.R
 import alsarex.com.menumodule.api.MenuApiClient
 import alsarex.com.menumodule.menu.list.MenuListActivity
 import alsarex.com.menumodule.menu.search.dao.MCustomerDao
@@ -64,54 +64,52 @@ class MSelectAreaActivity :KotlinAbsBaseActivity(){
             get() = orgIdKey
 
     }
-    override fun getLayoutID(): Int {
-      return MenuModuleResIds.LayoutResIds.m_activity_select_area
-    }
+    override val layoutID: Int
+        get() = R.layout.m_activity_select_area
 
-    override fun getNeedStatusView(): View? {
-        return null
-    }
+    override val needStatusView: View?
+        get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<TextView>(MenuModuleResIds.ViewIds.titleTextView).setText(CommonUtils.getString3(MenuModuleResIds.StringResIds.m_jssyb_str))
+        findViewById<TextView>(R.id.titleTextView).setText(CommonUtils.getString3(R.string.m_jssyb_str))
 
         // Decides what onAreaSelected does after a pick, by comparing it with MenuListToChat.
-        from=intent.getStringExtra(MenuMainActivity.FROM)
+        from=intent.getStringExtra(MenuMainActivity.fromKey)
 
-        findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).layoutManager= LinearLayoutManager(this)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).layoutManager= LinearLayoutManager(this)
 
         // Refresh and load-more are off because one request returns the whole area list.
-        findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).setPullRefreshEnabled(false)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).setPullRefreshEnabled(false)
 
-        findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).setLoadingMoreEnabled(false)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).setLoadingMoreEnabled(false)
 
         getData()
     }
 
     /**
      * Joins the breadcrumb labels with ">", for example "A>B>C". The loop leaves a trailing ">",
-     * and the substring drops it. Needs at least one label, otherwise the end index is -1.
+     * which is dropped; with no label the result is "".
      */
     fun getOrgLevelName():String{
         val orglevelNameBuilder = StringBuilder()
-        for(i in 0..(findViewById<LinearLayout>(MenuModuleResIds.ViewIds.mAreaLayout).childCount-1))
+        for(i in 0..(findViewById<LinearLayout>(R.id.mAreaLayout).childCount-1))
         {
-            val currentChild:View=findViewById<LinearLayout>(MenuModuleResIds.ViewIds.mAreaLayout).getChildAt(i)
-            val orglevelname = currentChild.findViewById<TextView>(MenuModuleResIds.ViewIds.mitemAreaappendTV)
+            val currentChild:View=findViewById<LinearLayout>(R.id.mAreaLayout).getChildAt(i)
+            val orglevelname = currentChild.findViewById<TextView>(R.id.mitemAreaappendTV)
             orglevelNameBuilder.append(orglevelname.text).append(">")
         }
         LogUtils2.e("orglevelname",orglevelNameBuilder.toString())
 
-        return orglevelNameBuilder.toString().substring(0,orglevelNameBuilder.toString().length-1)
+        return orglevelNameBuilder.toString().removeSuffix(">")
     }
     var from:String=""
     private fun getData() {
         val map = HashMap<String, Any>()
         // Posts an empty JSON object. The result is delivered on the main thread to
         // AreaSubscriber.
-        MenuApiClient.instance.getMengerAreaList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map)))
+        MenuApiClient.getService().getOrgCustomerList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AreaSubscriber(this,this))
     }
 
@@ -119,7 +117,7 @@ class MSelectAreaActivity :KotlinAbsBaseActivity(){
     * Shows the top level. The breadcrumb is left unchanged.
     */
    public fun setData(list:ArrayList<MCustomerDao>){
-        findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).adapter=AreaViewHolder(this,list)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).adapter=AreaViewHolder(this,list)
     }
                                         /**
                                         添加一级区域标签并显示其下级列表
@@ -127,13 +125,13 @@ class MSelectAreaActivity :KotlinAbsBaseActivity(){
     fun addAreaLevel(dao:MCustomerDao,children:ArrayList<MCustomerDao>) {
         // Steps into dao's level: the list shows its children and a label for dao is added at the
         // end of the breadcrumb. Clicking that label later returns to this level.
-        findViewById<XRecyclerView>(MenuModuleResIds.ViewIds.mXRecyclerView).adapter=AreaViewHolder(this,children)
-        findViewById<LinearLayout>(MenuModuleResIds.ViewIds.mtopAreaLayout).visibility=View.VISIBLE
-        val inflateLayout=CommonUtils.inflateLayout(MenuModuleResIds.LayoutResIds.item_area_append_view)
-        val appendTV=inflateLayout.findViewById<TextView>(MenuModuleResIds.ViewIds.mitemAreaappendTV)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).adapter=AreaViewHolder(this,children)
+        findViewById<LinearLayout>(R.id.mtopAreaLayout).visibility=View.VISIBLE
+        val inflateLayout=CommonUtils.inflateLayout(R.layout.item_area_append_view)
+        val appendTV=inflateLayout.findViewById<TextView>(R.id.mitemAreaappendTV)
         appendTV.text=dao.name
         inflateLayout.setOnClickListener(AreaItemClickListener(this,inflateLayout,dao))
-        findViewById<LinearLayout>(MenuModuleResIds.ViewIds.mAreaLayout).addView(inflateLayout)
+        findViewById<LinearLayout>(R.id.mAreaLayout).addView(inflateLayout)
     }
                                         /**
                                         设置值并销毁页面
@@ -146,7 +144,7 @@ class MSelectAreaActivity :KotlinAbsBaseActivity(){
         // open.
         if(childdata.orgId==0)
         {
-            ToastUtils.getInstance().showToast(MenuModuleResIds.StringResIds.m_org_disabled_str)
+            ToastUtils.getInstance().showToast(R.string.m_org_disabled_str)
             return
         }
         else
@@ -163,7 +161,7 @@ class MSelectAreaActivity :KotlinAbsBaseActivity(){
                                         /**
                                         如果来源为MenuListToChat，则点击后直接跳转到列表页
                                          */
-        if(from==MenuMainActivity.MenuListToChat())
+        if(from==MenuMainActivity.fromMenuMainValue)
         {
             // When opened from MenuListToChat, goes straight to the list screen with the area id
             // and name. Otherwise they are returned to the caller with RESULT_OK.

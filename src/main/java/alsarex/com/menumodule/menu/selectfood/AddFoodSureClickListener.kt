@@ -45,7 +45,7 @@ class AddFoodSureClickListener(
 
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
 
-        MenuApiClient.getService().saveFood(body)
+        MenuApiClient.getService().saveFoodType(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SaveFoodSubscriber(this, activity))

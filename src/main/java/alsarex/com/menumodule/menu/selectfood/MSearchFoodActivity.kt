@@ -58,7 +58,7 @@ class MSearchFoodActivity : KotlinAbsBaseActivity() {
 
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
 
-        MenuApiClient.getService().getFoodTypes(body)
+        MenuApiClient.getService().getFoodTypeList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FoodTypeSubscriber(this, keyword, this))
@@ -97,7 +97,7 @@ class MSearchFoodActivity : KotlinAbsBaseActivity() {
 
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
 
-        MenuApiClient.getService().searchFood(body)
+        MenuApiClient.getService().getFoodTypeAndVariety(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SearchFoodSubscriber(this, keyword, this))

@@ -11,6 +11,7 @@ import com.xy.commonlib.views.taglayout.TagLayout
 import alsarex.com.menumodule.R
 import alsarex.com.menumodule.menu.selectfood.adapter.SelectedFoodAdapter
 import alsarex.com.menumodule.menu.selectfood.dao.SearchFoodDao
+import alsarex.com.menumodule.menu.selectfood.dao.SelectTypeFoodDao
 
 class SearchFoodSubscriber(
     val activity: MSearchFoodActivity,
@@ -32,7 +33,7 @@ class SearchFoodSubscriber(
             // same food in the listener.
             val selectedTypeFoods = MSearchFoodActivity.toSelectTypeFoods(t)
             val adapter = SelectedFoodAdapter(
-                HashMap<Int, Boolean>(),
+                HashMap<String, SelectTypeFoodDao>(),
                 MSearchFoodActivity.toSelectTypeFoods(t)
             )
             activity.findViewById<TagLayout>(R.id.m_searchthink_datasTagLayout)

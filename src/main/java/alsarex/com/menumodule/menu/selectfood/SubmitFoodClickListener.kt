@@ -50,7 +50,7 @@ class SubmitFoodClickListener(
         data["name"]=nameInput.text.toString().trim()
 
         // The request runs on the IO scheduler and its result is handled on the main thread.
-        MenuApiClient.getService().saveFood(
+        MenuApiClient.getService().saveFoodType(
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(data)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

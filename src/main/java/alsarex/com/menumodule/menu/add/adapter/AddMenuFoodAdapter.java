@@ -10,7 +10,7 @@ import com.xy.commonlib.util.CommonUtils;
 import java.util.List;
 import java.util.Map;
 
-import alsarex.com.menumodule.MenuModuleResIds;
+import alsarex.com.menumodule.R;
 import alsarex.com.menumodule.menu.detail.dao.Food;
 
 /**
@@ -52,8 +52,8 @@ public class AddMenuFoodAdapter extends BaseAdapter {
         ViewHolder viewHolder = null;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = CommonUtils.inflateLayout(MenuModuleResIds.LayoutResIds.m_item_add_menu_food_view);
-            viewHolder.nameView = (TextView) convertView.findViewById(MenuModuleResIds.ViewIds.mfoodTextView);
+            convertView = CommonUtils.inflateLayout(R.layout.m_item_add_menu_food_view);
+            viewHolder.nameView = (TextView) convertView.findViewById(R.id.mfoodTextView);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -64,9 +64,9 @@ public class AddMenuFoodAdapter extends BaseAdapter {
         // The id is turned into the string key by appending "", e.g. id 12 becomes "12". Matching
         // foods use m_color_ec7930, all others color_666666_si.
         if (selectedFoods != null && selectedFoods.containsKey(foods.get(position).getId() + "")) {
-            viewHolder.nameView.setTextColor(CommonUtils.getColor2(MenuModuleResIds.ColorResIds.m_color_ec7930));
+            viewHolder.nameView.setTextColor(CommonUtils.getColor2(R.color.m_color_ec7930));
         } else {
-            viewHolder.nameView.setTextColor(CommonUtils.getColor2(MenuModuleResIds.ColorResIds.color_666666_si));
+            viewHolder.nameView.setTextColor(CommonUtils.getColor2(R.color.color_666666_si));
         }
         return convertView;
     }

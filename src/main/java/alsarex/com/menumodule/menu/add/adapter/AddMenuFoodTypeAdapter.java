@@ -11,7 +11,7 @@ import com.xy.commonlib.views.taglayout.TagLayout;
 import java.util.List;
 import java.util.Map;
 
-import alsarex.com.menumodule.MenuModuleResIds;
+import alsarex.com.menumodule.R;
 import alsarex.com.menumodule.menu.add.dao.MMenuAddFoodDao;
 
 /**
@@ -56,9 +56,9 @@ public class AddMenuFoodTypeAdapter extends BaseAdapter {
         ViewHolder viewHolder = null;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = CommonUtils.inflateLayout(MenuModuleResIds.LayoutResIds.m_item_add_menu_tafood_view);
-            viewHolder.typeNameView = (TextView) convertView.findViewById(MenuModuleResIds.ViewIds.m_item_typeNameTv);
-            viewHolder.foodTagLayout = (TagLayout) convertView.findViewById(MenuModuleResIds.ViewIds.m_item_typeFoodTagLayout);
+            convertView = CommonUtils.inflateLayout(R.layout.m_item_add_menu_tafood_view);
+            viewHolder.typeNameView = (TextView) convertView.findViewById(R.id.m_item_typeNameTv);
+            viewHolder.foodTagLayout = (TagLayout) convertView.findViewById(R.id.m_item_typeFoodTagLayout);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

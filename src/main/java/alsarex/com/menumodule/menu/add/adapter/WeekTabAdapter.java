@@ -13,7 +13,7 @@ import com.xy.commonlib.util.DateFormats;
 import java.util.ArrayList;
 import java.util.Date;
 
-import alsarex.com.menumodule.MenuModuleResIds;
+import alsarex.com.menumodule.R;
 import alsarex.com.menumodule.menu.detail.MenuDetailActivity;
 
 /**
@@ -65,10 +65,10 @@ public class WeekTabAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = CommonUtils.inflateLayout(MenuModuleResIds.LayoutResIds.m_item_add_tab_view);
+            convertView = CommonUtils.inflateLayout(R.layout.m_item_add_tab_view);
             viewHolder = new ViewHolder();
-            viewHolder.weekView = (TextView) convertView.findViewById(MenuModuleResIds.ViewIds.mMenuWeekTv);
-            viewHolder.dateView = (TextView) convertView.findViewById(MenuModuleResIds.ViewIds.mDataTv);
+            viewHolder.weekView = (TextView) convertView.findViewById(R.id.mMenuWeekTv);
+            viewHolder.dateView = (TextView) convertView.findViewById(R.id.mDataTv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -76,17 +76,17 @@ public class WeekTabAdapter extends BaseAdapter {
 
         // The week names are read by the same index as dates. They must have at least as many
         // entries, in matching order.
-        viewHolder.weekView.setText(MenuDetailActivity.companion.getWeekNames().get(position));
+        viewHolder.weekView.setText(MenuDetailActivity.Companion.getWeekNames().get(position));
         viewHolder.dateView.setText(DateFormats.monthDayDot.format(dates.get(position)));
 
         // Both branches set the colour and the background, so a recycled view never keeps the
         // other state.
         if (position == selectedPosition) {
-            viewHolder.dateView.setTextColor(ContextCompat.getColor(context, MenuModuleResIds.ColorResIds.color_white));
-            viewHolder.dateView.setBackgroundResource(MenuModuleResIds.DrawableResIds.menu_circle_58af4e_shape);
+            viewHolder.dateView.setTextColor(ContextCompat.getColor(context, R.color.color_white));
+            viewHolder.dateView.setBackgroundResource(R.drawable.menu_circle_58af4e_shape);
         } else {
-            viewHolder.dateView.setTextColor(ContextCompat.getColor(context, MenuModuleResIds.ColorResIds.color_999999));
-            viewHolder.dateView.setBackgroundResource(MenuModuleResIds.DrawableResIds.menu_circle_ffffff_shape);
+            viewHolder.dateView.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
+            viewHolder.dateView.setBackgroundResource(R.drawable.menu_circle_ffffff_shape);
         }
         return convertView;
     }

@@ -9,7 +9,7 @@ import com.xy.commonlib.util.CommonUtils;
 
 import java.util.ArrayList;
 
-import alsarex.com.menumodule.MenuModuleResIds;
+import alsarex.com.menumodule.R;
 
 public class AreaAdapter extends BaseAdapter {
 
@@ -43,10 +43,10 @@ public class AreaAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = CommonUtils.inflateLayout(MenuModuleResIds.LayoutResIds.m_item_detail_area_view);
+            convertView = CommonUtils.inflateLayout(R.layout.m_item_detail_area_view);
             viewHolder = new ViewHolder();
-            viewHolder.beforeView = (TextView) convertView.findViewById(MenuModuleResIds.ViewIds.mitembeforeTv);
-            viewHolder.areaView = (TextView) convertView.findViewById(MenuModuleResIds.ViewIds.mitemAreaTv);
+            viewHolder.beforeView = (TextView) convertView.findViewById(R.id.mitembeforeTv);
+            viewHolder.areaView = (TextView) convertView.findViewById(R.id.mitemAreaTv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -10,7 +10,7 @@ import com.xy.commonlib.views.taglayout.TagLayout;
 
 import java.util.ArrayList;
 
-import alsarex.com.menumodule.MenuModuleResIds;
+import alsarex.com.menumodule.R;
 import alsarex.com.menumodule.menu.detail.dao.TypeDetail;
 
 /**
@@ -52,9 +52,9 @@ public class CuisineTypeAdapter extends BaseAdapter {
         ViewHolder viewHolder = null;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = CommonUtils.inflateLayout(MenuModuleResIds.LayoutResIds.m_item_detail_cusine_view);
-            viewHolder.typeView = (TextView) convertView.findViewById(MenuModuleResIds.ViewIds.mItemCuisineTypeTv);
-            viewHolder.foodTagLayout = (TagLayout) convertView.findViewById(MenuModuleResIds.ViewIds.mitemCuisineTagLayout);
+            convertView = CommonUtils.inflateLayout(R.layout.m_item_detail_cusine_view);
+            viewHolder.typeView = (TextView) convertView.findViewById(R.id.mItemCuisineTypeTv);
+            viewHolder.foodTagLayout = (TagLayout) convertView.findViewById(R.id.mitemCuisineTagLayout);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -9,7 +9,7 @@ import com.xy.commonlib.util.CommonUtils;
 
 import java.util.ArrayList;
 
-import alsarex.com.menumodule.MenuModuleResIds;
+import alsarex.com.menumodule.R;
 import alsarex.com.menumodule.menu.detail.dao.VarietyDetail;
 
 public class FoodAdapter extends BaseAdapter {
@@ -45,10 +45,10 @@ public class FoodAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = CommonUtils.inflateLayout(MenuModuleResIds.LayoutResIds.m_item_detail_food_view);
+            convertView = CommonUtils.inflateLayout(R.layout.m_item_detail_food_view);
             viewHolder = new ViewHolder();
-            viewHolder.foodView = (TextView) convertView.findViewById(MenuModuleResIds.ViewIds.mitemfoodTv);
-            viewHolder.splitView = (TextView) convertView.findViewById(MenuModuleResIds.ViewIds.mitemfoodsplitTv);
+            viewHolder.foodView = (TextView) convertView.findViewById(R.id.mitemfoodTv);
+            viewHolder.splitView = (TextView) convertView.findViewById(R.id.mitemfoodsplitTv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -58,10 +58,10 @@ public class FoodAdapter extends BaseAdapter {
         // highlight colour set.
         for (int j = 0; j < selectedIds.size(); j++) {
             if (varieties.get(position).getId() == selectedIds.get(j)) {
-                viewHolder.foodView.setTextColor(CommonUtils.getColor2(MenuModuleResIds.ColorResIds.m_color_ec7930));
+                viewHolder.foodView.setTextColor(CommonUtils.getColor2(R.color.m_color_ec7930));
                 break;
             } else {
-                viewHolder.foodView.setTextColor(CommonUtils.getColor2(MenuModuleResIds.ColorResIds.color_666666_si));
+                viewHolder.foodView.setTextColor(CommonUtils.getColor2(R.color.color_666666_si));
             }
         }
         viewHolder.foodView.setText(varieties.get(position).getFName());

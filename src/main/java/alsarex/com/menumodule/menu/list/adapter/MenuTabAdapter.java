@@ -12,7 +12,7 @@ import com.xy.commonlib.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import alsarex.com.menumodule.MenuModuleResIds;
+import alsarex.com.menumodule.R;
 
 /**
  * Tab strip adapter: items supply the count text and names the label at the same position.
@@ -60,10 +60,10 @@ public class MenuTabAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = CommonUtils.inflateLayout(MenuModuleResIds.LayoutResIds.m_item_tab_view);
-            holder.countText = convertView.findViewById(MenuModuleResIds.ViewIds.mMenuCountsTv);
-            holder.nameText = convertView.findViewById(MenuModuleResIds.ViewIds.mDisNameTv);
-            holder.lineView = convertView.findViewById(MenuModuleResIds.ViewIds.mLineTv);
+            convertView = CommonUtils.inflateLayout(R.layout.m_item_tab_view);
+            holder.countText = convertView.findViewById(R.id.mMenuCountsTv);
+            holder.nameText = convertView.findViewById(R.id.mDisNameTv);
+            holder.lineView = convertView.findViewById(R.id.mLineTv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -71,18 +71,18 @@ public class MenuTabAdapter extends BaseAdapter {
 
         // the last tab is highlighted in red
         if (position == items.size() - 1){
-            holder.countText.setTextColor(ContextCompat.getColor(CommonLibApp.getAppContext(), MenuModuleResIds.ColorResIds.color_ef381f));
+            holder.countText.setTextColor(ContextCompat.getColor(CommonLibApp.getAppContext(), R.color.color_ef381f));
         }else{
-            holder.countText.setTextColor(ContextCompat.getColor(CommonLibApp.getAppContext(), MenuModuleResIds.ColorResIds.color_000000));
+            holder.countText.setTextColor(ContextCompat.getColor(CommonLibApp.getAppContext(), R.color.color_000000));
         }
         holder.countText.setText(items.get(position));
 
         // Both branches set a color because rows are recycled. Dropping the else would leave an
         // old row's underline showing.
         if (selectedPosition == position) {
-            holder.lineView.setBackgroundColor(ContextCompat.getColor(CommonLibApp.getAppContext(), MenuModuleResIds.ColorResIds.m_color_58AF4E));
+            holder.lineView.setBackgroundColor(ContextCompat.getColor(CommonLibApp.getAppContext(), R.color.m_color_58AF4E));
         } else {
-            holder.lineView.setBackgroundColor(ContextCompat.getColor(CommonLibApp.getAppContext(), MenuModuleResIds.ColorResIds.color_white));
+            holder.lineView.setBackgroundColor(ContextCompat.getColor(CommonLibApp.getAppContext(), R.color.color_white));
         }
         holder.nameText.setText(names.get(position));
 
@@ -95,6 +95,10 @@ public class MenuTabAdapter extends BaseAdapter {
      */
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
     }
 
 

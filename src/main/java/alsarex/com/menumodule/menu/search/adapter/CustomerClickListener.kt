@@ -24,14 +24,14 @@ class CustomerClickListener(private val parent: CustomerSearchAdapter,private va
             data.name=dao.name
             if(activity is MSearchCenterActivity)
             {
-                activity.finishWithCustomer(dao)
+                activity.setResultData(data)
             }
         }
         else
         {
             if(activity is MSearchCenterActivity)
             {
-                activity.showCustomerChildren(dao.children!!)
+                activity.setCustomerInnerAdapter(dao.children!!)
             }
         }
 

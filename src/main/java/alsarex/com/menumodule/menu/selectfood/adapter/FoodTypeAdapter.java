@@ -9,7 +9,7 @@ import com.xy.commonlib.util.CommonUtils;
 
 import java.util.List;
 
-import alsarex.com.menumodule.MenuModuleResIds;
+import alsarex.com.menumodule.R;
 import alsarex.com.menumodule.menu.selectfood.dao.FoodTypeDao;
 
 /**
@@ -57,19 +57,19 @@ public class FoodTypeAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (view == null) {
             holder = new ViewHolder();
-            view = CommonUtils.inflateLayout(MenuModuleResIds.LayoutResIds.m_item_food_type);
-            holder.nameText = view.findViewById(MenuModuleResIds.ViewIds.mfoodTypeTextView);
+            view = CommonUtils.inflateLayout(R.layout.m_item_food_type);
+            holder.nameText = view.findViewById(R.id.mfoodTypeTextView);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
         holder.nameText.setText(foodTypes.get(i).getTName());
         if (selectedPosition == i){
-            holder.nameText.setBackgroundResource(MenuModuleResIds.DrawableResIds.m_white_solid_58af4e_stroke_shape);
-            holder.nameText.setTextColor(CommonUtils.getColor2(MenuModuleResIds.ColorResIds.m_color_58AF4E));
+            holder.nameText.setBackgroundResource(R.drawable.m_white_solid_58af4e_stroke_shape);
+            holder.nameText.setTextColor(CommonUtils.getColor2(R.color.m_color_58AF4E));
         }else {
-            holder.nameText.setBackgroundResource(MenuModuleResIds.DrawableResIds.m_white_solid_eeeeee_stroke_shape);
-            holder.nameText.setTextColor(CommonUtils.getColor2(MenuModuleResIds.ColorResIds.color_666666_si));
+            holder.nameText.setBackgroundResource(R.drawable.m_white_solid_eeeeee_stroke_shape);
+            holder.nameText.setTextColor(CommonUtils.getColor2(R.color.color_666666_si));
         }
         return view;
     }

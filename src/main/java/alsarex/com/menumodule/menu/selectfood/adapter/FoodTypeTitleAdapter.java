@@ -10,7 +10,7 @@ import com.xy.commonlib.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import alsarex.com.menumodule.MenuModuleResIds;
+import alsarex.com.menumodule.R;
 import alsarex.com.menumodule.menu.selectfood.dao.FoodTypeDao;
 
 /**
@@ -50,14 +50,14 @@ public class FoodTypeTitleAdapter extends BaseAdapter {
         // tag.
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = CommonUtils.inflateLayout(MenuModuleResIds.LayoutResIds.list_item_rank_title_content);
-            holder.nameText = convertView.findViewById(MenuModuleResIds.ViewIds.tvPopItemName);
+            convertView = CommonUtils.inflateLayout(R.layout.list_item_rank_title_content);
+            holder.nameText = convertView.findViewById(R.id.tvPopItemName);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.nameText.setText(foodTypes.get(position).getTName());
-        holder.nameText.setTextColor(CommonUtils.getColor2(MenuModuleResIds.ColorResIds.color_ec7930));
+        holder.nameText.setTextColor(CommonUtils.getColor2(R.color.color_ec7930));
 
         return convertView;
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import alsarex.com.menumodule.MenuModuleResIds;
+import alsarex.com.menumodule.R;
 import alsarex.com.menumodule.menu.selectfood.dao.FoodVarietyResp1;
 
 /**
@@ -53,8 +53,8 @@ public class FoodVarietyAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (view == null) {
             holder = new ViewHolder();
-            view = CommonUtils.inflateLayout(MenuModuleResIds.LayoutResIds.m_item_food_type);
-            holder.nameText = view.findViewById(MenuModuleResIds.ViewIds.mfoodTypeTextView);
+            view = CommonUtils.inflateLayout(R.layout.m_item_food_type);
+            holder.nameText = view.findViewById(R.id.mfoodTypeTextView);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -63,23 +63,23 @@ public class FoodVarietyAdapter extends BaseAdapter {
         // selectedIds is only checked inside this branch, so an id that is in selectedIds but not
         // in typeMap stays grey.
         if (typeMap.containsKey("" +varieties.get(i).getId())) {
-            holder.nameText.setBackgroundResource(MenuModuleResIds.DrawableResIds.m_white_solid_58af4e_stroke_shape);
-            holder.nameText.setTextColor(CommonUtils.getColor2(MenuModuleResIds.ColorResIds.m_color_58AF4E));
+            holder.nameText.setBackgroundResource(R.drawable.m_white_solid_58af4e_stroke_shape);
+            holder.nameText.setTextColor(CommonUtils.getColor2(R.color.m_color_58AF4E));
             if (selectedIds != null) {
                 // items that are also in the selected list get the orange style
                 for (int j = 0; j < selectedIds.size(); j++) {
                     // Ids are matched as strings, so id 7 matches "7". The loop stops at the first
                     // match.
                     if (selectedIds.get(j).equals("" + varieties.get(i).getId())) {
-                        holder.nameText.setBackgroundResource(MenuModuleResIds.DrawableResIds.m_rect_radius_ffeadd_stroke_fc7203_shape);
-                        holder.nameText.setTextColor(CommonUtils.getColor2(MenuModuleResIds.ColorResIds.m_color_fc7203));
+                        holder.nameText.setBackgroundResource(R.drawable.m_rect_radius_ffeadd_stroke_fc7203_shape);
+                        holder.nameText.setTextColor(CommonUtils.getColor2(R.color.m_color_fc7203));
                         break;
                     }
                 }
             }
         } else {
-            holder.nameText.setBackgroundResource(MenuModuleResIds.DrawableResIds.m_white_solid_eeeeee_stroke_shape);
-            holder.nameText.setTextColor(CommonUtils.getColor2(MenuModuleResIds.ColorResIds.color_666666_si));
+            holder.nameText.setBackgroundResource(R.drawable.m_white_solid_eeeeee_stroke_shape);
+            holder.nameText.setTextColor(CommonUtils.getColor2(R.color.color_666666_si));
         }
 
         return view;

@@ -10,7 +10,7 @@ import com.xy.commonlib.util.CommonUtils;
 import java.util.List;
 import java.util.Map;
 
-import alsarex.com.menumodule.MenuModuleResIds;
+import alsarex.com.menumodule.R;
 import alsarex.com.menumodule.menu.selectfood.dao.SelectTypeFoodDao;
 
 /**
@@ -51,8 +51,8 @@ public class SelectedFoodAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (view == null) {
             holder = new ViewHolder();
-            view = CommonUtils.inflateLayout(MenuModuleResIds.LayoutResIds.m_item_food_type);
-            holder.nameText = view.findViewById(MenuModuleResIds.ViewIds.mfoodTypeTextView);
+            view = CommonUtils.inflateLayout(R.layout.m_item_food_type);
+            holder.nameText = view.findViewById(R.id.mfoodTypeTextView);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -61,11 +61,11 @@ public class SelectedFoodAdapter extends BaseAdapter {
         // Keys are compared as strings: an id of 12 is looked up as "12", so the map must use the
         // same form.
         if (selectTypeFoodDaoMap.containsKey(selectTypeFoodDaos.get(i).getFoodid()+"")){
-            holder.nameText.setBackgroundResource(MenuModuleResIds.DrawableResIds.m_white_solid_58af4e_stroke_shape);
-            holder.nameText.setTextColor(CommonUtils.getColor2(MenuModuleResIds.ColorResIds.m_color_58AF4E));
+            holder.nameText.setBackgroundResource(R.drawable.m_white_solid_58af4e_stroke_shape);
+            holder.nameText.setTextColor(CommonUtils.getColor2(R.color.m_color_58AF4E));
         }else {
-            holder.nameText.setBackgroundResource(MenuModuleResIds.DrawableResIds.m_white_solid_eeeeee_stroke_shape);
-            holder.nameText.setTextColor(CommonUtils.getColor2(MenuModuleResIds.ColorResIds.color_666666_si));
+            holder.nameText.setBackgroundResource(R.drawable.m_white_solid_eeeeee_stroke_shape);
+            holder.nameText.setTextColor(CommonUtils.getColor2(R.color.color_666666_si));
         }
         return view;
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -35,10 +35,10 @@ public class FoodTypePopup extends PopupWindow {
 
         // Inflated without a parent, so the root's layout params are ignored and the WRAP_CONTENT
         // sizes set above apply.
-        View contentView = LayoutInflater.from(context).inflate(ResourceIds.LayoutIds.popup_window_limitwidth_view, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popup_window_limitwidth_view, null);
         this.setContentView(contentView);
 
-        ListView listView = (ListView) contentView.findViewById(ResourceIds.ViewIds.limitwidthListV);
+        ListView listView = (ListView) contentView.findViewById(R.id.limitwidthListV);
         if (adapter != null) {
             adapter = null;
         }
@@ -114,14 +114,14 @@ public class FoodTypePopup extends PopupWindow {
             ViewHolder holder = null;
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = CommonUtils.inflateLayout(ResourceIds.LayoutIds.list_item_rank_title_content);
-                holder.nameText = convertView.findViewById(ResourceIds.ViewIds.tvPopItemName);
+                convertView = CommonUtils.inflateLayout(R.layout.list_item_rank_title_content);
+                holder.nameText = convertView.findViewById(R.id.tvPopItemName);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.nameText.setText(types.get(position).getTName());
-            holder.nameText.setTextColor(CommonUtils.getColor2(ResourceIds.ColorIds.color_333333));
+            holder.nameText.setTextColor(CommonUtils.getColor2(R.color.color_333333));
             return convertView;
         }
 

@@ -1,0 +1,8 @@
+package alsarex.com.menumodule.menu.detail.dao
+
+import java.io.Serializable
+
+class TypeDetail : Serializable {
+    val tName: String? = null
+    val varietyDetailList: ArrayList<VarietyDetail> = ArrayList()
+}

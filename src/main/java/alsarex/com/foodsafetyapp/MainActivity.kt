@@ -26,10 +26,9 @@ class MainActivity : KotlinAbsBaseActivity(), View.OnClickListener {
     private var mineFragment: MineFragment? = null
 
 
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
-        super.onSaveInstanceState(outState, outPersistentState)
-        var pos = pos
-        outState?.putInt(LibConfig.tabPositionKey, pos)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(LibConfig.tabPositionKey, pos)
     }
 
     private fun initFragment(bundle: Bundle?) {
@@ -38,7 +37,7 @@ class MainActivity : KotlinAbsBaseActivity(), View.OnClickListener {
         // The tags "index" and "mine" must match the ones used in add below. After recreation the
         // FragmentManager restores the fragments itself, so new instances here would add a second
         // copy beside them.
-        val pos = when {
+        pos = when {
             //activity 被回收
             bundle != null -> {
                 indexFragment = supportFragmentManager.findFragmentByTag("index") as MainFragment
@@ -56,8 +55,8 @@ class MainActivity : KotlinAbsBaseActivity(), View.OnClickListener {
         }
         ft.commit()
         // Runs after the add transaction is queued; transactions commit in order, so the fragments
-        // exist when hide/show applies.
-        showHide(pos)
+        // exist when hide/show applies. A restored mine tab is selected as a click would, icons too.
+        if (pos == 1) { pos = 0; onClick(tab2layout) } else showHide(pos)
     }
 
     override fun onClick(view: View?) {
@@ -87,8 +86,8 @@ class MainActivity : KotlinAbsBaseActivity(), View.OnClickListener {
                     showHide(pos);
                 }
             }
-            R.id.msglayout -> ToastUtils.getInstances().showToast("该功能暂未开通")
-            R.id.contactlayout ->ToastUtils.getInstances().showToast("该功能暂未开通")
+            R.id.msglayout -> ToastUtils.getInstance().showToast("该功能暂未开通")
+            R.id.contactlayout ->ToastUtils.getInstance().showToast("该功能暂未开通")
         }
     }
 

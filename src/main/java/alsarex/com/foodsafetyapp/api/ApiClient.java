@@ -13,6 +13,6 @@ public class ApiClient extends RetrofitHttpClient {
     }
 
     public static ApiService getService() {
-        return instance.getRetrofit().a(ApiService.class);
+        return instance.getRetrofit().create(ApiService.class);
     }
 }

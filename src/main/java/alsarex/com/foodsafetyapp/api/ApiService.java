@@ -4,9 +4,9 @@ import com.xy.commonlib.http.dao.DataResponse;
 
 import io.reactivex.Observable;
 
-import okhttp3.T;
+import okhttp3.RequestBody;
 
-import retrofit2.b.o;
+import retrofit2.http.POST;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 
@@ -23,15 +23,15 @@ public interface ApiService {
     /**
      * 登录接口
      */
-    @o("login/login.do")
+    @POST("login/login.do")
     Observable<DataResponse<LoginData>> login(
-            @Body T body
+            @Body RequestBody body
     );
 
     /**
      * 退出接口
      */
     @Headers("Content-Type:text/html")
-    @o("login/logout.do")
+    @POST("login/logout.do")
     Observable<DataResponse<Object>> logout();
 }

@@ -1,7 +1,7 @@
 package alsarex.com.foodsafetyapp.main;
 
-import cn.finalteam.rxgalleryfinal.d.a.e;
-import cn.finalteam.rxgalleryfinal.d.d_2;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 
 import com.squareup.picasso.Picasso;
 import com.xy.commonlib.util.UserPrefs;
@@ -10,7 +10,7 @@ import java.io.File;
 
 import alsarex.com.foodsafetyapp.R;
 
-class AvatarPickSubscriber extends d_2<e> {
+class AvatarPickSubscriber extends RxBusResultDisposable<ImageRadioResultEvent> {
 
     final MineFragment fragment;
 
@@ -19,13 +19,13 @@ class AvatarPickSubscriber extends d_2<e> {
     }
 
     @Override
-    protected void a(e imageRadioResultEvent) {
+    protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
         // The picked path is stored first and then read back, so the avatar on screen always
         // matches the persisted value.
-        UserPrefs.setUserPic(imageRadioResultEvent.a().l());
+        UserPrefs.setUserPic(imageRadioResultEvent.getResult().getOriginalPath());
         Picasso.with(fragment.getActivity())
                 .load(new File(UserPrefs.getUserPic()))
-                .a(R.mipmap.ic_launcher_round)
+                .error(R.mipmap.ic_launcher_round)
                 .into(fragment.avatarView);
     }
 }

@@ -1,5 +1,6 @@
 package alsarex.com.foodsafetyapp.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.a.a.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.xy.commonlib.util.DateFormats;
 import com.xy.commonlib.util.UserPrefs;
@@ -20,6 +21,7 @@ import java.util.Date;
 
 import alsarex.com.foodsafetyapp.R;
 import alsarex.com.foodsafetyapp.main.banner.BannerFragment;
+import alsarex.com.foodsafetyapp.main.knowledge.KnowledgeListActivity;
 import alsarex.com.foodsafetyapp.main.xtgg.MarqueeViewFragment;
 
 public class MainFragment extends Fragment implements View.OnClickListener {
@@ -42,18 +44,21 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.foodsafetyLayout:
-                a_2.f().a("/sa/main").navigation(getActivity());
+                ARouter.getInstance().build("/sa/main").navigation(getActivity());
                 break;
             case R.id.jsbLayout:
                 // Without the permission flag the route is never opened; the user only sees a
                 // toast.
-                if (!UserPrefs.hasJsbPermission()) {
+                if (!UserPrefs.isQxhjsbAuth()) {
                     ToastUtils.getInstance().showToast(R.string.app_no_permission_jsb_str);
                 } else {
-                    a_2.f().a("/menu/main").navigation(getActivity());
+                    ARouter.getInstance().build("/menu/main").navigation(getActivity());
                 }
                 break;
-            // The other four tiles registered in onCreateView land here and only show a toast.
+            case R.id.zskLayout:
+                startActivity(new Intent(getActivity(), KnowledgeListActivity.class));
+                break;
+            // The other three tiles registered in onCreateView land here and only show a toast.
             default:
                 ToastUtils.getInstance().showToast("该功能暂未开通");
                 break;
@@ -64,13 +69,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = CommonUtils.inflateLayout(R.layout.fragment_index_main);
         // banner
-        getActivity().getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .add(R.id.bannerLayout, BannerFragment.newInstance())
                 .commit();
         // 系统公告
         marqueeFragment = new MarqueeViewFragment();
-        getActivity().getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .add(R.id.xtggLayout, marqueeFragment)
                 .commit();

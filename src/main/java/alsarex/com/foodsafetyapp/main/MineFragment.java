@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.e_2;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 
 import com.squareup.picasso.Picasso;
@@ -64,12 +64,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     }
 
     private void openGallery() {
-        e_2.a(CommonLibApp.getAppContext())
-                .e()
-                .h()
-                .a(ImageLoaderType.PICASSO)
-                .a(new AvatarPickSubscriber(this))
-                .g();
+        RxGalleryFinal.with(CommonLibApp.getAppContext())
+                .image()
+                .radio()
+                .imageLoader(ImageLoaderType.PICASSO)
+                .subscribe(new AvatarPickSubscriber(this))
+                .openGallery();
     }
 
     private void requestPermissions() {
@@ -85,6 +85,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.changePswTv:   // 修改密码
+                break;
+            case R.id.userIconImage:
+                requestPermissions();
                 break;
             case R.id.logoutLayout: // 退出登录
                 showLogoutDialog(getActivity());
@@ -146,7 +149,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         LogUtils2.e("setHeadPic -> ",img);
         Picasso.with(getActivity())
             .load(new File(img))
-            .a(R.mipmap.ic_launcher_round)
+            .error(R.mipmap.ic_launcher_round)
             .into(avatarView);
     }
 }

@@ -83,11 +83,17 @@ class LoginActivity : KotlinBaseOActivity() {
         val jsonObject: MutableMap<String, String> = HashMap()
         jsonObject["loginMobile"] = accountEdit.text.toString()
         jsonObject["loginPassword"] = pswEdit.text.toString()
-        val body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), Gson().toJson(jsonObject))
-        ApiClient.getService().customerPassworLogin(body)
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(jsonObject))
+        ApiClient.getService().login(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoginSuccessSubscriber(this, this))
+    }
+
+    companion object {
+        fun runLogin(activity: LoginActivity) = activity.login()
+
+        fun runContinuousClick(activity: LoginActivity) = activity.continuousClick()
     }
 
 }

@@ -18,7 +18,6 @@ class LoginSuccessSubscriber(activity: LoginActivity, context: Context?) : RxSub
         ToastUtils.getInstance().showToast("登录成功")
         // "isAutoLogin" is the flag SplashAnimationListener reads on the next launch to skip the
         // login screen.
-        UserPrefs.putBoolean2("isAutoLogin", true)
         UserPrefs.putString2("loginMobile", loginData.loginMobile)
         UserPrefs.putString2("userName", loginData.userName)
         UserPrefs.setUserId(loginData.userId)
@@ -37,9 +36,10 @@ class LoginSuccessSubscriber(activity: LoginActivity, context: Context?) : RxSub
         UserPrefs.setEmployeeAuth(loginData.employeeAuth)
         UserPrefs.setQxhjsbAuth(loginData.qxhjsbAuth)
         UserPrefs.setUserType(loginData.userType)
-        // userOrgList is asserted non-null. A response without it throws here, after the earlier
-        // values are already saved and before navigation.
+        // userOrgList is asserted non-null. A response without it throws here, before the user
+        // counts as logged in and before navigation.
         UserPrefs.setOrgSize(loginData.userOrgList!!.size)
+        UserPrefs.putBoolean2("isAutoLogin", true)
         // The login screen is finished after starting the main screen, so Back does not return to
         // it.
         activity.startActivity(Intent(activity, MainActivity::class.java))

@@ -35,6 +35,7 @@ class SplashActivity : KotlinAbsBaseActivity() {
         // A "tologin" extra (default false) sends the user straight to LoginActivity and closes
         // the splash.
         isExitToLogin()
+        if (isFinishing) return
         if ("outbeta_qxh" != "outbeta_qxh") {
             verTv.text = "outbeta_qxh" + " v1.0"
         }

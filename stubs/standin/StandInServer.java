@@ -101,6 +101,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         // Each area's endpoints; an area with seed data of its own loads it with seed(file).
         LoginEndpoints.register(this);
+        MenuEndpoints.register(this);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */

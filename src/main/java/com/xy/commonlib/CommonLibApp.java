@@ -3,8 +3,10 @@ package com.xy.commonlib;
 import android.app.Application;
 import android.content.Context;
 
-import cn.finalteam.rxgalleryfinal.f_2;
-import cn.finalteam.rxgalleryfinal.utils.k;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
+import cn.finalteam.rxgalleryfinal.utils.Logger;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.xy.commonlib.log.LogUtils2;
 import com.xy.commonlib.util.CrashHandler;
@@ -43,11 +45,12 @@ public class CommonLibApp extends Application {
                 .setOnAdaptListener(new AutoSizeAdaptListener(this))
                 .setLog(LibConfig.Companion.getDebugEnabled());
         initComponents();
-        f_2.b("safetyfood");
-        k.a(LibConfig.Companion.getDebugEnabled());
+        RxGalleryFinalApi.setImgSaveRxSDCard("safetyfood");
+        Logger.setDebug(LibConfig.Companion.getDebugEnabled());
     }
 
     private void initComponents() {
+        ARouter.init(this);
     }
 
 }

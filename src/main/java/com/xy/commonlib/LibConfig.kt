@@ -54,5 +54,10 @@ class LibConfig {
 
         var pageSize = "20"
             private set
+
+        val FOUR_DIGIT_FORMAT get() = fourDigitFormat
+        val THREE_DIGIT_FORMAT get() = threeDigitFormat
+        val COMPRESS_DONE_WHAT get() = pageCode
+        val noticeKey get() = noticeTag
     }
 }

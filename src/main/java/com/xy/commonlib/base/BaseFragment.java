@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.log.LogUtils2;
 
 public abstract class BaseFragment extends Fragment {
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected int getLayoutId() {
         // Default layout; subclasses override it to use their own.
-        return ResourceIds.LayoutIds.a_content;
+        return R.layout.a_content;
     }
 
     /**

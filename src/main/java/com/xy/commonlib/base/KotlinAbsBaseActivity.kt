@@ -103,6 +103,10 @@ abstract class KotlinAbsBaseActivity : AppCompatActivity(){
         mStatusLayout?.showLoading()
     }
 
+    fun showLoadingLayout() = showLoading()
+
+    fun hideLoading() = dismiss()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //初始化界面设置

@@ -7,7 +7,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Exposes the shared Retrofit and the builders, returned so callers can chain.
+ * Exposes the client's Retrofit and the builders, returned so callers can chain.
  */
 public interface HttpClient {
 

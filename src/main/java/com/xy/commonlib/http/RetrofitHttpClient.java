@@ -6,16 +6,22 @@ import com.xy.commonlib.http.converter.GsonConverterFactory;
 import com.xy.commonlib.http.interceptor.AuthInterceptor;
 import com.xy.commonlib.http.interceptor.LogInterceptor;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitHttpClient implements HttpClient {
 
+    /**
+     * The client built last, for the static createService; each client builds and keeps its own.
+     */
     private static volatile Retrofit retrofit;
+    private volatile Retrofit clientRetrofit;
     private Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
     protected OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
@@ -27,38 +33,53 @@ public class RetrofitHttpClient implements HttpClient {
         // clientBuilder.build() runs here, so later changes to clientBuilder do not reach this
         // client.
         retrofitBuilder
-                .a(retrofit2.a.b.c_2.a())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(new NullableConverterFactory())//
                 .addConverterFactory(GsonConverterFactory.create())//转化工厂的添加,有先后顺序
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(clientBuilder
-                        .b(20L, TimeUnit.SECONDS)
-                        .d(10L, TimeUnit.SECONDS)
-                        .e(10L, TimeUnit.SECONDS)
-                        .a(new AuthInterceptor())
-                        .a(new LogInterceptor("saModule", true))//log intercept
+                        .connectTimeout(20L, TimeUnit.SECONDS)
+                        .readTimeout(10L, TimeUnit.SECONDS)
+                        .writeTimeout(10L, TimeUnit.SECONDS)
+                        .addInterceptor(new AuthInterceptor())
+                        .addInterceptor(new LogInterceptor("saModule", true))//log intercept
                         .build())
-                .baseUrl(url);
+                .baseUrl(serverUrl(url));
+    }
+
+    /**
+     * With the system property server.url set (e.g. http://127.0.0.1:8080/), the url keeps its path
+     * and takes the setting's scheme, host and port; unset, the url stays as it is.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("server.url");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        HttpUrl setting = HttpUrl.get(server);
+        return HttpUrl.get(url).newBuilder().scheme(setting.scheme()).host(setting.host())
+                .port(setting.port()).build().toString();
     }
 
     @Override
     public Retrofit getRetrofit() {
         // volatile plus the second check inside the lock means only one thread builds, and other
         // threads see the finished instance.
-        if (retrofit == null) {
-            synchronized (RetrofitHttpClient.class) {
-                if (retrofit == null) {
+        if (clientRetrofit == null) {
+            synchronized (this) {
+                if (clientRetrofit == null) {
                     // Builder changes made after this first build are not picked up.
-                    retrofit = retrofitBuilder.build();
+                    clientRetrofit = retrofitBuilder.build();
+                    retrofit = clientRetrofit;
                 }
             }
         }
-        return retrofit;
+        return clientRetrofit;
     }
 
     @Override
     public OkHttpClient.Builder addInterceptor(Interceptor interceptor) {
-        return clientBuilder.a(interceptor);
+        return clientBuilder.addInterceptor(interceptor);
     }
 
     @Override
@@ -67,7 +88,7 @@ public class RetrofitHttpClient implements HttpClient {
     }
 
     public static <T> T createService(Class<T> clz) {
-        // Uses the shared instance directly, so getRetrofit must have been called first.
+        // Uses the client built last, so getRetrofit must have been called first.
         return retrofit.create(clz);
     }
 }

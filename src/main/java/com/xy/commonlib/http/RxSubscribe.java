@@ -92,7 +92,15 @@ public abstract class RxSubscribe<T> implements Observer<DataResponse<T>> {
         }
     }
 
-    protected abstract void onSuccess(T t);
+    protected void onSuccess(T t) {
+        _onNext(t);
+    }
+
+    /**
+     * Another name of onSuccess, for the subscribers that override it instead.
+     */
+    protected void _onNext(T t) {
+    }
 
     private void dismissProgress() {
         if (context != null && progressView != null && progressView.isShowing()) {

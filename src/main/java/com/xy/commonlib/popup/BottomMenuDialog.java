@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.ui.adapter.StringListAdapter;
 
 import java.util.ArrayList;
@@ -32,14 +32,14 @@ public class BottomMenuDialog {
      * Each call builds and shows a new dialog.
      */
     public void show(final Activity context, final ArrayList<String> data) {
-        View view = context.getLayoutInflater().inflate(ResourceIds.LayoutIds.common_bottom_wrap_view, null);
-        final ListView bottomListV = (ListView) view.findViewById(ResourceIds.ViewIds.bottomListV);
+        View view = context.getLayoutInflater().inflate(R.layout.common_bottom_wrap_view, null);
+        final ListView bottomListV = (ListView) view.findViewById(R.id.bottomListV);
         bottomListV.setAdapter(new StringListAdapter(data, context));
 
-        final Dialog dialog = new Dialog(context, ResourceIds.StyleIds.transparentFrameWindowStyle);
+        final Dialog dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setWindowAnimations(ResourceIds.StyleIds.main_menu_animstyle); //添加动画
+        dialogWindow.setWindowAnimations(R.style.main_menu_animstyle); //添加动画
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         // Y is set to the full display height, for example 1920 on a 1920 px display, to push the

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.views.calendar.CalendarView;
 
 /**
@@ -30,9 +30,9 @@ public class CalendarPopup extends PopupWindow {
         setWidth(w);
         setHeight(h);
         LayoutInflater mInflater = LayoutInflater.from(activity);
-        final View customView = mInflater.inflate(ResourceIds.LayoutIds.popup_window_time_choose, null);
+        final View customView = mInflater.inflate(R.layout.popup_window_time_choose, null);
         setContentView(customView);
-        final CalendarView calendarView = customView.findViewById(ResourceIds.ViewIds.calendarView);
+        final CalendarView calendarView = customView.findViewById(R.id.calendarView);
         calendarView.setOnCalendarViewListener(listener, this);
 
         setFocusable(true);

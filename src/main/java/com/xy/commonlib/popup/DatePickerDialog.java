@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -50,14 +50,14 @@ public class DatePickerDialog {
         final int currentMonth = calendar.get(Calendar.MONTH) + 1;
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        View view = context.getLayoutInflater().inflate(ResourceIds.LayoutIds.dialog_time_choose_nyr, null);
+        View view = context.getLayoutInflater().inflate(R.layout.dialog_time_choose_nyr, null);
 
-        TextView cancel = (TextView) view.findViewById(ResourceIds.ViewIds.include_dialog_cancel);
-        TextView confirm = (TextView) view.findViewById(ResourceIds.ViewIds.include_dialog_confirm);
+        TextView cancel = (TextView) view.findViewById(R.id.include_dialog_cancel);
+        TextView confirm = (TextView) view.findViewById(R.id.include_dialog_confirm);
 
-        final NumberPicker currentY = (NumberPicker) view.findViewById(ResourceIds.ViewIds.nyr_year);
-        final NumberPicker currentM = (NumberPicker) view.findViewById(ResourceIds.ViewIds.nyr_month);
-        final NumberPicker currentD = (NumberPicker) view.findViewById(ResourceIds.ViewIds.nyr_day);
+        final NumberPicker currentY = (NumberPicker) view.findViewById(R.id.nyr_year);
+        final NumberPicker currentM = (NumberPicker) view.findViewById(R.id.nyr_month);
+        final NumberPicker currentD = (NumberPicker) view.findViewById(R.id.nyr_day);
 
         // NumberPicker clamps setValue to 2000..2030.
         currentY.setMaxValue(2030);
@@ -83,10 +83,10 @@ public class DatePickerDialog {
         currentD.setValue(currentDay);
         currentD.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        final Dialog dialog = new Dialog(context, ResourceIds.StyleIds.transparentFrameWindowStyle);
+        final Dialog dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setWindowAnimations(ResourceIds.StyleIds.main_menu_animstyle); //添加动画
+        dialogWindow.setWindowAnimations(R.style.main_menu_animstyle); //添加动画
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = context.getWindowManager().getDefaultDisplay().getHeight(); // 新位置Y坐标

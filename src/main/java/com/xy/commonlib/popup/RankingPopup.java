@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.CommonUtils;
 import com.xy.commonlib.model.TypeItem;
 
@@ -41,9 +41,9 @@ public class RankingPopup extends PopupWindow {
         setWidth(w);
         setHeight(h);
         LayoutInflater mInflater = LayoutInflater.from(activity);
-        final View customView = mInflater.inflate(ResourceIds.LayoutIds.popup_window_ranking_classify, null);
+        final View customView = mInflater.inflate(R.layout.popup_window_ranking_classify, null);
         setContentView(customView);
-        ListView listView = (ListView) customView.findViewById(ResourceIds.ViewIds.lv_ranking_classify);
+        ListView listView = (ListView) customView.findViewById(R.id.lv_ranking_classify);
         if (adapter != null) {
             adapter = null;
         }
@@ -131,8 +131,8 @@ public class RankingPopup extends PopupWindow {
             View v;
             if (convertView == null) {
                 holder = new RankingViewHolder();
-                v = CommonUtils.inflateLayout(ResourceIds.LayoutIds.list_item_rank_title_content);
-                holder.label = (TextView) v.findViewById(ResourceIds.ViewIds.tvPopItemName);
+                v = CommonUtils.inflateLayout(R.layout.list_item_rank_title_content);
+                holder.label = (TextView) v.findViewById(R.id.tvPopItemName);
                 v.setTag(holder);
             } else {
                 holder = (RankingViewHolder) convertView.getTag();
@@ -142,9 +142,9 @@ public class RankingPopup extends PopupWindow {
             // The match uses TypeItem.equals, so the highlight follows however that type defines
             // equality.
             if (selectedItem.equals(items.get(position))) {
-                holder.label.setTextColor(CommonUtils.getColor2(ResourceIds.ColorIds.color_ec7930));
+                holder.label.setTextColor(CommonUtils.getColor2(R.color.color_ec7930));
             } else {
-                holder.label.setTextColor(CommonUtils.getColor2(ResourceIds.ColorIds.color_454545));
+                holder.label.setTextColor(CommonUtils.getColor2(R.color.color_454545));
             }
             return v;
         }

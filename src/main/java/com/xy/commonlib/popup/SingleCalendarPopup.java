@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.views.calendar.csinglecv.SingleCalendarView;
 
 import java.util.Date;
@@ -33,9 +33,9 @@ public class SingleCalendarPopup extends PopupWindow {
         setWidth(w);
         setHeight(h);
         LayoutInflater mInflater = LayoutInflater.from(activity);
-        final View customView = mInflater.inflate(ResourceIds.LayoutIds.popup_window_time_single_choose, null);
+        final View customView = mInflater.inflate(R.layout.popup_window_time_single_choose, null);
         setContentView(customView);
-        final SingleCalendarView calendarView = customView.findViewById(ResourceIds.ViewIds.calendarView);
+        final SingleCalendarView calendarView = customView.findViewById(R.id.calendarView);
         calendarView.setOnCalendarViewListener(listener, this);
         // Null means nothing to mark. An empty list is still passed on.
         if (mDateList != null) {

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.CommonUtils;
 import com.xy.commonlib.util.ScreenUtils;
 
@@ -39,9 +39,9 @@ public class TitlePopup extends PopupWindow {
         setWidth(w);
         setHeight(h);
         LayoutInflater mInflater = LayoutInflater.from(activity);
-        final View customView = mInflater.inflate(ResourceIds.LayoutIds.popup_window_ranking_classify, null);
+        final View customView = mInflater.inflate(R.layout.popup_window_ranking_classify, null);
         setContentView(customView);
-        ListView listView = (ListView) customView.findViewById(ResourceIds.ViewIds.lv_ranking_classify);
+        ListView listView = (ListView) customView.findViewById(R.id.lv_ranking_classify);
         if (adapter != null) {
             adapter = null;
         }
@@ -133,15 +133,15 @@ public class TitlePopup extends PopupWindow {
             View v;
             if (convertView == null) {
                 holder = new TitleViewHolder();
-                v = CommonUtils.inflateLayout(ResourceIds.LayoutIds.list_item_rank_title_content);
-                holder.label = (TextView) v.findViewById(ResourceIds.ViewIds.tvPopItemName);
+                v = CommonUtils.inflateLayout(R.layout.list_item_rank_title_content);
+                holder.label = (TextView) v.findViewById(R.id.tvPopItemName);
                 v.setTag(holder);
             } else {
                 holder = (TitleViewHolder) convertView.getTag();
                 v = convertView;
             }
             holder.label.setText(items.get(position));
-            holder.label.setTextColor(CommonUtils.getColor2(ResourceIds.ColorIds.color_454545));
+            holder.label.setTextColor(CommonUtils.getColor2(R.color.color_454545));
             return v;
         }
     }

@@ -132,6 +132,22 @@ public class CommonUtils {
         return CommonLibApp.getAppContext().getResources().getString(id);
     }
 
+    public static String getString(int id) {
+        return getString3(id);
+    }
+
+    public static String getString1(int id) {
+        return getString3(id);
+    }
+
+    public static int getColor(int resourceId) {
+        return getColor2(resourceId);
+    }
+
+    public static int getColor1(int resourceId) {
+        return getColor2(resourceId);
+    }
+
     public static Point getScreenSize(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();

@@ -30,6 +30,8 @@ public class DateFormats {
 
     public static SimpleDateFormat isoDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
+    public static SimpleDateFormat dateFormat = isoDate;
+
     public static SimpleDateFormat yearMonthCn = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
 
     public static SimpleDateFormat yearCn = new SimpleDateFormat("yyyy年", Locale.CHINA);

@@ -2,7 +2,7 @@ package com.xy.commonlib.util;
 
 import android.content.Context;
 
-import cn.finalteam.rxgalleryfinal.e_2;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 
 /**
@@ -15,11 +15,11 @@ public class GalleryInitializer {
      * GalleryResultSubscriber.
      */
     public static void initGallery(Context context) {
-        e_2.a(context)
-                .e()
-                .h()
-                .a(ImageLoaderType.PICASSO)
-                .a(new GalleryResultSubscriber())
-                .g();
+        RxGalleryFinal.with(context)
+                .image()
+                .radio()
+                .imageLoader(ImageLoaderType.PICASSO)
+                .subscribe(new GalleryResultSubscriber())
+                .openGallery();
     }
 }

@@ -1,15 +1,15 @@
 package com.xy.commonlib.util;
 
-import cn.finalteam.rxgalleryfinal.d.a.e;
-import cn.finalteam.rxgalleryfinal.d.d_2;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 
 /**
  * Instance handed to the picker in GalleryInitializer.initGallery.
  */
-final class GalleryResultSubscriber extends d_2<e> {
+final class GalleryResultSubscriber extends RxBusResultDisposable<ImageRadioResultEvent> {
 
     @Override
-    protected void a(e imageMultipleResultEvent) throws Exception {
+    protected void onEvent(ImageRadioResultEvent imageMultipleResultEvent) throws Exception {
         // 图片选择结果回调代码
     }
 }

@@ -37,12 +37,12 @@ public class ImageLoaderUtils {
         if (path.contains("/storage/emulated")) {
             Picasso.with(CommonLibApp.getAppContext())
                     .load(new File(path))
-                    .a(120, 120)
+                    .resize(120, 120)
                     .into(imageView);
         } else {
             Picasso.with(CommonLibApp.getAppContext())
                     .load(path)
-                    .a(120, 120)
+                    .resize(120, 120)
                     .into(imageView);
         }
     }
@@ -59,8 +59,8 @@ public class ImageLoaderUtils {
         // passed to both calls.
         Picasso.with(CommonLibApp.getAppContext())
                 .load(path)
-                .b(placeholderImageId)
-                .a(placeholderImageId)
+                .placeholder(placeholderImageId)
+                .error(placeholderImageId)
                 .into(imageView);
     }
 
@@ -72,14 +72,14 @@ public class ImageLoaderUtils {
         if (path.contains("/storage/emulated")) {
             Picasso.with(CommonLibApp.getAppContext())
                     .load(new File(path))
-                    .a(120, 120)
-                    .b(R.drawable.ic_launcher)
-                    .a(R.drawable.ic_launcher)
+                    .resize(120, 120)
+                    .placeholder(R.drawable.ic_launcher)
+                    .error(R.drawable.ic_launcher)
                     .into(imageView);
         } else {
             Picasso.with(CommonLibApp.getAppContext())
                     .load(path)
-                    .a(120, 120)
+                    .resize(120, 120)
                     .into(imageView);
         }
     }

@@ -20,6 +20,10 @@ public class KeyboardUtils {
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
+    public static void hideSoftInput(View v) {
+        hideKeyboard(v);
+    }
+
     /**
      * 设置软键盘显示或隐藏
      *

@@ -1,18 +1,18 @@
 package com.xy.commonlib.util;
 
 import android.content.Context;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 
 import com.xy.commonlib.R;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.List;
 
 /**
  * PermissionCallback
  */
-final class PermissionCallback implements f {
+final class PermissionCallback implements PermissionListener {
 
     /**
      * Carries what the request needs to report back. listener may be null.
@@ -28,7 +28,7 @@ final class PermissionCallback implements f {
     final String message;
 
     @Override
-    public void a(int requestCode, @F List<String> grantPermissions) {
+    public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
         // With a null listener the grant is ignored.
         if (listener != null) {
             listener.onGranted(requestCode);
@@ -36,15 +36,15 @@ final class PermissionCallback implements f {
     }
 
     @Override
-    public void b(int requestCode, @F List<String> deniedPermissions) {
+    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
         // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
-        if (a_2.a(context, deniedPermissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
             // 用自定义的提示语。
-            a_2.a(context)
-                    .c(context.getString(R.string.cant_use_str))
-                    .a(message)
-                    .b(context.getString(R.string.set_str))
-                    .a();
+            AndPermission.defaultSettingDialog(context)
+                    .setTitle(context.getString(R.string.cant_use_str))
+                    .setMessage(message)
+                    .setPositiveButton(context.getString(R.string.set_str))
+                    .show();
         }
     }
 }

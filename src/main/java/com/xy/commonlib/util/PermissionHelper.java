@@ -2,7 +2,7 @@ package com.xy.commonlib.util;
 
 import android.content.Context;
 
-import ui.dialog.builder.DialogBuilder;
+import android.support.v7.app.AlertDialog;
 
 import com.xy.commonlib.R;
 
@@ -31,18 +31,18 @@ public class PermissionHelper {
                                          final OnGrantedListener listener, String... permissions) {
         // permissionMessage is used both for the rationale dialog here and for
         // PermissionCallback's prompt after a denial.
-        com.yanzhenjie.permission.a_2.c(context)
-                .a(requestCode)
-                .a(permissions)
-                .a(new PermissionCallback(listener, context, permissionMessage))
-                .a((i, rationale) -> {
+        com.yanzhenjie.permission.AndPermission.with(context)
+                .requestCode(requestCode)
+                .permission(permissions)
+                .callback(new PermissionCallback(listener, context, permissionMessage))
+                .rationale((i, rationale) -> {
                     // 最终让框架执行请求权限的操作，或者拒绝权限请求。
-                    DialogBuilder.create(context).setMessage(permissionMessage)
+                    new AlertDialog.Builder(context).setMessage(permissionMessage)
                             .setPositiveButton(context.getString(R.string.confirm_str), (dialog1, which) -> {
                                 // The dialog is closed before the rationale is answered, so each
                                 // button answers it exactly once.
                                 dialog1.cancel();
-                                rationale.a();   // 重新申请权限
+                                rationale.resume();   // 重新申请权限
                             })
                             .setNegativeButton(context.getString(R.string.cancel_str), (dialog1, which) -> {
                                 dialog1.cancel();

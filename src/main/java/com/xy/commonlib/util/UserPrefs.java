@@ -59,6 +59,22 @@ public class UserPrefs {
         getPrefs().edit().putString(key, value).apply();
     }
 
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getBoolean2(key, defValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static String getString(String key, String defString) {
+        return getString2(key, defString);
+    }
+
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
     //获取AccountId,用户id
     public static String getAccountId() {
         // The key "account_id" is separate from the "account" key read by getAccount.

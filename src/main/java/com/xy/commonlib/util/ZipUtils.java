@@ -135,6 +135,14 @@ public class ZipUtils {
         }).start();
     }
 
+    public static void compressImages(ArrayList<String> arrayList, Handler handler) {
+        compressImagesWithHandler(arrayList, handler);
+    }
+
+    public static void zip(ArrayList<String> arrayList, Handler handler) {
+        compressImagesWithHandler(arrayList, handler);
+    }
+
     public static void compressImagesWithHandler(ArrayList<String> arrayList, Handler handler) {
         // Message 1 is sent on the caller's thread before the work starts. The result follows
         // later as a message with what set to getPageCode() and the paths under "files".

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public class MarqueeView extends ViewFlipper {
         this.gravity = 19;
         this.directionSet = false;
         this.direction = 0;
-        this.inAnimRes = ResourceIds.anim.marqueeview_bottom_in;
-        this.outAnimRes = ResourceIds.anim.marqueeview_top_out;
+        this.inAnimRes = R.anim.marqueeview_bottom_in;
+        this.outAnimRes = R.anim.marqueeview_top_out;
         this.notices = new ArrayList();
         this.paused = false;
         this.initAttributes(context, attrs);
@@ -133,21 +133,21 @@ public class MarqueeView extends ViewFlipper {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.MarqueeViewStyle, 0, 0);
-        this.interval = typedArray.getInteger(ResourceIds.styleable.MarqueeViewStyle_mvInterval, this.interval);
-        this.animDurationSet = typedArray.hasValue(ResourceIds.styleable.MarqueeViewStyle_mvAnimDuration);
-        this.animDuration = typedArray.getInteger(ResourceIds.styleable.MarqueeViewStyle_mvAnimDuration, this.animDuration);
-        this.singleLine = typedArray.getBoolean(ResourceIds.styleable.MarqueeViewStyle_mvSingleLine, false);
-        if (typedArray.hasValue(ResourceIds.styleable.MarqueeViewStyle_mvTextSize)) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarqueeViewStyle, 0, 0);
+        this.interval = typedArray.getInteger(R.styleable.MarqueeViewStyle_mvInterval, this.interval);
+        this.animDurationSet = typedArray.hasValue(R.styleable.MarqueeViewStyle_mvAnimDuration);
+        this.animDuration = typedArray.getInteger(R.styleable.MarqueeViewStyle_mvAnimDuration, this.animDuration);
+        this.singleLine = typedArray.getBoolean(R.styleable.MarqueeViewStyle_mvSingleLine, false);
+        if (typedArray.hasValue(R.styleable.MarqueeViewStyle_mvTextSize)) {
             // The attribute comes in px and is converted to sp, the unit that setTextSize(float)
             // uses.
-            this.textSize = (int) typedArray.getDimension(ResourceIds.styleable.MarqueeViewStyle_mvTextSize, (float) this.textSize);
+            this.textSize = (int) typedArray.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, (float) this.textSize);
             this.textSize = CommonUtils.pxToSp((float) this.textSize);
         }
 
-        this.textColor = typedArray.getColor(ResourceIds.styleable.MarqueeViewStyle_mvTextColor, this.textColor);
+        this.textColor = typedArray.getColor(R.styleable.MarqueeViewStyle_mvTextColor, this.textColor);
         // Values other than 0, 1 and 2 keep the constructor's default gravity.
-        switch (typedArray.getInt(ResourceIds.styleable.MarqueeViewStyle_mvGravity, 0)) {
+        switch (typedArray.getInt(R.styleable.MarqueeViewStyle_mvGravity, 0)) {
             case 0:
                 this.gravity = 19;
                 break;
@@ -158,18 +158,18 @@ public class MarqueeView extends ViewFlipper {
                 this.gravity = 21;
         }
 
-        this.directionSet = typedArray.hasValue(ResourceIds.styleable.MarqueeViewStyle_mvDirection);
-        this.direction = typedArray.getInt(ResourceIds.styleable.MarqueeViewStyle_mvDirection, this.direction);
+        this.directionSet = typedArray.hasValue(R.styleable.MarqueeViewStyle_mvDirection);
+        this.direction = typedArray.getInt(R.styleable.MarqueeViewStyle_mvDirection, this.direction);
         // Every branch here ends with the bottom-in and top-out pair, whatever the direction value
         // is.
         if (this.directionSet) {
             if (this.direction == 0) {
-                this.inAnimRes = ResourceIds.anim.marqueeview_bottom_in;
-                this.outAnimRes = ResourceIds.anim.marqueeview_top_out;
+                this.inAnimRes = R.anim.marqueeview_bottom_in;
+                this.outAnimRes = R.anim.marqueeview_top_out;
             }
         } else {
-            this.inAnimRes = ResourceIds.anim.marqueeview_bottom_in;
-            this.outAnimRes = ResourceIds.anim.marqueeview_top_out;
+            this.inAnimRes = R.anim.marqueeview_bottom_in;
+            this.outAnimRes = R.anim.marqueeview_top_out;
         }
 
         typedArray.recycle();
@@ -239,7 +239,7 @@ public class MarqueeView extends ViewFlipper {
         this.post(new NoticeStartRunnable(this, inAnim, outAnim));
     }
 
-    private TextView createTextView(CharSequence item) {
+    TextView createTextView(CharSequence item) {
         // Reuses the child in the slot after the displayed one, wrapping at 3. Only a newly
         // created TextView gets the styling.
         TextView tv = (TextView) this.getChildAt((this.getDisplayedChild() + 1) % 3);

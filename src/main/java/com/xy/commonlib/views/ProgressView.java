@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 
 /**
  * 显示等待对话框.
@@ -29,10 +29,10 @@ public class ProgressView extends Dialog {
 	 * it through the key listener.
 	 */
 	public static ProgressView show(Context context) {
-		final ProgressView dialog = new ProgressView(context, ResourceIds.style.ProgressHUD);
+		final ProgressView dialog = new ProgressView(context, R.style.ProgressHUD);
 		dialog.setTitle(null);
-		dialog.setContentView(ResourceIds.layout.progress_hud);
-		dialog.findViewById(ResourceIds.id.message).setVisibility(View.GONE);
+		dialog.setContentView(R.layout.progress_hud);
+		dialog.findViewById(R.id.message).setVisibility(View.GONE);
 		dialog.setCancelable(false);
 		dialog.setOnCancelListener(null);
         Window dialogWindow = dialog.getWindow();
@@ -62,10 +62,10 @@ public class ProgressView extends Dialog {
 	 * Same as the other overload, but the message text view is shown with the given text.
 	 */
 	public static ProgressView show(Context context, String message) {
-		final ProgressView dialog = new ProgressView(context, ResourceIds.style.ProgressHUD);
+		final ProgressView dialog = new ProgressView(context, R.style.ProgressHUD);
 		dialog.setTitle(null);
-		dialog.setContentView(ResourceIds.layout.progress_hud);
-		TextView msg = (TextView) dialog.findViewById(ResourceIds.id.message);
+		dialog.setContentView(R.layout.progress_hud);
+		TextView msg = (TextView) dialog.findViewById(R.id.message);
 		msg.setText(message);
 		dialog.setCancelable(false);
 		dialog.setOnCancelListener(null);

@@ -16,7 +16,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 
 /**
  * A button whose background is a rounded rectangle in three colors: normal, pressed (derived from
@@ -49,17 +49,17 @@ public class RoundCornerButton extends AppCompatButton {
 
     private void initAttributes(AttributeSet attrs, int defStyle) {
         TypedArray array = getContext().obtainStyledAttributes(attrs,
-                ResourceIds.styleable.RoundCornerButton, defStyle, 0);
+                R.styleable.RoundCornerButton, defStyle, 0);
 
         cornerRadius = array.getDimension(
-                ResourceIds.styleable.RoundCornerButton_rcb_cornerRadius, 0);
+                R.styleable.RoundCornerButton_rcb_cornerRadius, 0);
 
         backgroundColor = array.getColor(
-                ResourceIds.styleable.RoundCornerButton_rcb_backgroundColor, Color.TRANSPARENT);
+                R.styleable.RoundCornerButton_rcb_backgroundColor, Color.TRANSPARENT);
 
         // The disabled color falls back to the normal one.
         disabledBackgroundColor = array.getColor(
-                ResourceIds.styleable.RoundCornerButton_rcb_backgroundColorDisabled,
+                R.styleable.RoundCornerButton_rcb_backgroundColorDisabled,
                 backgroundColor);
 
         // Apply background

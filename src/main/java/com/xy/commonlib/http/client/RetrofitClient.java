@@ -49,9 +49,9 @@ public class RetrofitClient{
 
   private OkHttpClient buildClient() {
     return new OkHttpClient.Builder()
-            .b(20, TimeUnit.SECONDS)
-            .d(40, TimeUnit.SECONDS)
-            .e(40, TimeUnit.SECONDS)
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(40, TimeUnit.SECONDS)
+            .writeTimeout(40, TimeUnit.SECONDS)
             .addInterceptor(new AuthInterceptor())
             .addInterceptor(new LogInterceptor("lib",true))
             .build() ;
@@ -61,7 +61,7 @@ public class RetrofitClient{
     return new Retrofit.Builder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(new UploadConverterFactory())
-            .addConverterFactory( retrofit2.a.a.a_2.a())
+            .addConverterFactory( retrofit2.converter.gson.GsonConverterFactory.create())
             .baseUrl( "http://api.example/foodsafety-app/t3933/" )
             .client(buildClient())
             .build();

@@ -16,7 +16,7 @@ public class AuthInterceptor implements Interceptor {
         // The token is read on every request, so a new token applies to the next call without
         // rebuilding the client. LogInterceptor masks this header.
         Request request = chain.request().newBuilder()
-                .a("Authorization", UserPrefs.getToken()).build();
+                .addHeader("Authorization", UserPrefs.getToken()).build();
         return chain.proceed(request);
     }
 }

@@ -7,7 +7,7 @@ import com.xy.commonlib.log.LogUtils2;
 
 import java.io.IOException;
 
-import okhttp3.F;
+import okhttp3.Headers;
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -51,11 +51,11 @@ public class LogInterceptor implements Interceptor {
         // Any exception while logging the request is printed and swallowed, so logging never stops
         // the call.
         try {
-            String url = request.h().toString();//获取url
-            F headers = request.c();//获取头
+            String url = request.url().toString();//获取url
+            Headers headers = request.headers();//获取头
             LogUtils2.e(tag,//
                     "method : " + request.method() + "  \u2551  url : " + url);
-            if (headers != null && headers.d() > 0) {
+            if (headers != null && headers.size() > 0) {
                 // The i and m flags match each header line case-insensitively, so every
                 // Authorization value is masked before the headers are logged.
                 LogUtils2.e(tag, "headers : "
@@ -87,12 +87,12 @@ public class LogInterceptor implements Interceptor {
             if (formBodys != null) {
                 for (int i = 0; i < formBodys.size(); i++) {
                     if (logBody) {
-                        LogUtils2.e("formBody ", formBodys.a(i) + "=" + formBodys.b(i));
+                        LogUtils2.e("formBody ", formBodys.name(i) + "=" + formBodys.value(i));
                     }
-                    formBuilder.b(formBodys.a(i), formBodys.b(i));
+                    formBuilder.add(formBodys.name(i), formBodys.value(i));
                 }
             }
-            request = request.newBuilder().c(formBodys).build();
+            request = request.newBuilder().post(formBodys).build();
         }
 
         // logResponse may return a new Response carrying a re-created body, and that is what the
@@ -108,7 +108,7 @@ public class LogInterceptor implements Interceptor {
 
             LogUtils2.e(tag,//获取返回的状态码,content,协议
                     "  \u2551  code : " + newBuilder.code()//
-                            + "  \u2551  protocol : " + newBuilder.F()//
+                            + "  \u2551  protocol : " + newBuilder.protocol()//
             );
 
             // Bodies are read only when logBody is true and the message is non-empty; the whole
@@ -125,14 +125,14 @@ public class LogInterceptor implements Interceptor {
                         if (isReadableType(mediaType)) {
                             //获取内容字符串
                             String resp = responseBody.string();
-                            LogUtils2.e(mediaType.b() + " ---------- ");
+                            LogUtils2.e(mediaType.subtype() + " ---------- ");
                             LogUtils2.e("resp->", resp);
 
                             // The format is chosen from the same value isReadableType checks;
                             // other readable types go to Log.d.
-                            if (mediaType.b().equals("xml")) {
+                            if (mediaType.subtype().equals("xml")) {
                                 LogUtils2.xml(resp);
-                            } else if (mediaType.b().equals("json")) {
+                            } else if (mediaType.subtype().equals("json")) {
                                 LogUtils2.json(resp);
                             } else {
                                 Log.d(tag, resp);
@@ -161,13 +161,13 @@ public class LogInterceptor implements Interceptor {
     // Whether the media type is text that can be written to the log.
     private boolean isReadableType(MediaType mediaType) {
         // Null parts count as not readable; images and other binary types return false.
-        if (mediaType.c() != null && mediaType.c().equals("text")) {
+        if (mediaType.type() != null && mediaType.type().equals("text")) {
             return true;
-        } else if (mediaType.b() != null//
-                && (mediaType.b().equals("json")//
-                || mediaType.b().equals("xml")//
-                || mediaType.b().equals("html")//
-                || mediaType.b().equals("webviewhtml")//
+        } else if (mediaType.subtype() != null//
+                && (mediaType.subtype().equals("json")//
+                || mediaType.subtype().equals("xml")//
+                || mediaType.subtype().equals("html")//
+                || mediaType.subtype().equals("webviewhtml")//
         )) {
             return true;
         }
@@ -181,7 +181,7 @@ public class LogInterceptor implements Interceptor {
             final Request copy = request.newBuilder().build();
             final Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
-            return buffer.n();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "something error when show requestBody.";
         }

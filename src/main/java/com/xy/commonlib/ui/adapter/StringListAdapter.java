@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -44,9 +44,9 @@ public class StringListAdapter extends BaseAdapter {
         // Only new rows look up the TextView; recycled rows reuse the holder stored in their tag.
         // The cast in the else branch assumes every convertView came from this adapter.
         if (convertView == null) {
-            convertView = CommonUtils.inflateLayout(ResourceIds.LayoutIds.common_string_item);
+            convertView = CommonUtils.inflateLayout(R.layout.common_string_item);
             viewHolder = new ViewHolder();
-            viewHolder.textView = (TextView) convertView.findViewById(ResourceIds.ViewIds.saItemStringTv);
+            viewHolder.textView = (TextView) convertView.findViewById(R.id.saItemStringTv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class FolderAdapter extends BaseAdapter {
     public FolderAdapter(Context context){
         this.context=context;
         inflater= (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        coverSize=context.getResources().getDimensionPixelOffset(ResourceIds.DimenIds.folder_cover_size);
+        coverSize=context.getResources().getDimensionPixelOffset(R.dimen.folder_cover_size);
     }
 
     /**
@@ -69,7 +69,7 @@ public class FolderAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         FolderViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(ResourceIds.LayoutIds.list_item_folder, parent, false);
+            convertView = inflater.inflate(R.layout.list_item_folder, parent, false);
             holder = new FolderViewHolder(convertView);
         } else {
             // The holder was stored as the view's tag when the view was first built.
@@ -85,9 +85,9 @@ public class FolderAdapter extends BaseAdapter {
                     ImageFolder f = folders.get(0);
                     Picasso.with(context)
                             .load(new File(f.cover.path))
-                            .a(ResourceIds.DrawableIds.default_error)
+                            .error(R.drawable.default_error)
                             .resize(coverSize,coverSize)
-                            .a()
+                            .centerCrop()
                             .into(holder.cover);
                 }
             } else {
@@ -134,10 +134,10 @@ public class FolderAdapter extends BaseAdapter {
         ImageView indicator;
 
         FolderViewHolder(View view){
-            cover = (ImageView) view.findViewById(ResourceIds.ViewIds.cover);
-            name= (TextView) view.findViewById(ResourceIds.ViewIds.name);
-            size = (TextView) view.findViewById(ResourceIds.ViewIds.size);
-            indicator = (ImageView) view.findViewById(ResourceIds.ViewIds.indicator);
+            cover = (ImageView) view.findViewById(R.id.cover);
+            name= (TextView) view.findViewById(R.id.name);
+            size = (TextView) view.findViewById(R.id.size);
+            indicator = (ImageView) view.findViewById(R.id.indicator);
             view.setTag(this);
         }
 
@@ -146,9 +146,9 @@ public class FolderAdapter extends BaseAdapter {
             size.setText(folder.images.size() + "张");
                 Picasso.with(context)
                         .load(new File(folder.cover.path))
-                        .b(ResourceIds.DrawableIds.default_error)
+                        .placeholder(R.drawable.default_error)
                         .resize(coverSize,coverSize)
-                        .a()
+                        .centerCrop()
                         .into(cover);
         }
 

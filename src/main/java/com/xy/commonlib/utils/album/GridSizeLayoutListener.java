@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 
 /**
  * Sizes the grid columns and the folder popup once the grid has been laid out.
@@ -23,14 +23,14 @@ class GridSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         int w;
         int h = this.fragment.gridView.getHeight();
 
-        int desireSize = this.fragment.getResources().getDimensionPixelOffset(ResourceIds.dimen.image_size);
+        int desireSize = this.fragment.getResources().getDimensionPixelOffset(R.dimen.image_size);
         Log.d("MultiImageSelector", "Desire Size = " + desireSize);
         // Number of whole image_size columns that fit. The grid must be at least one image_size
         // wide, otherwise numCount is 0 and the next division throws.
         int numCount = this.fragment.gridView.getWidth() / desireSize;
         Log.d("MultiImageSelector", "Grid Size = " + this.fragment.gridView.getWidth());
         Log.d("MultiImageSelector", "num count = " + numCount);
-        int columnSpace = this.fragment.getResources().getDimensionPixelOffset(ResourceIds.dimen.space_size);
+        int columnSpace = this.fragment.getResources().getDimensionPixelOffset(R.dimen.space_size);
         // Column width is what is left after the gaps, split evenly. For example, width 1080,
         // image_size 240 and space 6 give 4 columns and (1080 - 18) / 4 = 265.
         w = (this.fragment.gridView.getWidth() - columnSpace * (numCount - 1)) / numCount;

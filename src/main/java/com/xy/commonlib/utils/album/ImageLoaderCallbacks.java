@@ -63,7 +63,7 @@ class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
                     if (!fragment.loaded) {
                         File folderFile = new File(path).getParentFile();
                         ImageFolder folder = new ImageFolder();
-                        folder.folderName = folderFile.getName();
+                        folder.name = folderFile.getName();
                         folder.path = folderFile.getAbsolutePath();
                         folder.cover = image;
                         // contains and indexOf compare using ImageFolder.equals. The first image
@@ -86,7 +86,7 @@ class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
                 if (fragment.selectedPaths != null && fragment.selectedPaths.size() > 0) {
                     fragment.imageAdapter.setSelectedPaths(fragment.selectedPaths);
                 }
-                fragment.folderAdapter.setData(fragment.folders);
+                fragment.folderAdapter.setFolders(fragment.folders);
                 fragment.loaded = true;
             }
 

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 
 public class CalendarGridView extends GridView {
 	
@@ -25,7 +25,7 @@ public class CalendarGridView extends GridView {
 		this.setNumColumns(7);
 		this.setGravity(Gravity.CENTER_VERTICAL);
 		
-		this.setBackgroundColor(getResources().getColor(ResourceIds.ColorIds.color_white));
+		this.setBackgroundColor(getResources().getColor(R.color.color_white));
 
 		// Integer division leaves a remainder. For example, width 1080 gives cells of 154, an
 		// extra of 2, and a left padding of 1.

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -133,8 +133,8 @@ public class CalendarGridViewAdapter extends BaseAdapter {
 				(selectedDates.containsKey("NOW_KEY") && isSameDay(selectedDates.get("NOW_KEY"), (Date) getItem(i)))
 				)) {
 			// 标记选择日期
-			tv.setBackgroundResource(ResourceIds.DrawableIds.circle_calendar_selected);
-			tv.setTextColor(ContextCompat.getColor(context , ResourceIds.ColorIds.color_white));
+			tv.setBackgroundResource(R.drawable.circle_calendar_selected);
+			tv.setTextColor(ContextCompat.getColor(context , R.color.color_white));
 		}
 		return rl;
 	}

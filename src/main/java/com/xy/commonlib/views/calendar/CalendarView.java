@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.CommonUtils;
 import com.xy.commonlib.views.RoundCornerButton;
 
@@ -110,13 +110,13 @@ public class CalendarView extends LinearLayout implements View.OnTouchListener,
     }
 
     private void initTopLayout() {
-        View topLayout = CommonUtils.inflateLayout(ResourceIds.layout.calendar_top_layout_);
+        View topLayout = CommonUtils.inflateLayout(R.layout.calendar_top_layout_);
         container.addView(topLayout);
-        titleView = topLayout.findViewById(ResourceIds.id.yearMonthTitleTv);
-        ImageView leftIv = topLayout.findViewById(ResourceIds.id.leftImageV);
-        ImageView rightIv = topLayout.findViewById(ResourceIds.id.rightImageV);
-        Button qkMBtn = (RoundCornerButton) topLayout.findViewById(ResourceIds.id.qkMRoundCornerBtn);
-        Button qdMBtn = (RoundCornerButton) topLayout.findViewById(ResourceIds.id.qdMRoundCornerBtn);
+        titleView = topLayout.findViewById(R.id.yearMonthTitleTv);
+        ImageView leftIv = topLayout.findViewById(R.id.leftImageV);
+        ImageView rightIv = topLayout.findViewById(R.id.rightImageV);
+        Button qkMBtn = (RoundCornerButton) topLayout.findViewById(R.id.qkMRoundCornerBtn);
+        Button qdMBtn = (RoundCornerButton) topLayout.findViewById(R.id.qdMRoundCornerBtn);
 
         // The flip starts before the month changes. The grids are rebuilt in onAnimationEnd, which
         // runs after goToPreviousMonth has moved currentCalendar.
@@ -389,11 +389,11 @@ public class CalendarView extends LinearLayout implements View.OnTouchListener,
         currentAdapter.notifyDataSetChanged();
 
         prevAdapter.setCalendar(selectedCalendar);
-        currentAdapter.setSelectedDates(selectedDates);
+        prevAdapter.setSelectedDates(selectedDates);
         prevAdapter.notifyDataSetChanged();
 
         nextAdapter.setCalendar(selectedCalendar);
-        currentAdapter.setSelectedDates(selectedDates);
+        nextAdapter.setSelectedDates(selectedDates);
         nextAdapter.notifyDataSetChanged();
         // Returning false leaves the tap unconsumed.
         return false;
@@ -519,6 +519,9 @@ public class CalendarView extends LinearLayout implements View.OnTouchListener,
          * 取消
          */
         void onCancel();
+
+        default void onDismiss() {
+        }
     }
 
 }

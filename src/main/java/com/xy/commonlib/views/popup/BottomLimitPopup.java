@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.CommonUtils;
 import com.xy.commonlib.ui.adapter.StringListAdapter;
 
@@ -27,17 +27,17 @@ public class BottomLimitPopup extends PopupWindow {
         super(context);
         // The context must be an Activity, or this cast throws.
         Activity activity = (Activity) context;
-        View view = CommonUtils.inflateLayout(ResourceIds.layout.common_bottom_limit_view);
+        View view = CommonUtils.inflateLayout(R.layout.common_bottom_limit_view);
         setContentView(view);
         setHeight(-1);
         setWidth(-1);
-        ListView listView = view.findViewById(ResourceIds.id.bottomListV);
+        ListView listView = view.findViewById(R.id.bottomListV);
         StringListAdapter adapter = new StringListAdapter(list, context);
         listView.setAdapter(adapter);
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new BitmapDrawable());
-        setAnimationStyle(ResourceIds.style.Animation);
+        setAnimationStyle(R.style.Animation);
         showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         //背景变暗

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 
 public class ContentPopup extends PopupWindow {
 
@@ -37,7 +37,7 @@ public class ContentPopup extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new BitmapDrawable());
-        setAnimationStyle(ResourceIds.style.Animation);
+        setAnimationStyle(R.style.Animation);
         showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         setWindowAlpha(0.65f, activity);
         // Whether a content touch dismisses depends on dismissOnExitTouch.

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.CommonUtils;
 
 /**
@@ -31,11 +31,11 @@ public class OptionDialogPopup extends PopupWindow {
         super(context);
         // The context must be an Activity, or this cast throws.
         Activity activity = (Activity) context;
-        View view = CommonUtils.inflateLayout(ResourceIds.layout.lib_option_center_custom_view);
+        View view = CommonUtils.inflateLayout(R.layout.lib_option_center_custom_view);
 
-        TextView contentTv = view.findViewById(ResourceIds.id.lib_option_dialog_contentTv);
-        TextView leftTextView = view.findViewById(ResourceIds.id.lib_option_dialog_leftTv);
-        TextView rightTextView = view.findViewById(ResourceIds.id.lib_option_dialog_rightTv);
+        TextView contentTv = view.findViewById(R.id.lib_option_dialog_contentTv);
+        TextView leftTextView = view.findViewById(R.id.lib_option_dialog_leftTv);
+        TextView rightTextView = view.findViewById(R.id.lib_option_dialog_rightTv);
         contentTv.setText(optionContent);
         leftTextView.setText(leftText);
         rightTextView.setText(rightText);

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.CommonUtils;
 import com.xy.commonlib.views.popupitem.BottomPopupAdapter;
 
@@ -33,7 +33,7 @@ public class ReviewListPopup extends PopupWindow {
         super(context);
         // The context must be an Activity, or this cast throws.
         Activity activity = (Activity) context;
-        View view = CommonUtils.inflateLayout(ResourceIds.layout.lib_pupview);
+        View view = CommonUtils.inflateLayout(R.layout.lib_pupview);
 
         setContentView(view);
         int width = -1;
@@ -41,17 +41,17 @@ public class ReviewListPopup extends PopupWindow {
 
         setHeight(height);
         setWidth(width);
-        RelativeLayout review = view.findViewById(ResourceIds.id.review);
+        RelativeLayout review = view.findViewById(R.id.review);
         review.setOnClickListener(new ReviewClickListener(this));
-        TextView cancelTv = view.findViewById(ResourceIds.id.quxiao);
+        TextView cancelTv = view.findViewById(R.id.quxiao);
         cancelTv.setOnClickListener(new CancelClickListener(this));
-        listView = view.findViewById(ResourceIds.id.list);
+        listView = view.findViewById(R.id.list);
         listView.setAdapter(new BottomPopupAdapter(context, list));
 
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new BitmapDrawable());
-        setAnimationStyle(ResourceIds.style.Animation);
+        setAnimationStyle(R.style.Animation);
         showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         setWindowAlpha(0.65f, activity);

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.CommonUtils;
 import com.xy.commonlib.model.TypeItem;
 
@@ -25,11 +25,11 @@ public class BottomPopupWindow extends PopupWindow {
         // The context must be an Activity, otherwise the cast throws ClassCastException.
         final Activity activity = (Activity) context;
 
-        View wrap = CommonUtils.inflateLayout(ResourceIds.LayoutIds.common_bottom_wrap_view);
+        View wrap = CommonUtils.inflateLayout(R.layout.common_bottom_wrap_view);
         setContentView(wrap);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        ListView listView = wrap.findViewById(ResourceIds.ViewIds.bottomListV);
+        ListView listView = wrap.findViewById(R.id.bottomListV);
 
         listView.setAdapter(new StringListAdapter(list, context));
         
@@ -39,7 +39,7 @@ public class BottomPopupWindow extends PopupWindow {
         // it on older platforms.
         setBackgroundDrawable(new BitmapDrawable());
 
-        setAnimationStyle(ResourceIds.StyleIds.Animation);
+        setAnimationStyle(R.style.Animation);
         // The window is shown from the constructor, so setListener can only be called after it is
         // already visible.
         showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.CommonUtils;
 import com.xy.commonlib.model.TypeItem;
 
@@ -49,9 +49,9 @@ public class StringListAdapter extends BaseAdapter {
         if (convertView == null) {
             // A new row is inflated only when no view is recycled, and its holder is cached in the
             // tag.
-            convertView = CommonUtils.inflateLayout(ResourceIds.LayoutIds.common_string_item);
+            convertView = CommonUtils.inflateLayout(R.layout.common_string_item);
             holder = new ViewHolder();
-            holder.label = convertView.findViewById(ResourceIds.ViewIds.saItemStringTv);
+            holder.label = convertView.findViewById(R.id.saItemStringTv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 
 import java.util.List;
 
@@ -62,9 +62,9 @@ public class BottomPopupAdapter extends BaseAdapter {
 		// The holder is stored in the row's tag, so reused rows skip the findViewById lookups.
 		if (convertView == null) {
 			holder = new ViewHolder();
-			view = LayoutInflater.from(context).inflate(ResourceIds.LayoutIds.item_bottom_popu, null);
-			holder.label = view.findViewById(ResourceIds.ViewIds.addtext);
-			holder.container = view.findViewById(ResourceIds.ViewIds.addlayout);
+			view = LayoutInflater.from(context).inflate(R.layout.item_bottom_popu, null);
+			holder.label = view.findViewById(R.id.addtext);
+			holder.container = view.findViewById(R.id.addlayout);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();

@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
         PhotoView photoView = new PhotoView(context);
-        n.c(context).a(images.get(position)).b().c().a(photoView);
+        Glide.with(context).load(images.get(position)).fitCenter().crossFade().into(photoView);
         photoView.setOnPhotoTapListener(new PhotoTapListener(this));
         view.addView(photoView);
         return photoView;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.DateFormats;
 import com.xy.commonlib.util.ScreenUtils;
 
@@ -126,11 +126,11 @@ public class SingleCalendarGridViewAdapter extends BaseAdapter {
         cell.setBackgroundColor(Color.WHITE);
 
         // TextColor
-        if (date.getMonth() + 1 == calendar.get(Calendar.MONTH)) {
+        if ((date.getMonth() + 1) % 12 == calendar.get(Calendar.MONTH)) {
             //本月日期字体颜色----666666，今日另用颜色
-            dateText.setTextColor(ContextCompat.getColor(context, ResourceIds.color.color_666666_si));
+            dateText.setTextColor(ContextCompat.getColor(context, R.color.color_666666_si));
             if (isSameDay(today.getTime(), date)){
-                dateText.setTextColor(ContextCompat.getColor(context, ResourceIds.color.color_ec7930));
+                dateText.setTextColor(ContextCompat.getColor(context, R.color.color_ec7930));
             }
         } else {
             //非本月日期字体颜色是灰色
@@ -142,12 +142,12 @@ public class SingleCalendarGridViewAdapter extends BaseAdapter {
                 // Marked dates match by their formatted day string. A match returns at once, so a
                 // marked today shows white on the marked circle instead of today's colour.
                 if (DateFormats.isoDate.format(date).equals(DateFormats.isoDate.format(markDt))) {
-                    dateText.setBackgroundResource(ResourceIds.drawable.circle_calendar_selected_58af4e);
-                    dateText.setTextColor(ContextCompat.getColor(context, ResourceIds.color.color_white));
+                    dateText.setBackgroundResource(R.drawable.circle_calendar_selected_58af4e);
+                    dateText.setTextColor(ContextCompat.getColor(context, R.color.color_white));
                     return cell;
                 } else {
                     if (isSameDay(today.getTime(), date)){
-                        dateText.setTextColor(ContextCompat.getColor(context, ResourceIds.color.color_ec7930));
+                        dateText.setTextColor(ContextCompat.getColor(context, R.color.color_ec7930));
                     }
                 }
             }

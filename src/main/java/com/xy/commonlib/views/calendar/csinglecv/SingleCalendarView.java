@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 import com.xy.commonlib.util.CommonUtils;
 import com.xy.commonlib.util.ScreenUtils;
 import com.xy.commonlib.views.calendar.CalendarGridView;
@@ -176,13 +176,13 @@ public class SingleCalendarView extends LinearLayout implements View.OnTouchList
     }
 
     private void initTitleBar() {
-        View topView = CommonUtils.inflateLayout(ResourceIds.LayoutIds.calendar_top_layout_simple);
+        View topView = CommonUtils.inflateLayout(R.layout.calendar_top_layout_simple);
 
         container.addView(topView);
 
-        this.titleView = topView.findViewById(ResourceIds.ViewIds.yearMonthTitleTv);
-        ImageView leftIndicator = topView.findViewById(ResourceIds.ViewIds.leftImageV);
-        ImageView rightIndicator = topView.findViewById(ResourceIds.ViewIds.rightImageV);
+        this.titleView = topView.findViewById(R.id.yearMonthTitleTv);
+        ImageView leftIndicator = topView.findViewById(R.id.leftImageV);
+        ImageView rightIndicator = topView.findViewById(R.id.rightImageV);
 
         // The flipper animates first and the month fields change right after. The grids are
         // rebuilt only when the animation ends.
@@ -436,5 +436,8 @@ public class SingleCalendarView extends LinearLayout implements View.OnTouchList
         void onRefresh();
 
         void onDateSelected(SingleCalendarView calendarView, Date date);
+
+        default void onDismiss() {
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.xy.commonlib.ResourceIds;
+import com.xy.commonlib.R;
 
 /**
  * Header row of seven weekday labels starting with Sunday ("日"), matching the 7 columns of the
@@ -51,7 +51,7 @@ public class SingleWeekGridAdapter extends BaseAdapter {
         day.setGravity(Gravity.CENTER);
         day.setFocusable(false);
         day.setBackgroundColor(Color.TRANSPARENT);// 设置背景颜色
-        day.setTextColor(ContextCompat.getColor(context, ResourceIds.ColorIds.color_606266));
+        day.setTextColor(ContextCompat.getColor(context, R.color.color_606266));
         day.setTextSize(10);
         day.setText(getItem(position).toString());
         return day;

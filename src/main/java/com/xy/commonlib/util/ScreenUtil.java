@@ -1,0 +1,7 @@
+package com.xy.commonlib.util;
+
+/**
+ * Another name of {@link ScreenUtils}, kept for the base activities.
+ */
+public class ScreenUtil extends ScreenUtils {
+}

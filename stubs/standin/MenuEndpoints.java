@@ -33,15 +33,6 @@ class MenuEndpoints {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        // Seed menus are placed relative to this week, so that pending ones are not all overdue.
-        LocalDate thisWeek = LocalDate.now().with(DayOfWeek.MONDAY);
-        for (JsonElement e : server.table("menus")) {
-            JsonObject menu = e.getAsJsonObject();
-            if (menu.has("weekOffset")) {
-                menu.addProperty("weekDay", thisWeek.plusWeeks(menu.remove("weekOffset").getAsInt()).format(COMPACT));
-            }
-        }
-
         server.on("login/orgJsbCustomerlist.do", call -> roots(server, call));
 
         server.on("login/customerlistByNameForJsb.do", call -> {
@@ -132,7 +123,7 @@ class MenuEndpoints {
             menu.addProperty("creater", call.user.get("userName").getAsString());
             menu.addProperty("createTime", LocalDateTime.now().format(TIME));
             menu.add("history", new JsonArray());
-            server.table("menus").add(menu);
+            menus(server).add(menu);
             return null;
         });
 
@@ -273,7 +264,7 @@ class MenuEndpoints {
         if (count == 0) {
             throw new StandInServer.Refused("请添加菜品");
         }
-        for (JsonElement e : server.table("menus")) {
+        for (JsonElement e : menus(server)) {
             JsonObject other = e.getAsJsonObject();
             if (other != menu && other.get("customerId").getAsInt() == customer.get("id").getAsInt()
                     && other.get("weekDay").getAsString().equals(weekDay)) {
@@ -289,6 +280,18 @@ class MenuEndpoints {
         menu.remove("auditUserId");
         menu.remove("auditUserName");
         menu.remove("submitTime");
+    }
+
+    /** The menus; seed menus are placed relative to this week, so that pending ones are not all overdue. */
+    private static JsonArray menus(StandInServer server) {
+        for (JsonElement e : server.table("menus")) {
+            JsonObject menu = e.getAsJsonObject();
+            if (menu.has("weekOffset")) {
+                menu.addProperty("weekDay", LocalDate.now().with(DayOfWeek.MONDAY)
+                        .plusWeeks(menu.remove("weekOffset").getAsInt()).format(COMPACT));
+            }
+        }
+        return server.table("menus");
     }
 
     /** The tops of the customer tree in the user's orgs. */
@@ -364,7 +367,7 @@ class MenuEndpoints {
     private static List<JsonObject> visibleMenus(StandInServer server, StandInServer.Call call) {
         List<JsonObject> roots = roots(server, call);
         List<JsonObject> menus = new ArrayList<>();
-        for (JsonElement e : server.table("menus")) {
+        for (JsonElement e : menus(server)) {
             JsonObject customer = customer(server, e.getAsJsonObject().get("customerId").getAsInt());
             if (customer != null && contains(roots, customer)) {
                 menus.add(e.getAsJsonObject());
@@ -410,7 +413,7 @@ class MenuEndpoints {
     private static Set<Integer> lastWeek(StandInServer server, int customerId, LocalDate monday) {
         Set<Integer> ids = new LinkedHashSet<>();
         String before = monday.minusWeeks(1).format(COMPACT);
-        for (JsonElement e : server.table("menus")) {
+        for (JsonElement e : menus(server)) {
             JsonObject menu = e.getAsJsonObject();
             if (menu.get("customerId").getAsInt() == customerId && menu.get("weekDay").getAsString().equals(before)) {
                 menu.getAsJsonArray("days").forEach(day -> day.getAsJsonArray().forEach(id -> ids.add(id.getAsInt())));

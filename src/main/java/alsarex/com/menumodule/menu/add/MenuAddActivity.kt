@@ -107,7 +107,7 @@ class MenuAddActivity : KotlinAbsBaseActivity() {
         findViewById<TextView>(R.id.titleTextView).setText(R.string.m_menu_add_str)
         customerId = UserPrefs.getString2(MSelectAreaActivity.customerId, "")
         findViewById<TextView>(R.id.m_menu_add_customerTv).text = UserPrefs.getString2(MSelectAreaActivity.customerName, "")
-        weekDates = DateUtils.getWeekDates(DateUtils.getCurrentWeekStart())
+        weekDates = DateUtils.getWeekDates(DateUtils.getWeekStart(Date()))
         menuAddList = arrayListOf(DayItem(), DayItem(), DayItem(), DayItem(), DayItem(), DayItem(), DayItem())
         weekTabAdapter = WeekTabAdapter(weekDates, this)
         findViewById<LGridView>(R.id.m_menu_add_dateView).adapter = weekTabAdapter

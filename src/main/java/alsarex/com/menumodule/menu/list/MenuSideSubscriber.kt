@@ -56,8 +56,8 @@ class MenuSideSubscriber(private val activity: MenuListActivity, private val req
         if (requestType == LibConfig.loadingMode) {
             activity.currentPage = activity.currentPage - 1
         } else if (requestType == LibConfig.defaultTab) {
-            // Only the no-data code on the default tab shows the empty layout.
-            if (errorCode == ResultCodes.emptyDataCode) {
+            // Only a network error on the default tab shows the empty layout.
+            if (errorCode == ResultCodes.netError) {
                 // 显示空布局
                 activity.showEmptyLayout()
                 activity.setEmptyViewId(0, message!!)

@@ -117,7 +117,7 @@ class MSelectFoodListActivity : KotlinAbsBaseActivity() {
             val adapter = FoodVarietyAdapter(selected, lastWeekIds, resp.varietyDetailList)
             val tags = row.findViewById<TagLayout>(R.id.m_item_typeFoodTagLayout)
             tags.setAdapter(adapter)
-            tags.setOnTagClickListener(FoodVarietyTagClickListener(this, resp, adapter))
+            tags.setItemClickListener(TagLayout.OnItemClickListener(FoodVarietyTagClickListener(this, resp, adapter)::onTagClick))
             layout.addView(row)
         }
     }
@@ -155,7 +155,7 @@ class MSelectFoodListActivity : KotlinAbsBaseActivity() {
         val typeAdapter = FoodTypeAdapter(types)
         val typeTagLayout = parent.findViewById<TagLayout>(R.id.m_dialog_add_foodTagLayout)
         typeTagLayout.setAdapter(typeAdapter)
-        typeTagLayout.setOnTagClickListener(FoodTypeTagClickListener(typeAdapter))
+        typeTagLayout.setItemClickListener(TagLayout.OnItemClickListener(FoodTypeTagClickListener(typeAdapter)::onTagClick))
         val dialog = ExpandedTouchPopup(this, parent)
         parent.findViewById<RoundCornerButton>(R.id.m_dialog_add_food_dismissBtn).setOnClickListener(DialogDismissClickListener(dialog))
         parent.findViewById<RoundCornerButton>(R.id.m_dialog_add_food_sureBtn).setOnClickListener(

@@ -1,7 +1,16 @@
 package alsarex.com.foodsafetyapp;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +41,7 @@ import static alsarex.com.foodsafetyapp.AppTestSupport.next;
 import static alsarex.com.foodsafetyapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -63,6 +73,8 @@ public class AppShellTest {
         assertFalse(UserPrefs.getToken().isEmpty());
         assertEquals("王安", ((TextView) main.findViewById(R.id.welcomeUserTv)).getText().toString());
         assertFalse(((TextView) main.findViewById(R.id.nowDayByWeekTv)).getText().toString().isEmpty());
+        assertTrue(((ViewGroup) main.findViewById(R.id.bannerLayout)).getChildCount() > 0);
+        assertNotNull(main.findViewById(R.id.barMarqueeView));
     }
 
     @Test
@@ -90,8 +102,9 @@ public class AppShellTest {
         UserPrefs.putBoolean2("isAutoLogin", true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().findViewById(R.id.tab2layout).performClick();
-        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("index").isHidden());
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("index").isHidden());
         controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
         MainActivity main = controller.get();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("index").isHidden());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("mine").isHidden());
@@ -132,6 +145,54 @@ public class AppShellTest {
         assertEquals("", UserPrefs.getToken());
         Robolectric.buildActivity(SplashActivity.class, restart).setup();
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void avatarIsPickedFromTheDevicesImagesAfterThePermissions() {
+        MainActivity main = logIn();
+        main.findViewById(R.id.tab2layout).performClick();
+        Robolectric.setupContentProvider(OneImage.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.findViewById(R.id.userIconImage).performClick();
+        waitFor(() -> OneImage.PATH.equals(UserPrefs.getUserPic()));
+    }
+
+    /** The device's media store, holding one image. */
+    public static class OneImage extends ContentProvider {
+        static final String PATH = "/sdcard/DCIM/one.jpg";
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{PATH});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test

@@ -102,6 +102,9 @@ public class StandInServer {
         // Each area's endpoints; an area with seed data of its own loads it with seed(file).
         LoginEndpoints.register(this);
         MenuEndpoints.register(this);
+        SaCoreEndpoints.register(this);
+        SaCheckEndpoints.register(this);
+        SaPenaltyEndpoints.register(this);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */

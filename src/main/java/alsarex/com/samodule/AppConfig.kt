@@ -100,5 +100,12 @@ class AppConfig {
 
         val customerRequestCode = 1001
         val managerRequestCode = 1002
+
+        val remarkEmptyTip = foundProblemHint
+        val saveDataWhat = pageLimit
+        val storagePermissionRequestCode = requestCode101
+        val uploadingOrgId = unsetValue
+        val compressingOrgId = unsetValue
+        fun isFilterLinked() = enabledFlag
     }
 }

@@ -1,7 +1,6 @@
 package alsarex.com.samodule
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.ImageView
@@ -35,7 +34,7 @@ class SaMainActivity : KotlinAbsBaseActivity(), View.OnClickListener {
             indexSAFragment = supportFragmentManager.findFragmentByTag("index") as SAMainFragment
             mSAAnalysisFragment = supportFragmentManager.findFragmentByTag("fx") as SAAnalysisFragment
             // Bundle.getInt gives 0 when the key is missing, so the first tab is used.
-            position = bundle.getInt(LibConfig.getTabPositionKey())
+            position = bundle.getInt(LibConfig.tabPositionKey)
         } else {
             indexSAFragment = SAMainFragment()
             mSAAnalysisFragment = SAAnalysisFragment()
@@ -46,6 +45,8 @@ class SaMainActivity : KotlinAbsBaseActivity(), View.OnClickListener {
         // The visible fragment is chosen afterwards by showHide, in its own transaction.
         mFragmentTransaction.commit()
         showHide(position)
+        // A restored second tab is selected again through its tab, which also sets the icons.
+        if (position == 1) onClick(findViewById(R.id.sa_tab2layout))
     }
 
     /**
@@ -100,9 +101,9 @@ class SaMainActivity : KotlinAbsBaseActivity(), View.OnClickListener {
     /**
      * Saves the current tab so initFragment can restore it.
      */
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
-        super.onSaveInstanceState(outState, outPersistentState)
-        outState?.putInt(LibConfig.getTabPositionKey(), pos)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(LibConfig.tabPositionKey, pos)
     }
 
     /**

@@ -14,6 +14,6 @@ public class ApiClient extends RetrofitHttpClient {
         super(baseUrl);
     }
     public static ApiService getService() {
-        return instance.getRetrofit().createService(ApiService.class);
+        return instance.getRetrofit().create(ApiService.class);
     }
 }

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import com.xy.commonlib.util.CommonUtils;
 
-import alsarex.com.samodule.AppResources;
+import alsarex.com.samodule.R;
 
 public class SAAnalysisFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = CommonUtils.inflateLayout(AppResources.LayoutIds.fragment_sa_index_analysis);
+        View mView = CommonUtils.inflateLayout(R.layout.fragment_sa_index_analysis);
         initViews(mView);
         return mView;
     }

@@ -11,7 +11,7 @@ import com.xy.commonlib.views.popup.CenterDimPopup;
 
 import java.util.ArrayList;
 
-import alsarex.com.samodule.AppResources;
+import alsarex.com.samodule.R;
 import alsarex.com.samodule.index.adapter.OrgListAdapter;
 import alsarex.com.samodule.index.tab.org.dao.OrgDao;
 
@@ -29,9 +29,9 @@ class OrgListSubscriber extends RxSubscribe<ArrayList<OrgDao>> {
 
     @Override
     protected void onSuccess(ArrayList<OrgDao> data) {
-        View view = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_option_view);
+        View view = CommonUtils.inflateLayout(R.layout.sa_option_view);
         CenterDimPopup dialog = new CenterDimPopup(fragment.getActivity(), view);
-        ListView listView = (ListView) view.findViewById(AppResources.IdRes.sa_index_userTypeListV);
+        ListView listView = (ListView) view.findViewById(R.id.sa_index_userTypeListV);
         listView.setAdapter(new OrgListAdapter(fragment.getActivity(), data));
         // The position indexes straight into data because the adapter shows data in the same
         // order.

@@ -27,7 +27,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import alsarex.com.samodule.AppConfig;
-import alsarex.com.samodule.AppResources;
+import alsarex.com.samodule.R;
 import alsarex.com.samodule.common.ApiClient;
 import alsarex.com.samodule.index.grid.GridAdapter;
 import alsarex.com.samodule.index.model.GridItem;
@@ -72,12 +72,14 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = CommonUtils.inflateLayout(AppResources.LayoutIds.fragment_sa_index_main);
+        View view = CommonUtils.inflateLayout(R.layout.fragment_sa_index_main);
 
         // The banner goes into a container inside this fragment's layout through the activity's
         // manager. commit() runs later, after this view is returned and attached, so the container
-        // can be found then. Each call here adds a new banner instance.
-        getActivity().getSupportFragmentManager().beginTransaction().add(AppResources.IdRes.sabannerLayout, BannerSaFragment.newInstance()).commit();
+        // can be found then. A restored activity brings its banner back, so it is added only once.
+        if (savedInstanceState == null) {
+            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.sabannerLayout, BannerSaFragment.newInstance()).commit();
+        }
 
         bindViews(view);
         return view;
@@ -92,27 +94,27 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
     }
 
     private void bindViews(View view) {
-        userTypeTv = view.findViewById(AppResources.IdRes.saCommonUserTypeTv);
+        userTypeTv = view.findViewById(R.id.saCommonUserTypeTv);
         userTypeTv.setOnClickListener(this);
-        userTypeIv = view.findViewById(AppResources.IdRes.saCommonUserTypeIv);
+        userTypeIv = view.findViewById(R.id.saCommonUserTypeIv);
 
-        view.findViewById(AppResources.IdRes.backLayout).setOnClickListener(this);
-        centerGridView = view.findViewById(AppResources.IdRes.sa_center_topGridView);
-        indexGridView = view.findViewById(AppResources.IdRes.sa_index_topGridView);
-        centerUploadTv = view.findViewById(AppResources.IdRes.sa_center_uploadTv);
-        centerBelowTv = view.findViewById(AppResources.IdRes.sa_center_topGridViewBelowView);
+        view.findViewById(R.id.backLayout).setOnClickListener(this);
+        centerGridView = view.findViewById(R.id.sa_center_topGridView);
+        indexGridView = view.findViewById(R.id.sa_index_topGridView);
+        centerUploadTv = view.findViewById(R.id.sa_center_uploadTv);
+        centerBelowTv = view.findViewById(R.id.sa_center_topGridViewBelowView);
 
-        dclMainLayout = view.findViewById(AppResources.IdRes.saMainDclLayout);
-        jgtxMainLayout = view.findViewById(AppResources.IdRes.saMainJgtxLayout);
-        dclLayout = view.findViewById(AppResources.IdRes.dclLayout);
-        jgtxLayout = view.findViewById(AppResources.IdRes.jgtxLayout);
+        dclMainLayout = view.findViewById(R.id.saMainDclLayout);
+        jgtxMainLayout = view.findViewById(R.id.saMainJgtxLayout);
+        dclLayout = view.findViewById(R.id.dclLayout);
+        jgtxLayout = view.findViewById(R.id.jgtxLayout);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdRes.saCommonUserTypeTv) {
+        if (v.getId() == R.id.saCommonUserTypeTv) {
             requestSwitchUserType();
-        } else if (v.getId() == AppResources.IdRes.backLayout && getActivity() != null) {
+        } else if (v.getId() == R.id.backLayout && getActivity() != null) {
             getActivity().finish();
         }
     }
@@ -123,9 +125,9 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
      */
     private void requestSwitchUserType() {
         HashMap<String, Object> params = new HashMap<>();
-        final RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), new Gson().toJson(params));
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
         ApiClient.getService()
-                .getOrgList(requestBody)
+                .getLoginOrgList(requestBody)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                 .subscribe(new OrgListSubscriber(this, getActivity()));
@@ -169,9 +171,9 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orgId", userTypeBean.getOrgId());
         params.put("positionKey", userTypeBean.getPositionKey());
-        final RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), new Gson().toJson(params));
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
         ApiClient.getService()
-                .getOrgSelect(requestBody)
+                .changeLoginOrg(requestBody)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                 .subscribe(new OrgSelectSubscriber(this, getActivity(), centerDimPopup, userTypeBean));
@@ -186,19 +188,19 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
         // The primary user type sees only 3 entries; every other type sees 9. The order of the
         // adds is the order in the grid.
         if (UserPrefs.getUserType() == AppConfig.Companion.getPrimaryValue()) {
-            items.add(new GridItem("第三方检", AppResources.LayoutRes.sa_third_check_3, SAThirdCheckListActivity.class));
-            items.add(new GridItem("安全处罚", AppResources.LayoutRes.sa_penalty_3, SAPenaltyListActivity.class));
-            items.add(new GridItem("特殊激励", AppResources.LayoutRes.sa_special_incentive_3, SASpecialIncentiveListActivity.class));
+            items.add(new GridItem("第三方检", R.mipmap.sa_third_check_3, SAThirdCheckListActivity.class));
+            items.add(new GridItem("安全处罚", R.mipmap.sa_penalty_3, SAPenaltyListActivity.class));
+            items.add(new GridItem("特殊激励", R.mipmap.sa_special_incentive_3, SASpecialIncentiveListActivity.class));
         } else {
-            items.add(new GridItem("餐厅自检", AppResources.LayoutRes.sa_self_check_2, SASelfCheckListActivity.class));
-            items.add(new GridItem("第三方检", AppResources.LayoutRes.sa_third_check_3, SAThirdCheckListActivity.class));
-            items.add(new GridItem("内部巡检", AppResources.LayoutRes.sa_internal_inspection_2, SAInternalInspectionListActivity.class));
-            items.add(new GridItem("安全处罚", AppResources.LayoutRes.sa_penalty_3, SAPenaltyListActivity.class));
-            items.add(new GridItem("特殊激励", AppResources.LayoutRes.sa_special_incentive_3, SASpecialIncentiveListActivity.class));
-            items.add(new GridItem("快速检测", AppResources.LayoutRes.sa_rapid_test_2, SARapidTestListActivity.class));
-            items.add(new GridItem("食材解禁", AppResources.LayoutRes.sa_goods_relieve_2, SAFoodsRelieveListActivity.class));
-            items.add(new GridItem("员工健康", AppResources.LayoutRes.sa_employee_heath_2, SAEmployeeHeathListActivity.class));
-            items.add(new GridItem(CommonUtils.getString(AppResources.StringIds.sa_ctxx_str), AppResources.LayoutRes.sa_food_licensing_2, SAFoodLicensingListActivity.class));
+            items.add(new GridItem("餐厅自检", R.mipmap.sa_self_check_2, SASelfCheckListActivity.class));
+            items.add(new GridItem("第三方检", R.mipmap.sa_third_check_3, SAThirdCheckListActivity.class));
+            items.add(new GridItem("内部巡检", R.mipmap.sa_internal_inspection_2, SAInternalInspectionListActivity.class));
+            items.add(new GridItem("安全处罚", R.mipmap.sa_penalty_3, SAPenaltyListActivity.class));
+            items.add(new GridItem("特殊激励", R.mipmap.sa_special_incentive_3, SASpecialIncentiveListActivity.class));
+            items.add(new GridItem("快速检测", R.mipmap.sa_rapid_test_2, SARapidTestListActivity.class));
+            items.add(new GridItem("食材解禁", R.mipmap.sa_goods_relieve_2, SAFoodsRelieveListActivity.class));
+            items.add(new GridItem("员工健康", R.mipmap.sa_employee_heath_2, SAEmployeeHeathListActivity.class));
+            items.add(new GridItem(CommonUtils.getString(R.string.sa_ctxx_str), R.mipmap.sa_food_licensing_2, SAFoodLicensingListActivity.class));
         }
 
 
@@ -212,31 +214,31 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
         ArrayList<GridItem> items = new ArrayList<>();
 
         if (UserPrefs.isSelfcheckAuth()) {
-            items.add(new GridItem("餐厅自检", AppResources.LayoutRes.sa_self_check_2, SASelfCheckAddActivity.class));
+            items.add(new GridItem("餐厅自检", R.mipmap.sa_self_check_2, SASelfCheckAddActivity.class));
         }
 
         if (UserPrefs.isXycheckAuth()) {
-            items.add(new GridItem("第三方检", AppResources.LayoutRes.sa_third_check_3, SAThirdCheckAddActivity.class));
+            items.add(new GridItem("第三方检", R.mipmap.sa_third_check_3, SAThirdCheckAddActivity.class));
         }
 
         if (UserPrefs.isInspectionAuth()) {
-            items.add(new GridItem("内部巡检", AppResources.LayoutRes.sa_internal_inspection_2, SAInternalInspectionAddActivity.class));
+            items.add(new GridItem("内部巡检", R.mipmap.sa_internal_inspection_2, SAInternalInspectionAddActivity.class));
         }
 
         if (UserPrefs.isFoodreleaseAuth()) {
-            items.add(new GridItem("食材解禁", AppResources.LayoutRes.sa_goods_relieve_2, SAFoodsRelieveAddActivity.class));
+            items.add(new GridItem("食材解禁", R.mipmap.sa_goods_relieve_2, SAFoodsRelieveAddActivity.class));
         }
 
         if (UserPrefs.isSafetypenaltyAuth()) {
-            items.add(new GridItem("安全处罚", AppResources.LayoutRes.sa_penalty_3, SAPenaltyAddActivity.class));
+            items.add(new GridItem("安全处罚", R.mipmap.sa_penalty_3, SAPenaltyAddActivity.class));
         }
 
         if (UserPrefs.isSpecialpenaltyAuth()) {
-            items.add(new GridItem("特殊激励", AppResources.LayoutRes.sa_special_incentive_3, SASpecialIncentiveAddActivity.class));
+            items.add(new GridItem("特殊激励", R.mipmap.sa_special_incentive_3, SASpecialIncentiveAddActivity.class));
         }
 
         if (UserPrefs.isEmployeeAuth()) {
-            items.add(new GridItem("员工健康", AppResources.LayoutRes.sa_employee_heath_2, SAEmployeeHeathAddActivity.class));
+            items.add(new GridItem("员工健康", R.mipmap.sa_employee_heath_2, SAEmployeeHeathAddActivity.class));
         }
         return items;
     }
@@ -248,9 +250,9 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
      */
     private void loadDclSummary() {
         HashMap<String, Object> params = new HashMap<>();
-        final RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), new Gson().toJson(params));
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
         ApiClient.getService()
-                .getDclSummary(requestBody)
+                .getTaskCount(requestBody)
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                 .subscribe(new DclSubscriber(this));
@@ -264,11 +266,11 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
         dclMainLayout.setVisibility(View.VISIBLE);
         dclLayout.removeAllViews();
 
-        View inflate = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_dcl_item_view);
-        ImageView leftIconImage = inflate.findViewById(AppResources.IdRes.leftIconImage);
-        TextView itemTypeNameTv = inflate.findViewById(AppResources.IdRes.sa_typeNameTv);
-        TextView itemTypeContentTv = inflate.findViewById(AppResources.IdRes.sa_typeContentTv);
-        leftIconImage.setImageResource(AppResources.LayoutRes.sa_self_check_2);
+        View inflate = CommonUtils.inflateLayout(R.layout.sa_dcl_item_view);
+        ImageView leftIconImage = inflate.findViewById(R.id.leftIconImage);
+        TextView itemTypeNameTv = inflate.findViewById(R.id.sa_typeNameTv);
+        TextView itemTypeContentTv = inflate.findViewById(R.id.sa_typeContentTv);
+        leftIconImage.setImageResource(R.mipmap.sa_self_check_2);
         itemTypeNameTv.setText("餐厅自检");
 
         // sb is the visible text. sbTop and sbBottom collect status codes that are passed to the
@@ -326,11 +328,11 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
 
         ////////////////////////第三方检////////////////////////////
 
-        View inflate2 = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_dcl_item_view);
-        ImageView leftIconImage2 = inflate2.findViewById(AppResources.IdRes.leftIconImage);
-        TextView itemTypeNameTv2 = inflate2.findViewById(AppResources.IdRes.sa_typeNameTv);
-        TextView itemTypeContentTv2 = inflate2.findViewById(AppResources.IdRes.sa_typeContentTv);
-        leftIconImage2.setImageResource(AppResources.LayoutRes.sa_third_check_3);
+        View inflate2 = CommonUtils.inflateLayout(R.layout.sa_dcl_item_view);
+        ImageView leftIconImage2 = inflate2.findViewById(R.id.leftIconImage);
+        TextView itemTypeNameTv2 = inflate2.findViewById(R.id.sa_typeNameTv);
+        TextView itemTypeContentTv2 = inflate2.findViewById(R.id.sa_typeContentTv);
+        leftIconImage2.setImageResource(R.mipmap.sa_third_check_3);
         itemTypeNameTv2.setText("第三方检");
 
         // Same codes as the self-check card above, for the third-party counts.
@@ -377,11 +379,11 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
 
         ////////////////////////内部巡检////////////////////////////
 
-        View inflate3 = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_dcl_item_view);
-        ImageView leftIconImage3 = inflate3.findViewById(AppResources.IdRes.leftIconImage);
-        TextView itemTypeNameTv3 = inflate3.findViewById(AppResources.IdRes.sa_typeNameTv);
-        TextView itemTypeContentTv3 = inflate3.findViewById(AppResources.IdRes.sa_typeContentTv);
-        leftIconImage3.setImageResource(AppResources.LayoutRes.sa_internal_inspection_2);
+        View inflate3 = CommonUtils.inflateLayout(R.layout.sa_dcl_item_view);
+        ImageView leftIconImage3 = inflate3.findViewById(R.id.leftIconImage);
+        TextView itemTypeNameTv3 = inflate3.findViewById(R.id.sa_typeNameTv);
+        TextView itemTypeContentTv3 = inflate3.findViewById(R.id.sa_typeContentTv);
+        leftIconImage3.setImageResource(R.mipmap.sa_internal_inspection_2);
         itemTypeNameTv3.setText("内部巡检");
 
         StringBuilder sb3 = new StringBuilder();
@@ -429,11 +431,11 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
 
         ////////////////////////安全处罚////////////////////////////
 
-        View inflate4 = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_dcl_item_view);
-        ImageView leftIconImage4 = inflate4.findViewById(AppResources.IdRes.leftIconImage);
-        TextView itemTypeNameTv4 = inflate4.findViewById(AppResources.IdRes.sa_typeNameTv);
-        TextView itemTypeContentTv4 = inflate4.findViewById(AppResources.IdRes.sa_typeContentTv);
-        leftIconImage4.setImageResource(AppResources.LayoutRes.sa_penalty_3);
+        View inflate4 = CommonUtils.inflateLayout(R.layout.sa_dcl_item_view);
+        ImageView leftIconImage4 = inflate4.findViewById(R.id.leftIconImage);
+        TextView itemTypeNameTv4 = inflate4.findViewById(R.id.sa_typeNameTv);
+        TextView itemTypeContentTv4 = inflate4.findViewById(R.id.sa_typeContentTv);
+        leftIconImage4.setImageResource(R.mipmap.sa_penalty_3);
         itemTypeNameTv4.setText("安全处罚");
 
         // Penalties have only review states. There are no change codes, and only the submit extra
@@ -463,11 +465,11 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
 
         ////////////////////////特殊激励////////////////////////////
 
-        View inflate5 = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_dcl_item_view);
-        ImageView leftIconImage5 = inflate5.findViewById(AppResources.IdRes.leftIconImage);
-        TextView itemTypeNameTv5 = inflate5.findViewById(AppResources.IdRes.sa_typeNameTv);
-        TextView itemTypeContentTv5 = inflate5.findViewById(AppResources.IdRes.sa_typeContentTv);
-        leftIconImage5.setImageResource(AppResources.LayoutRes.sa_special_incentive_3);
+        View inflate5 = CommonUtils.inflateLayout(R.layout.sa_dcl_item_view);
+        ImageView leftIconImage5 = inflate5.findViewById(R.id.leftIconImage);
+        TextView itemTypeNameTv5 = inflate5.findViewById(R.id.sa_typeNameTv);
+        TextView itemTypeContentTv5 = inflate5.findViewById(R.id.sa_typeContentTv);
+        leftIconImage5.setImageResource(R.mipmap.sa_special_incentive_3);
         itemTypeNameTv5.setText("特殊激励");
 
         // Like penalties, only pending and rejected counts and only the submit extra.
@@ -508,19 +510,19 @@ public class SAMainFragment extends Fragment implements View.OnClickListener {
         // Two rows with fixed text: index 0 is the high-frequency risk row and index 1 is the
         // third-party row.
         for (int i = 0; i < 2; i++) {
-            View inflate = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_dcl_item_view);
-            TextView itemTypeNameTv = inflate.findViewById(AppResources.IdRes.sa_typeNameTv);
-            TextView itemTypeContentTv = inflate.findViewById(AppResources.IdRes.sa_typeContentTv);
-            ImageView leftIconImage = inflate.findViewById(AppResources.IdRes.leftIconImage);
+            View inflate = CommonUtils.inflateLayout(R.layout.sa_dcl_item_view);
+            TextView itemTypeNameTv = inflate.findViewById(R.id.sa_typeNameTv);
+            TextView itemTypeContentTv = inflate.findViewById(R.id.sa_typeContentTv);
+            ImageView leftIconImage = inflate.findViewById(R.id.leftIconImage);
 
             if (i == 0) {
                 itemTypeNameTv.setText("高频发问题风险提示");
                 itemTypeContentTv.setText("示例学院食堂食材不新鲜");
-                leftIconImage.setImageResource(AppResources.LayoutRes.sa_self_check_2);
+                leftIconImage.setImageResource(R.mipmap.sa_self_check_2);
             } else {
                 itemTypeNameTv.setText("第三方检");
                 itemTypeContentTv.setText("示例学院第三食堂经营许可证已过期");
-                leftIconImage.setImageResource(AppResources.LayoutRes.sa_third_check_3);
+                leftIconImage.setImageResource(R.mipmap.sa_third_check_3);
             }
         }
     }

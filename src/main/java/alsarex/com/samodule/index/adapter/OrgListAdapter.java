@@ -10,7 +10,7 @@ import com.xy.commonlib.util.CommonUtils;
 
 import java.util.ArrayList;
 
-import alsarex.com.samodule.AppResources;
+import alsarex.com.samodule.R;
 import alsarex.com.samodule.index.tab.org.dao.OrgDao;
 
 /**
@@ -43,10 +43,10 @@ public class OrgListAdapter extends BaseAdapter {
         OrgViewHolder holder;
         if (convertView == null) {
             // The two TextViews are looked up once per inflated row and reused through the tag.
-            convertView = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_main_indexstring_item);
+            convertView = CommonUtils.inflateLayout(R.layout.sa_main_indexstring_item);
             holder = new OrgViewHolder();
-            holder.name = (TextView) convertView.findViewById(AppResources.IdRes.saItemStringTv);
-            holder.count = (TextView) convertView.findViewById(AppResources.IdRes.totalTaskCountATv);
+            holder.name = (TextView) convertView.findViewById(R.id.saItemStringTv);
+            holder.count = (TextView) convertView.findViewById(R.id.totalTaskCountATv);
             convertView.setTag(holder);
         } else {
             holder = (OrgViewHolder) convertView.getTag();

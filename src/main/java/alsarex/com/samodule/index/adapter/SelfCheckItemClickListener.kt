@@ -21,7 +21,7 @@ internal class SelfCheckItemClickListener(private val owner: ActivityProvider, p
         // Both detail screens get the same bundle: the state id under "type" and the item id under
         // the shared detail-id key.
         bundle.putInt("type", data.stateId)
-        bundle.putInt(AppConfig.getDetailIdKey(), data.id)
+        bundle.putInt(AppConfig.detailIdKey, data.id)
         // Only these two list screens open a detail view; a click from any other activity does
         // nothing.
         if (owner.activity is SASelfCheckListActivity) {

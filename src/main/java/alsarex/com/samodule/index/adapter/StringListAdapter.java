@@ -10,7 +10,7 @@ import com.xy.commonlib.util.CommonUtils;
 
 import java.util.ArrayList;
 
-import alsarex.com.samodule.AppResources;
+import alsarex.com.samodule.R;
 
 //仅显示一个字段
 public class StringListAdapter extends BaseAdapter {
@@ -42,10 +42,10 @@ public class StringListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         StringViewHolder holder;
         if (convertView == null) {
-            convertView = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_detail_string_item);
+            convertView = CommonUtils.inflateLayout(R.layout.sa_detail_string_item);
             holder = new StringViewHolder();
             // The TextView is looked up once per inflated row and then reused through the tag.
-            holder.text = (TextView) convertView.findViewById(AppResources.IdRes.saItemStringTv);
+            holder.text = (TextView) convertView.findViewById(R.id.saItemStringTv);
             convertView.setTag(holder);
         } else {
             holder = (StringViewHolder) convertView.getTag();

@@ -12,7 +12,7 @@ import java.util.HashMap
 
 class OptionConfig {
 
-    companion object {
+    companion object OPTIONS {
 
         const val VERSION = 1
 
@@ -183,7 +183,7 @@ class OptionConfig {
             (0 until list.size).forEach {
                 val media = MediaBean();
                 val url = list[it]
-                media.d(url)
+                media.originalPath = url
                 mediaList.add(media)
             }
             return mediaList
@@ -197,7 +197,7 @@ class OptionConfig {
             (0 until list.size).forEach {
                 val media = MediaBean();
                 val item = list[it]
-                media.d(item.url)
+                media.originalPath = item.url
                 mediaList.add(media)
             }
             return mediaList
@@ -210,7 +210,7 @@ class OptionConfig {
             (0 until list.size).forEach {
                 val media = MediaBean();
                 val item = list[it]
-                media.d(item.url)
+                media.originalPath = item.url
                 mediaList.add(media)
             }
             return mediaList;
@@ -436,7 +436,7 @@ class OptionConfig {
             return data
         }
 
-        fun auditResultNames():ArrayList<String>?{
+        fun auditResultNames():ArrayList<String>{
             val items = ArrayList<String>()
             items.add("审核通过")
             items.add("审核不通过")
@@ -444,7 +444,7 @@ class OptionConfig {
         }
 
 
-        fun foodCategoryNames():ArrayList<String>?{
+        fun foodCategoryNames():ArrayList<String>{
             val items = ArrayList<String>()
             items.add("凉菜类")
             items.add("其他食品类")
@@ -453,6 +453,13 @@ class OptionConfig {
         }
 
 
+        fun projectOptions():ArrayList<String>{
+            val items = ArrayList<String>()
+            items.add("禁用食材")
+            items.add("禁止经营项目")
+            return items
+        }
+
         fun inspectionTypeNames():ArrayList<String>{
             var items = ArrayList<String>()
             items.add("巡检")
@@ -460,7 +467,7 @@ class OptionConfig {
             return items
         }
 
-        fun employmentNames():ArrayList<String>?{
+        fun employmentNames():ArrayList<String>{
             var items = ArrayList<String>()
             items.add("在职")
             items.add("离职")

@@ -14,7 +14,7 @@ import com.xy.commonlib.util.CommonUtils;
 import java.util.ArrayList;
 
 import alsarex.com.samodule.AppConfig;
-import alsarex.com.samodule.AppResources;
+import alsarex.com.samodule.R;
 import alsarex.com.samodule.index.model.GridItem;
 import alsarex.com.samodule.index.tab.internal_inspection.list.SAInternalInspectionListActivity;
 import alsarex.com.samodule.index.tab.penalty.list.SAPenaltyListActivity;
@@ -59,7 +59,7 @@ public class GridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         GridViewHolder holder;
         if (convertView == null) {
-            convertView = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_index_griditem);
+            convertView = CommonUtils.inflateLayout(R.layout.sa_index_griditem);
             holder = new GridViewHolder();
             convertView.setTag(holder);
         } else {
@@ -67,8 +67,8 @@ public class GridAdapter extends BaseAdapter {
         }
 
         // Views are looked up again on every bind, and the holder only carries them for this call.
-        holder.text = (TextView) convertView.findViewById(AppResources.IdRes.commomtextView);
-        holder.icon = (ImageView) convertView.findViewById(AppResources.IdRes.commomimageView);
+        holder.text = (TextView) convertView.findViewById(R.id.commomtextView);
+        holder.icon = (ImageView) convertView.findViewById(R.id.commomimageView);
         GridItem item = items.get(position);
         holder.text.setText(item.getTitle());
         holder.icon.setImageResource(item.getIconRes());

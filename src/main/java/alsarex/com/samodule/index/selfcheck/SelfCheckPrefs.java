@@ -15,7 +15,9 @@ public class SelfCheckPrefs {
             .getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
     public static SharedPreferences getPrefs() {
-        if (prefs == null) {
+        String name = "selfcheck_data" + UserPrefs.getUserId() + "_" + UserPrefs.getOrgId();
+        if (prefs == null || !name.equals(prefName)) {
+            prefName = name;
             prefs = CommonLibApp.getAppContext().getSharedPreferences(
                     SelfCheckPrefs.prefName, Context.MODE_PRIVATE);
         }

@@ -14,7 +14,9 @@ public class ThirdCheckPrefs {
             .getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
     public static SharedPreferences getPrefs() {
-        if (prefs == null) {
+        String name = "thirdcheck_data" + UserPrefs.getUserId() + "_" + UserPrefs.getOrgId();
+        if (prefs == null || !name.equals(prefName)) {
+            prefName = name;
             prefs = CommonLibApp.getAppContext().getSharedPreferences(
                     ThirdCheckPrefs.prefName, Context.MODE_PRIVATE);
         }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import alsarex.com.samodule.AppResources;
+import alsarex.com.samodule.R;
 
 /**
  * Notice bar that shows stored notices as a marquee. It hides itself when there are none or the
@@ -40,14 +40,14 @@ public class MarqueeViewSaFragment extends Fragment {
         // would stack up.
         marqueeLayout.removeAllViews();
 
-        View view = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_marquee_view);
-        MarqueeView marqueeView = (MarqueeView) view.findViewById(AppResources.IdRes.saBarMarqueeView);
+        View view = CommonUtils.inflateLayout(R.layout.sa_marquee_view);
+        MarqueeView marqueeView = (MarqueeView) view.findViewById(R.id.saBarMarqueeView);
 
         try {
             List infos = new ArrayList<>();
 
             //公告内容，未保存时使用默认值
-            JSONArray jsonArray = new JSONArray(UserPrefs.getString(LibConfig.Companion.getNoticeKey(), "['你有一条申请待审核','劳动节放假通知']"));
+            JSONArray jsonArray = new JSONArray(UserPrefs.getString(LibConfig.Companion.getNoticeTag(), "['你有一条申请待审核','劳动节放假通知']"));
             LogUtils.e(jsonArray.toString());
             // An empty stored array hides the whole bar rather than showing an empty marquee.
             if (jsonArray.length() == 0) {
@@ -82,13 +82,13 @@ public class MarqueeViewSaFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutIds.fragment_samarquee_view_layout, null);
-        mainLayout = (RelativeLayout) view.findViewById(AppResources.IdRes.smMarqueeMainLayout);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_samarquee_view_layout, null);
+        mainLayout = (RelativeLayout) view.findViewById(R.id.smMarqueeMainLayout);
         // Setting an empty click listener makes the bar clickable, so it consumes taps on itself.
         mainLayout.setOnClickListener(view1 -> {
 
         });
-        marqueeLayout = (LinearLayout) view.findViewById(AppResources.IdRes.samarqueeLayout);
+        marqueeLayout = (LinearLayout) view.findViewById(R.id.samarqueeLayout);
         return view;
     }
 

@@ -22,7 +22,7 @@ internal class EmployeeHealthClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val b = Bundle()
-        b.putInt(AppConfig.getDetailIdKey(), dao.id)
+        b.putInt(AppConfig.detailIdKey, dao.id)
         // There is no check on which activity this is, so any owner activity can start the detail
         // screen.
         val activity = owner.activity

@@ -11,8 +11,8 @@ public class InspectionPrefs {
 
     /**
      * The name joins user id and org id, so user 7 in org 3 gets "inspection_data7_3" and each
-     * user and org pair keeps its own data. Both ids are read once, at class load, and a later
-     * change does not switch files.
+     * user and org pair keeps its own data. The ids are read again on each use, so a new login or
+     * org switch gets its own file.
      */
     private static String fileName = "inspection_data" + UserPrefs.getUserId() + "_" +
             UserPrefs.getOrgId();
@@ -26,7 +26,9 @@ public class InspectionPrefs {
     }
 
     public static SharedPreferences getPrefs() {
-        if (prefs == null) {
+        String name = "inspection_data" + UserPrefs.getUserId() + "_" + UserPrefs.getOrgId();
+        if (prefs == null || !name.equals(fileName)) {
+            fileName = name;
             prefs = CommonLibApp.getAppContext().getSharedPreferences(fileName,
                     Context.MODE_PRIVATE);
         }

@@ -9,8 +9,8 @@ import com.xy.commonlib.util.UserPrefs;
 
 public class PenaltyPrefs {
     /**
-     * The name joins user id and org id, so user 7 in org 3 gets "penalty_data7_3". Both ids are
-     * read once, at class load, and a later change does not switch files.
+     * The name joins user id and org id, so user 7 in org 3 gets "penalty_data7_3". The ids are
+     * read again on each use, so a new login or org switch gets its own file.
      */
     private static String fileName = "penalty_data" + UserPrefs.getUserId() + "_" +
             UserPrefs.getOrgId();
@@ -21,7 +21,9 @@ public class PenaltyPrefs {
         getPrefs().edit().putString(key,value).apply();
     }
     public static SharedPreferences getPrefs() {
-        if (prefs == null) {
+        String name = "penalty_data" + UserPrefs.getUserId() + "_" + UserPrefs.getOrgId();
+        if (prefs == null || !name.equals(fileName)) {
+            fileName = name;
             prefs = CommonLibApp.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
         }
         LogUtils.e("filename", fileName);

@@ -70,7 +70,7 @@ public class GalleryAdapter extends BaseAdapter {
         if (position < pictures.size()) {
             holder.image.setClickable(true);
             holder.image.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.loadRoundImage(pictures.get(position).l(),
+            ImageLoaderUtils.loadRoundImage(pictures.get(position).getOriginalPath(),
                     holder.image);
             holder.deleteButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setOnClickListener(v -> {
@@ -95,12 +95,12 @@ public class GalleryAdapter extends BaseAdapter {
                     Manifest.permission.READ_EXTERNAL_STORAGE };
             PermissionHelper.requestPermission(activity, 1, CommonUtils.getString(R.string.tips), granted -> {
                 RxGalleryFinal rxGalleryFinal = RxGalleryFinal.with(
-                        activity).e().f();
+                        activity).image().multiple();
                 if (pictures != null && !pictures.isEmpty()) {
                     rxGalleryFinal.selected(pictures);
                 }
-                rxGalleryFinal.c(5).imageLoader(ImageLoaderType.PICASSO)
-                        .subscribe(new GalleryCallback(GalleryAdapter.this)).g();
+                rxGalleryFinal.maxSize(5).imageLoader(ImageLoaderType.PICASSO)
+                        .subscribe(new GalleryCallback(GalleryAdapter.this)).openGallery();
             }, perm);
         });
 

@@ -22,8 +22,8 @@ class GalleryCallback extends RxBusResultDisposable<ImageMultipleResultEvent> {
     @Override
     protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
         // 返回已选图片的List
-        adapter.pictures = imageMultipleResultEvent.a();
-        LogUtils2.e("onEvent ","已选择"+imageMultipleResultEvent.a().size()+"张图片");
+        adapter.pictures = imageMultipleResultEvent.getResult();
+        LogUtils2.e("onEvent ","已选择"+imageMultipleResultEvent.getResult().size()+"张图片");
         adapter.notifyDataSetChanged();
     }
 

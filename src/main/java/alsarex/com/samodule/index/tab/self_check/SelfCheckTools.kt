@@ -138,7 +138,7 @@ class SelfCheckTools {
 
             for (i in 0 until size) {
                 var bean: MediaBean = MediaBean()
-                bean.d(paths.get(i))
+                bean.setOriginalPath(paths.get(i))
                 beans.add(bean)
             }
 

@@ -26,13 +26,13 @@ class CenterSearchCallback : RxSubscribe<CenterSideDao> {
     override fun onSuccess(t: CenterSideDao) {
         activity.showContentLayout()
 
-        if (requestType == AppConfig.getTypeTwo()) {
+        if (requestType == AppConfig.typeTwo) {
 
             // An empty page steps page back by one, so the next load-more asks for the same page
             // again.
             if (t.list != null && t.list?.size == 0) {
                 activity.page = activity.page - 1
-                ToastUtils.getInstance().showToast(AppConfig.getNoDataText())
+                ToastUtils.getInstance().showToast(AppConfig.noDataText)
             } else {
                 activity.list.addAll(t.list!!)
                 if (activity.saCenterListAdapter != null) {
@@ -60,9 +60,9 @@ class CenterSearchCallback : RxSubscribe<CenterSideDao> {
         activity.mXRecyclerView.loadMoreComplete()
         // A failed page load undoes its page increment. NO_DATA on a first load shows the empty
         // layout with the server message.
-        if (requestType == AppConfig.getTypeTwo()) {
+        if (requestType == AppConfig.typeTwo) {
             activity.page = activity.page - 1
-        } else if (requestType == AppConfig.getTypeOne() && code == ResultCodes.NO_DATA.code) {
+        } else if (requestType == AppConfig.typeOne && code == ResultCodes.NO_DATA.code) {
             activity.showEmptyLayout()
             activity.setEmptyViewId(0, msg!!)
         }

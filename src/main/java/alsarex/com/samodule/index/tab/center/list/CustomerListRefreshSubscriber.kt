@@ -20,10 +20,10 @@ class CustomerListRefreshSubscriber(private val activity: SASideCenterListActivi
         // empty or not.
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).pullRefreshEnabled = true
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadingMoreEnabled = true
-        if (requestType == AppConfig.TypeTwo) {
+        if (requestType == AppConfig.typeTwo) {
             if (t.list != null && t.list!!.size == 0) {
-                activity.goWithCode(activity.setStatusBar() - 1)
-                ToastUtils.getInstance().showToast(AppConfig.NoDataText)
+                activity.page--
+                ToastUtils.getInstance().showToast(AppConfig.noDataText)
             } else {
                 activity.xlist.addAll(t.list!!)
                 activity.saSideCenterListAdapter?.notifyDataSetChanged()
@@ -32,7 +32,7 @@ class CustomerListRefreshSubscriber(private val activity: SASideCenterListActivi
             activity.xlist = ArrayList()
             activity.xlist = t.list!!
             if (activity.xlist == null || activity.xlist.isEmpty()) {
-                ToastUtils.getInstance().showToast(AppConfig.NoDataText)
+                ToastUtils.getInstance().showToast(AppConfig.noDataText)
             }
             // A new adapter is built on every replacing load, so the previous adapter is dropped.
             activity.saSideCenterListAdapter = SASideCenterListAdapter(activity, activity.xlist)
@@ -48,9 +48,9 @@ class CustomerListRefreshSubscriber(private val activity: SASideCenterListActivi
         super.showError(code, message)
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
-        if (requestType == AppConfig.TypeTwo) {
-            activity.goWithCode(activity.setStatusBar() - 1)
-        } else if (requestType == AppConfig.TypeOne) {
+        if (requestType == AppConfig.typeTwo) {
+            activity.page--
+        } else if (requestType == AppConfig.typeOne) {
             // Other codes and request types keep whatever layout is already shown.
             if (code == ResultCodes.errorCode) {
                 activity.showEmptyLayout()

@@ -18,12 +18,12 @@ class CustomerListSubscriber(private val activity: SASideCenterListActivity, pri
         activity.showContentLayout()
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).pullRefreshEnabled = true
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadingMoreEnabled = true
-        if (requestType == AppConfig.TypeTwo) {
+        if (requestType == AppConfig.typeTwo) {
             if (t.list != null && t.list!!.size == 0) {
                 // An empty TypeTwo page leaves the shown rows untouched, calls goWithCode with one
                 // less than setStatusBar(), and toasts NoDataMessage.
-                activity.goWithCode(activity.setStatusBar() - 1)
-                ToastUtils.getInstance().showToast(AppConfig.NoDataMessage)
+                activity.page--
+                ToastUtils.getInstance().showToast(AppConfig.noDataMessage)
             } else {
                 activity.xlist.addAll(t.list!!)
                 activity.saSideCenterListAdapter?.notifyDataSetChanged()
@@ -32,7 +32,7 @@ class CustomerListSubscriber(private val activity: SASideCenterListActivity, pri
             activity.xlist = ArrayList()
             activity.xlist = t.list!!
             if (activity.xlist == null || activity.xlist.isEmpty()) {
-                ToastUtils.getInstance().showToast(AppConfig.NoDataText)
+                ToastUtils.getInstance().showToast(AppConfig.noDataText)
             }
             activity.saSideCenterListAdapter = SASideCenterListAdapter(activity, activity.xlist)
             activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).adapter = activity.saSideCenterListAdapter
@@ -47,9 +47,9 @@ class CustomerListSubscriber(private val activity: SASideCenterListActivity, pri
         super.showError(code, message)
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
-        if (requestType == AppConfig.TypeTwo) {
-            activity.goWithCode(activity.setStatusBar() - 1)
-        } else if (requestType == AppConfig.TypeOne) {
+        if (requestType == AppConfig.typeTwo) {
+            activity.page--
+        } else if (requestType == AppConfig.typeOne) {
             // Only TypeOne with errorCode switches to the empty layout, and message must be
             // non-null there; other codes keep the current layout.
             if (code == ResultCodes.errorCode) {

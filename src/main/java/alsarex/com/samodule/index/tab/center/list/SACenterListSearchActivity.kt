@@ -30,7 +30,7 @@ import alsarex.com.samodule.index.tab.center.list.dao.X
 
 class SACenterListSearchActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingListener {
     var saCenterListAdapter: SACenterListAdapter? = null
-    private var list: ArrayList<X> = ArrayList()
+    var list: ArrayList<X> = ArrayList()
     var ctjl: String = ""
     var type: String = ""
     var page = 1
@@ -53,7 +53,7 @@ class SACenterListSearchActivity : KotlinAbsBaseActivity(), XRecyclerView.Loadin
         var bundle = intent.extras
         // The double-bang throws if the activity was started without extras. Only the two known
         // types set the search bar's visibility; any other value leaves the layout default.
-        type = bundle!!.getString(AppConfig.TYPE)
+        type = bundle!!.getString(AppConfig.typeKey)
         if (type == AppConfig.typeThirdCheck) {
             topSearchLayout.visibility = View.VISIBLE
         } else if (type == AppConfig.typeInternalInspection) {
@@ -67,7 +67,7 @@ class SACenterListSearchActivity : KotlinAbsBaseActivity(), XRecyclerView.Loadin
 
         mXRecyclerView.setLayoutManager(LinearLayoutManager(this))
         mXRecyclerView.setLoadingListener(this)
-        getData(AppConfig.stateFirstLoad)
+        getData(AppConfig.typeOne)
     }
 
     override fun onRefresh() {
@@ -80,12 +80,12 @@ class SACenterListSearchActivity : KotlinAbsBaseActivity(), XRecyclerView.Loadin
     override fun onLoadMore() {
         // The page number is advanced before the request, so the request asks for the next page.
         page++
-        getData(AppConfig.stateLoadMore)
+        getData(AppConfig.typeTwo)
     }
 
     // The first load shows the loading layout and starts again from page one
-    private fun getData(state: Int) {
-        if (state == AppConfig.stateFirstLoad) {
+    fun getData(state: Int) {
+        if (state == AppConfig.typeOne) {
             showLoadingLayout()
             page = 1
         }
@@ -102,7 +102,7 @@ class SACenterListSearchActivity : KotlinAbsBaseActivity(), XRecyclerView.Loadin
         var requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
         // Results are delivered on the main thread to a callback that is told which state started
         // the request.
-        ApiClient.getService().getCustomerList(requestBody)
+        ApiClient.getService().getCustomerListByName(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CenterSearchCallback(this, state))

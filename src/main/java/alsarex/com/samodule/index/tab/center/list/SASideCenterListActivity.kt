@@ -61,22 +61,22 @@ class SASideCenterListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingL
         mXRecyclerView.layoutManager = LinearLayoutManager(this)
         mXRecyclerView.setLoadingListener(this)
 
-        getData(AppConfig.getTypeOne())
+        getData(AppConfig.typeOne)
     }
 
     /**
      * Only TypeOne resets to page 1 and shows the loading layout. Any other state sends the
      * current page, so callers that page forward must move page first.
      */
-    private fun getData(state: Int) {
-        if (state == AppConfig.getTypeOne()) {
+    fun getData(state: Int) {
+        if (state == AppConfig.typeOne) {
             showLoadingLayout()
             page = 1;
         }
 
         val hashMap = HashMap<String, Any>()
         hashMap["currentPage"] = page.toString()
-        hashMap["pageSize"] = AppConfig.getPageSize()
+        hashMap["pageSize"] = AppConfig.pageSize
         hashMap["order"] = "desc"
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(hashMap))
         // The state is handed to the subscriber along with the request, and results are delivered
@@ -91,20 +91,20 @@ class SASideCenterListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingL
      */
     private fun getOtherSearchData(state: Int) {
 
-        if (state == AppConfig.getTypeOne()) {
+        if (state == AppConfig.typeOne) {
             showLoadingLayout()
             page = 1;
         }
 
         val hashMap = HashMap<String, Any>()
         hashMap["currentPage"] = page.toString()
-        hashMap["pageSize"] = AppConfig.getPageSize()
+        hashMap["pageSize"] = AppConfig.pageSize
         hashMap["order"] = "desc"
         if (!TextUtils.isEmpty(searchContentEdit.text.toString().trim())) {
             hashMap["name"] = searchContentEdit.text.toString().trim()
         }
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(hashMap))
-        ApiClient.getService().searchTopCustomerList(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CustomerListRefreshSubscriber(this, state))
+        ApiClient.getService().getTopCustomerList(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CustomerListRefreshSubscriber(this, state))
 
     }
 
@@ -129,10 +129,10 @@ class SASideCenterListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingL
 
                 when (msg.what) {
 
-                    AppConfig.getManagerRequestCode() -> {
+                    AppConfig.managerRequestCode -> {
 
                         activity?.filterBool = true
-                        activity?.getOtherSearchData(AppConfig.getTypeOne())
+                        activity?.getOtherSearchData(AppConfig.typeOne)
                     }
 
                     else -> {
@@ -149,7 +149,7 @@ class SASideCenterListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingL
         // With nothing loaded locally there is nothing to filter, so the server search is used
         // instead.
         if (xlist.isEmpty()) {
-            getOtherSearchData(AppConfig.getTypeOne())
+            getOtherSearchData(AppConfig.typeOne)
         } else {
             val searchFilter = searchContentEdit.text.toString().trim()
             val filterItems = ArrayList<TopCustomerListDao>()
@@ -162,7 +162,7 @@ class SASideCenterListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingL
                 }
             }
             if (filterItems.isEmpty()) {
-                getOtherSearchData(AppConfig.getTypeOne())
+                getOtherSearchData(AppConfig.typeOne)
             } else {
                 // The matches are a local subset, so pull-to-refresh and load-more are turned off
                 // while they are shown.
@@ -180,20 +180,20 @@ class SASideCenterListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingL
     override fun onRefresh() {
         // getData resets page only for TypeOne, so the refresh resets it here itself.
         page = 1
-        getData(AppConfig.getInitialValue())
+        getData(AppConfig.initialValue)
     }
 
     override fun onLoadMore() {
         // The page is advanced before the request, so getData asks for the next page.
         page++
-        getData(AppConfig.getTypeTwo())
+        getData(AppConfig.typeTwo)
     }
 
     fun sendResult(children: TopCustomerListDao) {
 
         LogUtils2.e("sendResult children -> ", children.name + " id " + children.id)
         // The name and id are put on this activity's own intent and returned with RESULT_OK.
-        setResult(Activity.RESULT_OK, intent.putExtra(AppConfig.getCustomerNameKey(), children.name).putExtra(AppConfig.getCustomerIdKey(), children.id))
+        setResult(Activity.RESULT_OK, intent.putExtra(AppConfig.customerNameKey, children.name).putExtra(AppConfig.customerIdKey, children.id))
         finish()
     }
 

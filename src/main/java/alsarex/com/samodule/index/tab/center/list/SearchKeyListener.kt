@@ -18,7 +18,7 @@ class SearchKeyListener : View.OnKeyListener {
         // is not consumed.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             if (event!!.action == KeyEvent.ACTION_UP) {
-                activity.searchRequest(AppConfig.getTypeOne())
+                activity.getData(AppConfig.typeOne)
                 return true
             }
         }

@@ -13,13 +13,13 @@ class SearchTextWatcher(private val activity: SASideCenterListActivity) : TextWa
         // Clearing the text shows the hint and reloads the TypeOne list at once.
         if (TextUtils.isEmpty(s.toString())) {
             activity.findViewById<RelativeLayout>(R.id.searchHintLayout).visibility = View.VISIBLE
-            SASideCenterListActivity.loadPage(activity,AppConfig.TypeOne)
+            activity.getData(AppConfig.typeOne)
         } else {
             activity.findViewById<RelativeLayout>(R.id.searchHintLayout).visibility = View.GONE
             // Non-empty text posts ManagerRequestCode after 300 ms unless goInline() returns true.
             // Nothing is sent while saHandler is null.
-            if (!activity.goInline()) {
-                activity.saHandler?.sendEmptyMessageDelayed(AppConfig.ManagerRequestCode, 300)
+            if (!activity.filterBool) {
+                activity.saHandler?.sendEmptyMessageDelayed(AppConfig.managerRequestCode, 300)
             }
         }
     }

@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.employee_heath.add
 import android.support.v4.content.ContextCompat
 import android.widget.TextView
 import com.xy.commonlib.popup.DatePickerDialog
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * Same effect as EndDatePickListener, but used when saving finds the end date empty. It holds the
@@ -13,7 +13,7 @@ class EndDateCallback(val activity: SAEmployeeHeathAddActivity): DatePickerDialo
 {
     override fun onDateSelected(date: String?)
     {
-        activity.findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).text = date
-        activity.findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).setTextColor(ContextCompat.getColor(activity, AppResources.ColorRes.color_222222))
+        activity.findViewById<TextView>(R.id.sa_employeeHeathAddSelectEndDateTv).text = date
+        activity.findViewById<TextView>(R.id.sa_employeeHeathAddSelectEndDateTv).setTextColor(ContextCompat.getColor(activity, R.color.color_222222))
     }
 }

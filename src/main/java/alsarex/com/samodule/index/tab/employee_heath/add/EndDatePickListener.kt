@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.employee_heath.add
 import android.support.v4.content.ContextCompat
 import android.widget.TextView
 import com.xy.commonlib.popup.DatePickerDialog
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * Picker callback for the end date field. It writes the chosen date string there and switches the
@@ -12,7 +12,7 @@ import alsarex.com.samodule.AppResources
 class EndDatePickListener(val listener: EndDateClickListener): DatePickerDialog.DateListener
 {
     override fun onDateSelected(date: String?) {
-        listener.activity.findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).text = date
-        listener.activity.findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).setTextColor(ContextCompat.getColor(listener.activity, AppResources.ColorRes.color_222222))
+        listener.activity.findViewById<TextView>(R.id.sa_employeeHeathAddSelectEndDateTv).text = date
+        listener.activity.findViewById<TextView>(R.id.sa_employeeHeathAddSelectEndDateTv).setTextColor(ContextCompat.getColor(listener.activity, R.color.color_222222))
     }
 }

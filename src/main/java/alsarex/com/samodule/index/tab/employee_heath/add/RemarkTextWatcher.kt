@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.employee_heath.add
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * Shows the remark's current character count, and only the after-change hook does any work. For
@@ -20,6 +20,6 @@ class RemarkTextWatcher(private val activity: SAEmployeeHeathAddActivity): TextW
     }
 
     override fun afterTextChanged(s: Editable?) {
-        activity.findViewById<TextView>(AppResources.IdRes.saEHRemarkTv).text = s.toString().length.toString()
+        activity.findViewById<TextView>(R.id.saEHRemarkTv).text = s.toString().length.toString()
     }
 }

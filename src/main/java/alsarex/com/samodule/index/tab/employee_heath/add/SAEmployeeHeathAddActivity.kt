@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.adapter.StringListAdapter
 import alsarex.com.samodule.index.config.OptionConfig
@@ -32,7 +32,7 @@ class SAEmployeeHeathAddActivity : KotlinAbsBaseActivity()
     var jobStatus = -1
 
     override val layoutID: Int
-        get() = AppResources.LayoutIds.sa_activity_employeeheath_add
+        get() = R.layout.sa_activity_employeeheath_add
 
     override val needStatusView: View?
         get() = null
@@ -40,14 +40,14 @@ class SAEmployeeHeathAddActivity : KotlinAbsBaseActivity()
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(AppResources.IdRes.titleTextView).setText("员工健康档案上传")
+        findViewById<TextView>(R.id.titleTextView).setText("员工健康档案上传")
         //设置监听
-        findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddZlTv).setOnClickListener(ZlClickListener(this))
-        findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectStartDateTv).setOnClickListener(StartDateClickListener(this))
-        findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).setOnClickListener(EndDateClickListener(this))
+        findViewById<TextView>(R.id.sa_employeeHeathAddZlTv).setOnClickListener(ZlClickListener(this))
+        findViewById<TextView>(R.id.sa_employeeHeathAddSelectStartDateTv).setOnClickListener(StartDateClickListener(this))
+        findViewById<TextView>(R.id.sa_employeeHeathAddSelectEndDateTv).setOnClickListener(EndDateClickListener(this))
         // Keeps the remark length counter in step with the remark box.
-        findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddBzEditTv).addTextChangedListener(RemarkTextWatcher(this))
-        findViewById<RoundCornerButton>(AppResources.IdRes.sa_employeeHeathAddCommitBtn).setOnClickListener(CommitClickListener(this))
+        findViewById<EditText>(R.id.saEmployeeHeathAddBzEditTv).addTextChangedListener(RemarkTextWatcher(this))
+        findViewById<RoundCornerButton>(R.id.sa_employeeHeathAddCommitBtn).setOnClickListener(CommitClickListener(this))
     }
 
     /** 点击保存 */
@@ -55,16 +55,16 @@ class SAEmployeeHeathAddActivity : KotlinAbsBaseActivity()
     {
         // Checks run in order: name, position, job status, start date, end date. Each failure
         // points the user at that field and returns without sending.
-        if (TextUtils.isEmpty(findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddNameEditTv).text.toString()))
+        if (TextUtils.isEmpty(findViewById<EditText>(R.id.saEmployeeHeathAddNameEditTv).text.toString()))
         {
             ToastUtils.getInstance().showToast("请输入员工姓名")
-            findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddNameEditTv).requestFocus()
+            findViewById<EditText>(R.id.saEmployeeHeathAddNameEditTv).requestFocus()
             return
         }
-        if (TextUtils.isEmpty(findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddZwEditTv).text.toString()))
+        if (TextUtils.isEmpty(findViewById<EditText>(R.id.saEmployeeHeathAddZwEditTv).text.toString()))
         {
             ToastUtils.getInstance().showToast("请输入职位")
-            findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddZwEditTv).requestFocus()
+            findViewById<EditText>(R.id.saEmployeeHeathAddZwEditTv).requestFocus()
             return
         }
         // A missing job status opens the choice list directly instead of showing a toast.
@@ -75,13 +75,13 @@ class SAEmployeeHeathAddActivity : KotlinAbsBaseActivity()
         }
         // A date field counts as filled only once a picker callback writes text into it, so its
         // text must start empty.
-        if (TextUtils.isEmpty(findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectStartDateTv).text.toString()))
+        if (TextUtils.isEmpty(findViewById<TextView>(R.id.sa_employeeHeathAddSelectStartDateTv).text.toString()))
         {
             ToastUtils.getInstance().showToast("选择健康证开始时间")
             DatePickerDialog(this).setDateListener(StartDateCallback(this))
             return
         }
-        if (TextUtils.isEmpty(findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).text.toString()))
+        if (TextUtils.isEmpty(findViewById<TextView>(R.id.sa_employeeHeathAddSelectEndDateTv).text.toString()))
         {
             ToastUtils.getInstance().showToast("选择健康证到期时间")
             DatePickerDialog(this).setDateListener(EndDateCallback(this))
@@ -89,17 +89,17 @@ class SAEmployeeHeathAddActivity : KotlinAbsBaseActivity()
         }
         // Values are sent as entered, and the remark may be empty.
         var paramsMap = HashMap<String, Any>()
-        paramsMap["name"] = findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddNameEditTv).text.toString()
-        paramsMap["position"] = findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddZwEditTv).text.toString()
+        paramsMap["name"] = findViewById<EditText>(R.id.saEmployeeHeathAddNameEditTv).text.toString()
+        paramsMap["position"] = findViewById<EditText>(R.id.saEmployeeHeathAddZwEditTv).text.toString()
         paramsMap["jobStatus"] = jobStatus
-        paramsMap["healthCertificateStart"] = findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectStartDateTv).text.toString()
-        paramsMap["healthCertificateEnd"] = findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).text.toString()
-        paramsMap["mark"] = findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddBzEditTv).text.toString()
+        paramsMap["healthCertificateStart"] = findViewById<TextView>(R.id.sa_employeeHeathAddSelectStartDateTv).text.toString()
+        paramsMap["healthCertificateEnd"] = findViewById<TextView>(R.id.sa_employeeHeathAddSelectEndDateTv).text.toString()
+        paramsMap["mark"] = findViewById<EditText>(R.id.saEmployeeHeathAddBzEditTv).text.toString()
         // Sent as a UTF-8 JSON body. For example, jobStatus 1 stays the number 1, and the dates go
         // as the picked strings.
         var requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                              Gson().toJson(paramsMap))
-        var call = ApiClient.getService().addEmployeeHealth(requestBody)
+        var call = ApiClient.getService().saveEmployee(requestBody)
         // The request runs on the IO scheduler and its result comes back on the main thread, where
         // the subscriber shows a toast and closes the screen.
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -111,10 +111,10 @@ class SAEmployeeHeathAddActivity : KotlinAbsBaseActivity()
     {
         // A new popup and adapter are built on every call. The item listener gets the popup so it
         // can dismiss it after a pick.
-        var selectZlCon = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_employeeheath_add_selectzl_view)
+        var selectZlCon = CommonUtils.inflateLayout(R.layout.sa_employeeheath_add_selectzl_view)
         val zlDialog = ContentPopup(this, selectZlCon, true)
-        val employeeZLListV = selectZlCon.findViewById<ListView>(AppResources.IdRes.sa_employeeHeathBottomListV)
-        var adapter = StringListAdapter(OptionConfig.OPTIONS.getJobStatusList(), this)
+        val employeeZLListV = selectZlCon.findViewById<ListView>(R.id.sa_employeeHeathBottomListV)
+        var adapter = StringListAdapter(OptionConfig.OPTIONS.employmentNames(), this)
         //数据设置
         employeeZLListV.adapter = adapter
         employeeZLListV.onItemClickListener = ZlItemClickListener(this, zlDialog)

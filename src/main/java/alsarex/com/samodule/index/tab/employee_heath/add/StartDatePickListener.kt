@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.employee_heath.add
 import android.support.v4.content.ContextCompat
 import android.widget.TextView
 import com.xy.commonlib.popup.DatePickerDialog
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * Picker callback for the start date field. It writes the chosen date string there and switches
@@ -13,8 +13,8 @@ class StartDatePickListener(val listener: StartDateClickListener): DatePickerDia
 {
     override fun onDateSelected(date: String?)
     {
-        listener.activity.findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectStartDateTv).text = date
-        listener.activity.findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectStartDateTv)
-                .setTextColor(ContextCompat.getColor(listener.activity, AppResources.ColorRes.color_222222))
+        listener.activity.findViewById<TextView>(R.id.sa_employeeHeathAddSelectStartDateTv).text = date
+        listener.activity.findViewById<TextView>(R.id.sa_employeeHeathAddSelectStartDateTv)
+                .setTextColor(ContextCompat.getColor(listener.activity, R.color.color_222222))
     }
 }

@@ -1,9 +1,11 @@
 package alsarex.com.samodule.index.tab.employee_heath.add
 
+import com.xy.commonlib.event.EventBusUtils
+import alsarex.com.samodule.AppConfig
 import android.content.Context
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.ToastUtils
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 class SubmitSubscriber(val activity: SAEmployeeHeathAddActivity, context: Context): RxSubscribe<String>(context)
 {
@@ -13,7 +15,8 @@ class SubmitSubscriber(val activity: SAEmployeeHeathAddActivity, context: Contex
      */
     override fun onSuccess(t: String?)
     {
-        ToastUtils.getInstance().showToast(AppResources.StringIds.sa_commit_success_str)
+        ToastUtils.getInstance().showToast(R.string.sa_commit_success_str)
+        EventBusUtils.postEvent(AppConfig.employeeHealthListRefreshAction)
         activity.finish()
     }
 }

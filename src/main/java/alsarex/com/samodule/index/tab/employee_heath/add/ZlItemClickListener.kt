@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import com.xy.commonlib.views.popup.ContentPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.config.OptionConfig
 
 class ZlItemClickListener(val activity: SAEmployeeHeathAddActivity, private val dialog: ContentPopup): AdapterView.OnItemClickListener
@@ -15,6 +15,6 @@ class ZlItemClickListener(val activity: SAEmployeeHeathAddActivity, private val 
     {
         dialog.dismiss()
         activity.jobStatus = position
-        activity.findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddZlTv).text = OptionConfig.OPTIONS.getJobStatusList()?.get(position)
+        activity.findViewById<TextView>(R.id.sa_employeeHeathAddZlTv).text = OptionConfig.OPTIONS.employmentNames()?.get(position)
     }
 }

@@ -14,7 +14,7 @@ class DeleteEmployeeSubscriber(private val activity: SAEmployeeHeathDetailActivi
      * The response body is not used.
      */
     override fun onSuccess(t: String?) {
-        EventBusUtils.postEvent(AppConfig.getEmployeeHealthListRefreshAction())
+        EventBusUtils.postEvent(AppConfig.employeeHealthListRefreshAction)
         activity.finish()
     }
 }

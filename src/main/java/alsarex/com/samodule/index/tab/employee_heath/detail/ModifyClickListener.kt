@@ -14,7 +14,7 @@ internal class ModifyClickListener(private val activity: SAEmployeeHeathDetailAc
         val bundle = Bundle()
         // The whole record is passed as a Serializable under the detail key, so the modify screen
         // gets every field, not just the id.
-        bundle.putSerializable(AppConfig.getDetailKey(), dao)
+        bundle.putSerializable(AppConfig.detailKey, dao)
         activity.startActivity(Intent(activity, SAEmployeeHeathModifyActivity::class.java).putExtras(bundle))
     }
 }

@@ -25,9 +25,9 @@ import alsarex.com.samodule.AppConfig
 import alsarex.com.samodule.R
 import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.config.OptionConfig
-import alsarex.com.samodule.index.selfcheck.ImageGridHelper
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 import alsarex.com.samodule.index.tab.employee_heath.detail.dao.EmployeeHeathDetailDao
-import alsarex.com.samodule.index.tab.self_check.detail.adapter.SACommonDetailTopAreaAdapter
+import alsarex.com.samodule.index.tab.self_check.detail.adapter.StringListAdapter
 
 /**
  * 员工健康档案详情
@@ -38,7 +38,7 @@ class SAEmployeeHeathDetailActivity : KotlinAbsBaseActivity() {
      * Kept as a field so ToggleOrgClickListener can switch its singleLine flag. It stays null
      * until setData runs.
      */
-    var saEmployeeHeathDetailTopAreaAdapter: SACommonDetailTopAreaAdapter? = null
+    var saEmployeeHeathDetailTopAreaAdapter: StringListAdapter? = null
 
     // 默认单行显示组织
     var singleLineBool = true
@@ -56,7 +56,7 @@ class SAEmployeeHeathDetailActivity : KotlinAbsBaseActivity() {
 
         // The detail id comes from the launching intent's extras. getInt yields 0 if the key is
         // absent.
-        getData(intent.extras.getInt(AppConfig.getDetailIdKey()))
+        getData(intent.extras.getInt(AppConfig.detailIdKey))
     }
 
     /**
@@ -67,14 +67,14 @@ class SAEmployeeHeathDetailActivity : KotlinAbsBaseActivity() {
         showContentLayout()
 
         // 顶部信息
-        findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).text = ImageGridHelper.DetailFormatter.formatName(detailDao.customerName, detailDao.customerName)
+        findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).text = SelfCheckTools.formatDataMessage(detailDao.customerName, detailDao.customerName)
         // Starts single-line to match the default of singleLineBool. ToggleOrgClickListener later
         // switches this and the adapter together.
         findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).setSingleLine(true)
 
-        saEmployeeHeathDetailTopAreaAdapter = SACommonDetailTopAreaAdapter(detailDao.orgLevelNameList, this)
+        saEmployeeHeathDetailTopAreaAdapter = StringListAdapter(detailDao.orgLevelNameList, this)
         (findViewById<LListView>(R.id.saDetailTopZqListV)).adapter = saEmployeeHeathDetailTopAreaAdapter
-        saEmployeeHeathDetailTopAreaAdapter?.singleLine = true
+        saEmployeeHeathDetailTopAreaAdapter?.setSingleLine(true)
         saEmployeeHeathDetailTopAreaAdapter?.notifyDataSetChanged()
         findViewById<LinearLayout>(R.id.saDetailOCLayout).setOnClickListener(ToggleOrgClickListener(this))
         
@@ -128,7 +128,7 @@ class SAEmployeeHeathDetailActivity : KotlinAbsBaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(params))
         // The request runs on the io scheduler. The result is delivered on the main thread so
         // setData can touch views.
-        ApiClient.getService().getEmployeeHeathDetail(body)
+        ApiClient.getService().getEmployeeDetail(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DetailSubscriber(this))
@@ -142,7 +142,7 @@ class SAEmployeeHeathDetailActivity : KotlinAbsBaseActivity() {
         val params: MutableMap<String, Int> = HashMap()
         params["id"] = id
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(params))
-        ApiClient.getService().deleteEmployeeHeath(body)
+        ApiClient.getService().deleteEmployee(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DeleteEmployeeSubscriber(this, this))
@@ -153,7 +153,7 @@ class SAEmployeeHeathDetailActivity : KotlinAbsBaseActivity() {
         // Receives every String event. Only the health-detail finish action is handled, and other
         // strings are ignored.
         when (id) {
-            AppConfig.getEmployeeHealthDetailFinishAction() -> {
+            AppConfig.employeeHealthDetailFinishAction -> {
                 this.finish()
             }
         }

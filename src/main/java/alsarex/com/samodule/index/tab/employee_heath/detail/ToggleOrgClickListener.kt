@@ -13,10 +13,10 @@ internal class ToggleOrgClickListener(private val activity: SAEmployeeHeathDetai
         // Label and icon are chosen from the state before the flip. Leaving single-line mode shows
         // the collapse text and the second icon.
         if (activity.singleLineBool) {
-            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.getCollapseText()
+            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.collapseText
             activity.findViewById<ImageView>(R.id.saDetailOCImageV).setImageResource(R.mipmap.sa_detail_org_2)
         } else {
-            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.getExpandText()
+            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.expandText
             activity.findViewById<ImageView>(R.id.saDetailOCImageV).setImageResource(R.mipmap.sa_detail_org_1)
         }
 
@@ -25,7 +25,7 @@ internal class ToggleOrgClickListener(private val activity: SAEmployeeHeathDetai
         activity.singleLineBool = !activity.singleLineBool
 
         activity.findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).setSingleLine(activity.singleLineBool)
-        activity.saEmployeeHeathDetailTopAreaAdapter?.singleLine = activity.singleLineBool
+        activity.saEmployeeHeathDetailTopAreaAdapter?.setSingleLine(activity.singleLineBool)
         activity.saEmployeeHeathDetailTopAreaAdapter?.notifyDataSetChanged()
     }
 }

@@ -22,7 +22,7 @@ class EmployeeHeathListCallback(private val activity: SAEmployeeHeathListActivit
 
         if (requestType == AppConfig.typeTwo) {
             activity.page--
-        } else if (requestType == AppConfig.typeOne && code == ResultCodes.loginExpired()) {
+        } else if (requestType == AppConfig.typeOne && code == ResultCodes.noDataCode) {
             activity.showEmptyLayout()
             activity.setEmptyViewId(0, msg!!)
         }

@@ -6,7 +6,7 @@ import com.xy.commonlib.util.CommonUtils
 import com.xy.commonlib.popup.RankingPopup
 import com.xy.commonlib.model.TypeItem
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 class FilterSelectCallback(private val activity: SAEmployeeHeathListActivity) : RankingPopup.RankingListener {
     /**
@@ -14,8 +14,8 @@ class FilterSelectCallback(private val activity: SAEmployeeHeathListActivity) : 
      * popup.
      */
     override fun onDismiss() {
-        activity.findViewById<ImageView>(AppResources.IdRes.sa_leftFilterImageV).setImageResource(AppResources.DrawableIds.icon_sanjiao_to_bottom)
-        activity.findViewById<ImageView>(AppResources.IdRes.sa_rightFilterImageV).setImageResource(AppResources.DrawableIds.icon_sanjiao_to_bottom)
+        activity.findViewById<ImageView>(R.id.sa_leftFilterImageV).setImageResource(R.mipmap.icon_sanjiao_to_bottom)
+        activity.findViewById<ImageView>(R.id.sa_rightFilterImageV).setImageResource(R.mipmap.icon_sanjiao_to_bottom)
     }
 
     override fun onItemSelected(selectPosition: Int, typeItem: TypeItem, type: Int) {
@@ -25,17 +25,17 @@ class FilterSelectCallback(private val activity: SAEmployeeHeathListActivity) : 
                 activity.mLeftType = typeItem
                 // Position 0 shows the category label (typeDes) in the neutral colour. Any other
                 // pick shows the item text highlighted.
-                activity.findViewById<TextView>(AppResources.IdRes.sa_leftFilterTv).text = if (selectPosition == 0) typeItem.typeDes else typeItem.text
-                activity.findViewById<TextView>(AppResources.IdRes.sa_leftFilterTv).setTextColor(CommonUtils.getColor2(if (selectPosition == 0) AppResources.ColorRes.color_454545 else AppResources.ColorRes.color_ec7930))
+                activity.findViewById<TextView>(R.id.sa_leftFilterTv).text = if (selectPosition == 0) typeItem.typeDes else typeItem.text
+                activity.findViewById<TextView>(R.id.sa_leftFilterTv).setTextColor(CommonUtils.getColor2(if (selectPosition == 0) R.color.color_454545 else R.color.color_ec7930))
                 // The selection is stored before loadData runs, so the reload uses the new filter.
-                activity.loadData(AppConfig.typeOne)
+                activity.getData(AppConfig.typeOne)
             }
 
             2 -> {
                 activity.mSecondType = typeItem
-                activity.findViewById<TextView>(AppResources.IdRes.sa_rightFilterTv).text = if (selectPosition == 0) typeItem.typeDes else typeItem.text
-                activity.findViewById<TextView>(AppResources.IdRes.sa_rightFilterTv).setTextColor(CommonUtils.getColor2(if (selectPosition == 0) AppResources.ColorRes.color_454545 else AppResources.ColorRes.color_ec7930))
-                activity.loadData(AppConfig.typeOne)
+                activity.findViewById<TextView>(R.id.sa_rightFilterTv).text = if (selectPosition == 0) typeItem.typeDes else typeItem.text
+                activity.findViewById<TextView>(R.id.sa_rightFilterTv).setTextColor(CommonUtils.getColor2(if (selectPosition == 0) R.color.color_454545 else R.color.color_ec7930))
+                activity.getData(AppConfig.typeOne)
             }
         }
     }

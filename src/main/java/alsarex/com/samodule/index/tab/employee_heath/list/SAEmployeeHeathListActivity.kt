@@ -67,7 +67,7 @@ class SAEmployeeHeathListActivity : KotlinAbsBaseActivity(), XRecyclerView.Loadi
         findViewById<XRecyclerView>(R.id.mXRecyclerView).layoutManager = LinearLayoutManager(this)
         findViewById<XRecyclerView>(R.id.mXRecyclerView).setLoadingListener(this)
 
-        initTopTabData(OptionConfig.OPTIONS.leftList, OptionConfig.OPTIONS.rightList)
+        initTopTabData(OptionConfig.OPTIONS.validityOptions(), OptionConfig.OPTIONS.employmentOptions())
 
         // Runs after initTopTabData, because getData dereferences mLeftType and mSecondType with
         // !!.
@@ -153,7 +153,7 @@ class SAEmployeeHeathListActivity : KotlinAbsBaseActivity(), XRecyclerView.Loadi
         // For example, page 2 with search "A" and no filter ids sends
         // {"currentPage":"2","pageSize":…,"order":"desc","name":"A"} as a JSON body.
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
-        ApiClient.service.employeeHealthList(body)
+        ApiClient.getService().getEmployeePage(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(EmployeeHeathListCallback(this, state))

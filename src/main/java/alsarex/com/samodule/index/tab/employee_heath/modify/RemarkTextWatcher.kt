@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.employee_heath.modify
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 class RemarkTextWatcher(private val activity: SAEmployeeHeathModifyActivity) : TextWatcher {
     /**
@@ -11,7 +11,7 @@ class RemarkTextWatcher(private val activity: SAEmployeeHeathModifyActivity) : T
      * from here.
      */
     override fun afterTextChanged(s: Editable?) {
-        activity.findViewById<TextView>(AppResources.IdRes.saEHRemarkTv).text = s.toString().length.toString()
+        activity.findViewById<TextView>(R.id.saEHRemarkTv).text = s.toString().length.toString()
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -20,8 +20,8 @@ import java.util.HashMap
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
-import alsarex.com.samodule.api.Api
+import alsarex.com.samodule.R
+import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.config.OptionConfig
 import alsarex.com.samodule.index.adapter.StringListAdapter
 import alsarex.com.samodule.index.tab.employee_heath.detail.dao.EmployeeHeathDetailDao
@@ -40,53 +40,53 @@ class SAEmployeeHeathModifyActivity : KotlinAbsBaseActivity() {
     var jobStatus = -1
 
     override val layoutID: Int
-        get() = AppResources.LayoutIds.sa_activity_employeeheath_add
+        get() = R.layout.sa_activity_employeeheath_add
 
     override val needStatusView: View?
         get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(AppResources.IdRes.titleTextView).text = "员工健康档案上传"
+        findViewById<TextView>(R.id.titleTextView).text = "员工健康档案上传"
         // The extras and the detailKey entry are required. If either is missing, the cast throws
         // here.
         val dao = intent.extras!!.getSerializable(AppConfig.detailKey) as EmployeeHeathDetailDao
         setData(dao)
-        findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddZlTv).setOnClickListener(SelectZlClickListener(this))
-        findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectStartDateTv).setOnClickListener(StartDateClickListener(this))
-        findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).setOnClickListener(EndDateClickListener(this))
-        findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddBzEditTv).addTextChangedListener(RemarkTextWatcher(this))
-        findViewById<RoundCornerButton>(AppResources.IdRes.sa_employeeHeathAddCommitBtn).setOnClickListener(SaveClickListener(this))
+        findViewById<TextView>(R.id.sa_employeeHeathAddZlTv).setOnClickListener(SelectZlClickListener(this))
+        findViewById<TextView>(R.id.sa_employeeHeathAddSelectStartDateTv).setOnClickListener(StartDateClickListener(this))
+        findViewById<TextView>(R.id.sa_employeeHeathAddSelectEndDateTv).setOnClickListener(EndDateClickListener(this))
+        findViewById<EditText>(R.id.saEmployeeHeathAddBzEditTv).addTextChangedListener(RemarkTextWatcher(this))
+        findViewById<RoundCornerButton>(R.id.sa_employeeHeathAddCommitBtn).setOnClickListener(SaveClickListener(this))
     }
 
     private fun setData(dao: EmployeeHeathDetailDao) {
         // The dao's id and jobStatus must be non-null, or the !! throws before any field is
         // filled.
         id = dao.id!!
-        findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddNameEditTv).setText(dao.name)
-        findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddZwEditTv).setText(dao.position)
+        findViewById<EditText>(R.id.saEmployeeHeathAddNameEditTv).setText(dao.name)
+        findViewById<EditText>(R.id.saEmployeeHeathAddZwEditTv).setText(dao.position)
         jobStatus = dao.jobStatus!!
-        findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddZlTv).text = OptionConfig.OPTIONS.jobStatusName(dao.jobStatus!!)
-        findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectStartDateTv).text = DateUtils.formatDate(dao.healthCertificateStart)
-        findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).text = DateUtils.formatDate(dao.healthCertificateEnd)
-        findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddBzEditTv).setText(dao.mark.toString())
+        findViewById<TextView>(R.id.sa_employeeHeathAddZlTv).text = OptionConfig.OPTIONS.employmentText(dao.jobStatus!!)
+        findViewById<TextView>(R.id.sa_employeeHeathAddSelectStartDateTv).text = DateUtils.formatDate(dao.healthCertificateStart)
+        findViewById<TextView>(R.id.sa_employeeHeathAddSelectEndDateTv).text = DateUtils.formatDate(dao.healthCertificateEnd)
+        findViewById<EditText>(R.id.saEmployeeHeathAddBzEditTv).setText(dao.mark.toString())
         // Set by hand because RemarkTextWatcher is attached only after setData runs.
-        findViewById<TextView>(AppResources.IdRes.saEHRemarkTv).text = dao.mark.toString().length.toString()
+        findViewById<TextView>(R.id.saEHRemarkTv).text = dao.mark.toString().length.toString()
     }
 
     /**
      * Checks run in form order and stop at the first gap, so only one prompt is shown per attempt.
      */
     private fun saveData() {
-        if (TextUtils.isEmpty(findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddNameEditTv).text.toString())) {
+        if (TextUtils.isEmpty(findViewById<EditText>(R.id.saEmployeeHeathAddNameEditTv).text.toString())) {
             ToastUtils.getInstance().showToast("请输入员工姓名")
-            findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddNameEditTv).requestFocus()
+            findViewById<EditText>(R.id.saEmployeeHeathAddNameEditTv).requestFocus()
             return
         }
 
-        if (TextUtils.isEmpty(findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddZwEditTv).text.toString())) {
+        if (TextUtils.isEmpty(findViewById<EditText>(R.id.saEmployeeHeathAddZwEditTv).text.toString())) {
             ToastUtils.getInstance().showToast("请输入职位")
-            findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddZwEditTv).requestFocus()
+            findViewById<EditText>(R.id.saEmployeeHeathAddZwEditTv).requestFocus()
             return
         }
 
@@ -96,13 +96,13 @@ class SAEmployeeHeathModifyActivity : KotlinAbsBaseActivity() {
             return
         }
 
-        if (TextUtils.isEmpty(findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectStartDateTv).text.toString())) {
+        if (TextUtils.isEmpty(findViewById<TextView>(R.id.sa_employeeHeathAddSelectStartDateTv).text.toString())) {
             ToastUtils.getInstance().showToast("选择健康证开始时间")
             DatePickerDialog(this).setDateListener(StartDateCallback(this))
             return
         }
 
-        if (TextUtils.isEmpty(findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).text.toString())) {
+        if (TextUtils.isEmpty(findViewById<TextView>(R.id.sa_employeeHeathAddSelectEndDateTv).text.toString())) {
             ToastUtils.getInstance().showToast("选择健康证到期时间")
             DatePickerDialog(this).setDateListener(EndDateCallback(this))
             return
@@ -112,28 +112,28 @@ class SAEmployeeHeathModifyActivity : KotlinAbsBaseActivity() {
         // the picker produced.
         val params = HashMap<String?, Any?>()
         params["id"] = id
-        params["name"] = findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddNameEditTv).text.toString()
-        params["position"] = findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddZwEditTv).text.toString()
+        params["name"] = findViewById<EditText>(R.id.saEmployeeHeathAddNameEditTv).text.toString()
+        params["position"] = findViewById<EditText>(R.id.saEmployeeHeathAddZwEditTv).text.toString()
         params["jobStatus"] = jobStatus
-        params["healthCertificateStart"] = findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectStartDateTv).text.toString()
-        params["healthCertificateEnd"] = findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddSelectEndDateTv).text.toString()
-        params["mark"] = findViewById<EditText>(AppResources.IdRes.saEmployeeHeathAddBzEditTv).text.toString()
-        val body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), Gson().toJson(params))
+        params["healthCertificateStart"] = findViewById<TextView>(R.id.sa_employeeHeathAddSelectStartDateTv).text.toString()
+        params["healthCertificateEnd"] = findViewById<TextView>(R.id.sa_employeeHeathAddSelectEndDateTv).text.toString()
+        params["mark"] = findViewById<EditText>(R.id.saEmployeeHeathAddBzEditTv).text.toString()
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(params))
         // The request runs on the io scheduler. SaveSubscriber gets the reply on the main thread,
         // where it may touch views and finish the activity.
-        Api.getDefault().modifyEmployeeHealth(body).subscribeOn(Schedulers.io())
+        ApiClient.getService().updateEmployee(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SaveSubscriber(this, this))
     }
 
     private fun selectZl() {
-        val contentView = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_employeeheath_add_selectzl_view)
+        val contentView = CommonUtils.inflateLayout(R.layout.sa_employeeheath_add_selectzl_view)
         // The popup is handed to the item listener so that a pick closes it.
         val dialog = ContentPopup(this, contentView, true)
 
-        contentView.findViewById<ListView>(AppResources.IdRes.sa_employeeHeathBottomListV).also {
+        contentView.findViewById<ListView>(R.id.sa_employeeHeathBottomListV).also {
             // Row order defines the jobStatus codes, because the picked index is stored directly.
-            it.adapter = StringListAdapter(OptionConfig.OPTIONS.jobStatusList(), this)
+            it.adapter = StringListAdapter(OptionConfig.OPTIONS.employmentNames(), this)
             it.onItemClickListener = SelectZlItemClickListener(this, dialog)
         }
     }

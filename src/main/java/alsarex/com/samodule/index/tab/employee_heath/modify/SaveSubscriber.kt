@@ -5,7 +5,7 @@ import com.xy.commonlib.event.EventBusUtils
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.ToastUtils
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 class SaveSubscriber(private val activity: SAEmployeeHeathModifyActivity, context: Context) : RxSubscribe<String>(context) {
     /**
@@ -13,7 +13,7 @@ class SaveSubscriber(private val activity: SAEmployeeHeathModifyActivity, contex
      * finishes itself.
      */
     override fun onSuccess(data: String?) {
-        ToastUtils.getInstance().showToast(AppResources.StringIds.sa_commit_success_str)
+        ToastUtils.getInstance().showToast(R.string.sa_commit_success_str)
         EventBusUtils.postEvent(AppConfig.employeeHealthDetailFinishAction)
         EventBusUtils.postEvent(AppConfig.employeeHealthListRefreshAction)
         activity.finish()

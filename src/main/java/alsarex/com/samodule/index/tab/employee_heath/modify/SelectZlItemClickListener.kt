@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import com.xy.commonlib.views.popup.ContentPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.config.OptionConfig
 
 class SelectZlItemClickListener(private val activity: SAEmployeeHeathModifyActivity, private val dialog: ContentPopup) : AdapterView.OnItemClickListener {
@@ -13,6 +13,6 @@ class SelectZlItemClickListener(private val activity: SAEmployeeHeathModifyActiv
         // The row index becomes the job status code, so list order must match the codes
         // jobStatusName expects.
         activity.jobStatus = position
-        activity.findViewById<TextView>(AppResources.IdRes.sa_employeeHeathAddZlTv).text = OptionConfig.OPTIONS.jobStatusList()?.get(position)
+        activity.findViewById<TextView>(R.id.sa_employeeHeathAddZlTv).text = OptionConfig.OPTIONS.employmentNames()?.get(position)
     }
 }

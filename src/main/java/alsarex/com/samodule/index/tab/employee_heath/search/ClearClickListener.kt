@@ -10,7 +10,7 @@ import alsarex.com.samodule.index.tab.employee_heath.search.listeners.SearchHist
 internal class ClearClickListener(val activity:SASearchActivity) : View.OnClickListener{
     override fun onClick(p0: View?) {
         // Stores an empty string, not "[]". Both the reader and saveData treat this as no history.
-        UserPrefs.putString2(AppConfig.USER_INFO_ACTION, "")
+        UserPrefs.putString2(AppConfig.userInfoAction, "")
         // A new empty adapter replaces the list that is on screen.
         val mSearchHistoryAdapter = SearchHistoryAdapter(activity, ArrayList<String>(), SASearchActivity.TYPE_SEARCH)
         val mXRecyclerView=activity.findViewById<XRecyclerView>(R.id.mXRecyclerView)

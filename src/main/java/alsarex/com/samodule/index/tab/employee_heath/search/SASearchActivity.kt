@@ -32,7 +32,7 @@ class SASearchActivity : KotlinAbsBaseActivity() {
      */
     private fun getSearchHistoryData():ArrayList<String>{
         val dataList =  ArrayList<String>()
-        var data = UserPrefs.getString2(AppConfig.USER_INFO_ACTION, "[]")
+        var data = UserPrefs.getString2(AppConfig.userInfoAction, "[]")
         LogUtils2.e("data ->",data)
         if(data.startsWith("[")){
             val jsonArray = JSONArray(data)
@@ -57,7 +57,7 @@ class SASearchActivity : KotlinAbsBaseActivity() {
      * array, because JSONArray("") would throw.
      */
     fun saveData(name : String) {
-        var data = UserPrefs.getString2(AppConfig.USER_INFO_ACTION, "[]")
+        var data = UserPrefs.getString2(AppConfig.userInfoAction, "[]")
         //已保存过的内容不再重复保存
         if ( data.contains(name)) {
             return
@@ -70,7 +70,7 @@ class SASearchActivity : KotlinAbsBaseActivity() {
             JSONArray()
         }
         jsonArray.put(name)
-        UserPrefs.putString2(AppConfig.USER_INFO_ACTION, jsonArray.toString())
+        UserPrefs.putString2(AppConfig.userInfoAction, jsonArray.toString())
     }
 
     override val layoutID: Int

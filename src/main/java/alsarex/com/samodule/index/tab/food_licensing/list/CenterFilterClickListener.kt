@@ -11,7 +11,7 @@ internal class CenterFilterClickListener(private val activity: SAFoodLicensingLi
         // Slot 2 makes FilterPopupCallback.onItemSelected store the pick in businessNatureType.
         // The arrow stays turned up until onDismiss resets it.
         activity.typeNum = 2
-        activity.showPopupMenu(activity.findViewById<LinearLayout>(R.id.sa_filterParentLayout), typeList, activity.businessNatureType!!, activity.typeNum)
+        activity.showPopupMenu(activity.findViewById<LinearLayout>(R.id.sa_filterParentLayout), typeList, activity.mCurrentJyxzType!!, activity.typeNum)
         activity.findViewById<ImageView>(R.id.sa_centerFilterImageV).setImageResource(R.mipmap.icon_sanjiao_to_top)
     }
 }

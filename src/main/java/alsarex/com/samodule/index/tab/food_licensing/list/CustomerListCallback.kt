@@ -7,7 +7,7 @@ import com.xy.commonlib.util.CommonUtils
 import com.xy.commonlib.views.xrecyclerview.XRecyclerView
 import alsarex.com.samodule.AppConfig
 import alsarex.com.samodule.R
-import alsarex.com.samodule.index.tab.food_licensing.list.click.FoodLicensingListAdapter
+import alsarex.com.samodule.index.tab.food_licensing.list.adapter.SAFoodLicensingListAdapter
 import alsarex.com.samodule.index.tab.food_licensing.list.dao.CustomerSideDao
 
 /**
@@ -23,16 +23,16 @@ class CustomerListCallback(private val activity: SAFoodLicensingListActivity, pr
             if (t.list?.size == 0) {
                 activity.page--
             } else {
-                activity.customerList.addAll(t.list!!)
-                activity.adapter?.notifyDataSetChanged()
+                activity.list.addAll(t.list!!)
+                activity.mSAFoodLicensingListAdapter?.notifyDataSetChanged()
             }
         } else {//-------第一次请求网络获取回调
-            activity.customerList = ArrayList()
+            activity.list = ArrayList()
             // The adapter is rebuilt here because customerList now refers to a new list. An old
             // adapter would keep showing the previous list.
-            activity.customerList = t.list!!
-            activity.adapter = FoodLicensingListAdapter(activity, activity.customerList)
-            activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).setAdapter(activity.adapter)
+            activity.list = t.list!!
+            activity.mSAFoodLicensingListAdapter = SAFoodLicensingListAdapter(activity, activity.list)
+            activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).setAdapter(activity.mSAFoodLicensingListAdapter)
         }
         // Both indicators are stopped whatever loadType is, so neither pull-to-refresh nor
         // load-more keeps spinning.

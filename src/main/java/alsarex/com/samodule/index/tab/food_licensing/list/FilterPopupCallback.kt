@@ -24,7 +24,7 @@ class FilterPopupCallback(private val activity: SAFoodLicensingListActivity) : R
     override fun onItemSelected(type: Int, typeItem: TypeItem, typeNum: Int) {
         when (typeNum) {
             1 -> {
-                activity.certificateStatusType = typeItem
+                activity.mCurrentZjztType = typeItem
                 // type 0 shows typeDes in color_454545, and any other type shows text in
                 // color_ec7930. The same rule applies to all four slots.
                 activity.findViewById<TextView>(R.id.sa_leftFilterTv).text = if (type == 0) typeItem.typeDes else typeItem.text
@@ -32,19 +32,19 @@ class FilterPopupCallback(private val activity: SAFoodLicensingListActivity) : R
                         if (type == 0) R.color.color_454545 else R.color.color_ec7930))
             }
             2 -> {
-                activity.businessNatureType = typeItem
+                activity.mCurrentJyxzType = typeItem
                 activity.findViewById<TextView>(R.id.sa_centerFilterTv).text = if (type == 0) typeItem.typeDes else typeItem.text
                 activity.findViewById<TextView>(R.id.sa_centerFilterTv).setTextColor(CommonUtils.getColor(
                         if (type == 0) R.color.color_454545 else R.color.color_ec7930))
             }
             3 -> {
-                activity.unitNatureType = typeItem
+                activity.mCurrentDwxzType = typeItem
                 activity.findViewById<TextView>(R.id.sa_ThirdFilterTv).text = if (type == 0) typeItem.typeDes else typeItem.text
                 activity.findViewById<TextView>(R.id.sa_ThirdFilterTv).setTextColor(CommonUtils.getColor(
                         if (type == 0) R.color.color_454545 else R.color.color_ec7930))
             }
             4 -> {
-                activity.businessModelType = typeItem
+                activity.mCurrentJymsType = typeItem
                 activity.findViewById<TextView>(R.id.sa_rightFilterTv).text = if (type == 0) typeItem.typeDes else typeItem.text
                 activity.findViewById<TextView>(R.id.sa_rightFilterTv).setTextColor(CommonUtils.getColor(
                         if (type == 0) R.color.color_454545 else R.color.color_ec7930))
@@ -52,6 +52,6 @@ class FilterPopupCallback(private val activity: SAFoodLicensingListActivity) : R
         }
         // Every selection reloads from the first page, even when typeNum is outside 1–4 and no
         // filter changed.
-        activity.loadData(AppConfig.typeOne)
+        activity.getData(AppConfig.typeOne)
     }
 }

@@ -11,7 +11,7 @@ internal class LeftFilterClickListener(private val activity: SAFoodLicensingList
         // Slot 1 tells FilterPopupCallback.onItemSelected to store the pick in
         // certificateStatusType. The arrow turns up until onDismiss resets it.
         activity.typeNum = 1
-        activity.showPopupMenu(activity.findViewById<LinearLayout>(R.id.sa_filterParentLayout), typeList, activity.certificateStatusType!!, activity.typeNum)
+        activity.showPopupMenu(activity.findViewById<LinearLayout>(R.id.sa_filterParentLayout), typeList, activity.mCurrentZjztType!!, activity.typeNum)
         activity.findViewById<ImageView>(R.id.sa_leftFilterImageV).setImageResource(R.mipmap.icon_sanjiao_to_top)
     }
 }

@@ -11,7 +11,7 @@ internal class RightFilterClickListener(private val activity: SAFoodLicensingLis
         // Slot 4 makes FilterPopupCallback.onItemSelected store the pick in businessModelType. The
         // arrow stays turned up until onDismiss resets it.
         activity.typeNum = 4
-        activity.showPopupMenu(activity.findViewById<LinearLayout>(R.id.sa_filterParentLayout), typeList, activity.businessModelType!!, activity.typeNum)
+        activity.showPopupMenu(activity.findViewById<LinearLayout>(R.id.sa_filterParentLayout), typeList, activity.mCurrentJymsType!!, activity.typeNum)
         activity.findViewById<ImageView>(R.id.sa_rightFilterImageV).setImageResource(R.mipmap.icon_sanjiao_to_top)
     }
 }

@@ -106,7 +106,7 @@ class SAFoodLicensingListActivity : KotlinAbsBaseActivity(), XRecyclerView.Loadi
             params["orgId"] = orgId.toString()
         }
 
-        val mediaType = MediaType.b("application/json; charset=utf-8")
+        val mediaType = MediaType.parse("application/json; charset=utf-8")
 
         // The map is sent as one flat JSON object whose values are all strings, e.g.
         // {"currentPage":"2","order":"desc",...}.
@@ -114,7 +114,7 @@ class SAFoodLicensingListActivity : KotlinAbsBaseActivity(), XRecyclerView.Loadi
 
         // The request runs on the io thread, and the callback gets the result on the main thread
         // so it can update views.
-        ApiClient.service.getCustomerInfoList(body)
+        ApiClient.getService().getCustomerInfoPage(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CustomerListCallback(this, state))
@@ -166,7 +166,7 @@ class SAFoodLicensingListActivity : KotlinAbsBaseActivity(), XRecyclerView.Loadi
 
         // This must run before the first getData, because getData dereferences the four current
         // filters.
-        initTopTabData(OptionConfig.zjStateList,OptionConfig.jyxzList,OptionConfig.dwxzList,OptionConfig.jymsList)
+        initTopTabData(OptionConfig.certificateStatusOptions(),OptionConfig.natureOptions(),OptionConfig.unitNatureOptions(),OptionConfig.managementModeOptions())
 
         getData(AppConfig.typeOne)
     }

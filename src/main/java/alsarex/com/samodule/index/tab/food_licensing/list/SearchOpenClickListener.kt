@@ -11,7 +11,7 @@ internal class SearchOpenClickListener(private val activity: SAFoodLicensingList
         // first-page request.
         activity.findViewById<LinearLayout>(R.id.searchLayout).visibility = View.VISIBLE
         activity.findViewById<LinearLayout>(R.id.searchContentShowLayout).visibility = View.INVISIBLE
-        activity.goWithCode(0)
-        activity.loadData(AppConfig.typeOne)
+        activity.orgId = 0
+        activity.getData(AppConfig.typeOne)
     }
 }

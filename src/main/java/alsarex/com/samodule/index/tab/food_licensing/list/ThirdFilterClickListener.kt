@@ -11,7 +11,7 @@ internal class ThirdFilterClickListener(private val activity: SAFoodLicensingLis
         // Slot 3 makes FilterPopupCallback.onItemSelected store the pick in unitNatureType. The
         // arrow stays turned up until onDismiss resets it.
         activity.typeNum = 3
-        activity.showPopupMenu(activity.findViewById<LinearLayout>(R.id.sa_filterParentLayout), typeList, activity.unitNatureType!!, activity.typeNum)
+        activity.showPopupMenu(activity.findViewById<LinearLayout>(R.id.sa_filterParentLayout), typeList, activity.mCurrentDwxzType!!, activity.typeNum)
         activity.findViewById<ImageView>(R.id.sa_ThirdFilterImageV).setImageResource(R.mipmap.icon_sanjiao_to_top)
     }
 }

@@ -15,7 +15,7 @@ internal class CategoryItemClickListener(private val activity: SAFoodsRelieveAdd
         dialog.dismiss()
         // The label comes from getCategoryOptions, but the stored value is the index as a string,
         // so the third option stores "2".
-        activity.findViewById<TextView>(R.id.sa_goodsRelieveAddFhwzlbjTv).text = OptionConfig.OPTIONS.getCategoryOptions()[position]
+        activity.findViewById<TextView>(R.id.sa_goodsRelieveAddFhwzlbjTv).text = OptionConfig.OPTIONS.foodCategoryNames()[position]
         activity.setCategoryValue(position.toString())
     }
 }

@@ -15,7 +15,7 @@ internal class ProjectItemClickListener(private val activity: SAFoodsRelieveAddA
     AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         dialog.dismiss()
-        activity.findViewById<TextView>(R.id.sa_goodsRelieveAddjjxmTv).text = OptionConfig.OPTIONS.getProjectOptions()?.get(position)
+        activity.findViewById<TextView>(R.id.sa_goodsRelieveAddjjxmTv).text = OptionConfig.OPTIONS.projectOptions()?.get(position)
         // The project index is stored as a string, and the category is cleared so an earlier
         // category choice does not carry over.
         activity.setProjectIndex(position.toString())

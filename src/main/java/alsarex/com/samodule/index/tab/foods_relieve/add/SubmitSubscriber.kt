@@ -1,5 +1,7 @@
 package alsarex.com.samodule.index.tab.foods_relieve.add
 
+import com.xy.commonlib.event.EventBusUtils
+import alsarex.com.samodule.index.config.OptionConfig
 import android.content.Context
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.ToastUtils
@@ -14,6 +16,7 @@ class SubmitSubscriber(private val activity: SAFoodsRelieveAddActivity, context:
      */
     override fun onSuccess(data: Void?) {
         ToastUtils.getInstance().showToast(R.string.sa_commit_success_str)
+        EventBusUtils.postEvent(OptionConfig.EVENT_FOOD_RELEASE_LIST_REFRESH)
         activity.finish()
     }
 }

@@ -15,7 +15,7 @@ class ApprovalOptionItemClickListener constructor(val activity: SAFoodsRelieveAp
     override fun onItemClick(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long)
     {
         dialog.dismiss()
-        activity.findViewById<TextView>(R.id.sa_centerScApprovalSelectTv).text = OptionConfig.OPTIONS.approvalResults?.get(p2)
+        activity.findViewById<TextView>(R.id.sa_centerScApprovalSelectTv).text = OptionConfig.OPTIONS.auditResultNames()?.get(p2)
         // The picked position is used directly as the submitted result code, so the option order
         // must match those codes.
         activity.approvalResult = p2

@@ -11,16 +11,16 @@ class ToggleOcClickListener constructor(val activity: SAFoodsRelieveDetailActivi
 {
     override fun onClick(p0: View?)
     {
-        // Label and icon are picked from the mode before it flips, so single-line mode shows the
-        // expand state.
+        // Label and icon are picked from the mode before it flips, so leaving single-line mode
+        // shows the collapse label, as in the other detail screens.
         if(activity.singleLineMode)
         {
-            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.expandText
+            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.collapseText
             activity.findViewById<ImageView>(R.id.saDetailOCImageV).setImageResource(R.mipmap.sa_detail_org_2)
         }
         else
         {
-            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.collapseText
+            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.expandText
             activity.findViewById<ImageView>(R.id.saDetailOCImageV).setImageResource(R.mipmap.sa_detail_org_1)
         }
         // The flipped mode applies to the header and every row, and the list is redrawn so

@@ -67,7 +67,7 @@ class FoodsRelieveListSubscriber(val activity: SAFoodsRelieveListActivity,privat
             // errors keep the current view.
             if (errCode == ResultCodes.noDataCode) {
                 activity.showEmptyLayout()
-                activity.setEmptyViewId(empty_image = 0, empty_text = errMsg!!)
+                activity.setEmptyViewId(imageId = 0, emptyStr = errMsg!!)
             }
         }
     }

@@ -1,6 +1,8 @@
 package alsarex.com.samodule.index.tab.foods_relieve.list
 
 import android.content.Intent
+import com.xy.commonlib.event.EventBusUtils
+import org.greenrobot.eventbus.Subscribe
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.Toolbar
@@ -65,11 +67,17 @@ class SAFoodsRelieveListActivity : KotlinAbsBaseActivity(), XRecyclerView.Loadin
 
         findViewById<XRecyclerView>(R.id.mXRecyclerView).layoutManager = LinearLayoutManager(this)
         findViewById<XRecyclerView>(R.id.mXRecyclerView).setLoadingListener(this)
+        EventBusUtils.register(this)
 
         // This must run before getData, because getData dereferences mCurrentType with !!.
-        initTopTabData(OptionConfig.getApprovalStateList())
+        initTopTabData(OptionConfig.auditStatusOptions())
 
         getData(AppConfig.typeOne)
+    }
+
+    @Subscribe
+    fun onEvent(id: String) {
+        if (id == OptionConfig.EVENT_FOOD_RELEASE_LIST_REFRESH) getData(AppConfig.typeOne)
     }
 
     override fun onLoadMore() {
@@ -132,7 +140,7 @@ class SAFoodsRelieveListActivity : KotlinAbsBaseActivity(), XRecyclerView.Loadin
         // The parameters are sent as a JSON body. currentPage is sent as a string, for example
         // "2".
         val body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
-        ApiClient.getService().getFoodsRelieveList(body).
+        ApiClient.getService().getFoodReleasePage(body).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(FoodsRelieveListSubscriber(this, state))

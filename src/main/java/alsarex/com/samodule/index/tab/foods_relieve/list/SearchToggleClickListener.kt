@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.foods_relieve.list
 import android.view.View
 import android.widget.LinearLayout
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * Brings the search bar back and hides the shown search content; INVISIBLE keeps that content's
@@ -12,14 +12,14 @@ import alsarex.com.samodule.AppResources
 internal class SearchToggleClickListener(private val activity: SAFoodsRelieveListActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val searchLayout = activity.findViewById<LinearLayout>(AppResources.IdRes.searchLayout)
+        val searchLayout = activity.findViewById<LinearLayout>(R.id.searchLayout)
         searchLayout.setVisibility(View.VISIBLE)
 
-        val searchContentShowLayout = activity.findViewById<LinearLayout>(AppResources.IdRes.searchContentShowLayout)
+        val searchContentShowLayout = activity.findViewById<LinearLayout>(R.id.searchContentShowLayout)
         searchContentShowLayout.visibility = View.INVISIBLE
 
         // The org id is reset to 0 before goWithCode, so the reload already sees 0.
-        activity.setOrgId(0)
-        activity.goWithCode(AppConfig.typeOne)
+        activity.orgId = 0
+        activity.getData(AppConfig.typeOne)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import com.xy.commonlib.views.popup.ContentPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
 /**
@@ -16,7 +16,7 @@ class ApprovalPersonClickListener(private val activity: SAInternalInspectionAddA
         dialog.dismiss()
         // Name, userId, positionKey and orgId are all taken from the same entry. The submit check
         // rejects a zero userId or orgId.
-        activity.findViewById<TextView>(AppResources.IdRes.sa_applyRyTv).text = approvalPersons[position].userName
+        activity.findViewById<TextView>(R.id.sa_applyRyTv).text = approvalPersons[position].userName
         activity.nextUserId = approvalPersons[position].userId
         activity.nextPositionKey = approvalPersons[position].positionKey
         activity.nextOrgId = approvalPersons[position].orgId

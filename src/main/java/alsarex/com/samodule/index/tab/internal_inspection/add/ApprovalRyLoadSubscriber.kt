@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.internal_inspection.add
 import android.content.Context
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.ToastUtils
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
 /**
@@ -16,7 +16,7 @@ class ApprovalRyLoadSubscriber internal constructor(private val activity: SAInte
         if (dataList.size > 0) {
             activity.showApprovalRyWindow(dataList)
         } else {
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_wpbshry_str)
+            ToastUtils.getInstance().showToast(R.string.sa_wpbshry_str)
         }
     }
 }

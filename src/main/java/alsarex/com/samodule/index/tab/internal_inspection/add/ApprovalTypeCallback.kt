@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.xy.commonlib.views.popup.BottomListPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 class ApprovalTypeCallback(private val activity: SAInternalInspectionAddActivity) : BottomListPopup.ItemSelectListener{
     /**
@@ -13,17 +13,17 @@ class ApprovalTypeCallback(private val activity: SAInternalInspectionAddActivity
      */
     override fun onItemSelected(position: Int, text: String?) {
         when{
-            position == SAInternalInspectionAddActivity.noApprovalType() -> {
+            position == SAInternalInspectionAddActivity.unApproval -> {
                 activity.submitStatusBool = false
-                activity.findViewById<LinearLayout>(AppResources.IdRes.saInspectionApprovalLayout).visibility = View.GONE
+                activity.findViewById<LinearLayout>(R.id.saInspectionApprovalLayout).visibility = View.GONE
             }
-            position == SAInternalInspectionAddActivity.approvalType() -> {
+            position == SAInternalInspectionAddActivity.needApprovaler -> {
                 // With true, SubmitClickListener2 also requires an approver to be picked.
                 activity.submitStatusBool = true
-                activity.findViewById<LinearLayout>(AppResources.IdRes.saInspectionApprovalLayout).visibility = View.VISIBLE
+                activity.findViewById<LinearLayout>(R.id.saInspectionApprovalLayout).visibility = View.VISIBLE
             }
         }
         // The submit check treats an empty label as no type chosen.
-        activity.findViewById<TextView>(AppResources.IdRes.sa_needSelectApplyRyTv).text = text
+        activity.findViewById<TextView>(R.id.sa_needSelectApplyRyTv).text = text
     }
 }

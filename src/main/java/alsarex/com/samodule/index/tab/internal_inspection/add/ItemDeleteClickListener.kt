@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.internal_inspection.add
 
 import android.view.View
 import android.widget.LinearLayout
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 internal class ItemDeleteClickListener(
         private val activity: SAInternalInspectionAddActivity,
@@ -20,7 +20,7 @@ internal class ItemDeleteClickListener(
 
         // Containers that no longer hold any item are removed as well
         if (itemLayout.childCount == 0) {
-            val innerLayout = groupView.findViewById<LinearLayout>(AppResources.IdRes.inner2Layout)
+            val innerLayout = groupView.findViewById<LinearLayout>(R.id.inner2Layout)
             innerLayout.removeView(groupContainerView)
 
             // The group view goes only when inner2Layout holds no container.

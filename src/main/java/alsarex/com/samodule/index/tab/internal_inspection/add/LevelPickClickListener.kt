@@ -7,9 +7,9 @@ import alsarex.com.samodule.index.config.OptionConfig
 internal class LevelPickClickListener(internal val activity: SAInternalInspectionAddActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Options come from OptionConfig.getLevelOptions; LevelSelectedCallback turns the choice
+        // Options come from OptionConfig.dayOptions(); LevelSelectedCallback turns the choice
         // into the round.
-        val bottomLimitPopup = BottomLimitPopup(activity, OptionConfig.getLevelOptions())
+        val bottomLimitPopup = BottomLimitPopup(activity, OptionConfig.dayOptions())
         bottomLimitPopup.setListener(LevelSelectedCallback(this))
     }
 }

@@ -58,7 +58,7 @@ import alsarex.com.samodule.index.inspection.prefs.InspectionPrefs
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 import alsarex.com.samodule.index.tab.foods_relieve.approval.list.ApprovalListAdapter
 import alsarex.com.samodule.index.tab.internal_inspection.jcxm.SAInternalInspectionJcxmListActivity
-import alsarex.com.samodule.index.selfcheck.ImageGridHelper
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 import alsarex.com.samodule.index.tab.self_check.adapter.ImageGirdViewAdapter
 import alsarex.com.samodule.index.tab.self_check.jcxm.dao.ItemX
 import alsarex.com.samodule.index.tab.special_incentive.add.SASpecialIncentiveAddActivity
@@ -93,16 +93,16 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
         EventBusUtils.register(this)
         handler = SaInspectionAddHandler(this)
         keylistener = KeyListener(this)
-        keylistener?.register()
-        findViewById<TextView>(R.id.sa_cyzx_add_jcdjTv).setOnClickListener(CustomerClickListener(this))
-        findViewById<TextView>(R.id.sa_cyzx_add_dateTv).setOnClickListener(DateClickListener(this))
-        findViewById<TextView>(R.id.sa_internalInspection_add_lcxzTv).setOnClickListener(LcxzClickListener(this))
-        findViewById<TextView>(R.id.sa_needSelectApplyRyTv).setOnClickListener(NeedApprovalClickListener(this))
-        findViewById<TextView>(R.id.sa_applyRyTv).setOnClickListener(ApprovalRyClickListener(this))
-        findViewById<TextView>(R.id.sa_addquestionTv).setOnClickListener(AddQuestionClickListener(this))
-        findViewById<RoundCornerButton>(R.id.sa_InternalInspectionAddBtn).setOnClickListener(SubmitClickListener(this))
+        keylistener?.startListen()
+        findViewById<TextView>(R.id.sa_cyzx_add_jcdjTv).setOnClickListener(CenterSearchClickListener(this))
+        findViewById<TextView>(R.id.sa_cyzx_add_dateTv).setOnClickListener(DatePickClickListener(this))
+        findViewById<TextView>(R.id.sa_internalInspection_add_lcxzTv).setOnClickListener(LevelPickClickListener(this))
+        findViewById<TextView>(R.id.sa_needSelectApplyRyTv).setOnClickListener(ActivityActionClickListener(this))
+        findViewById<TextView>(R.id.sa_applyRyTv).setOnClickListener(SubmitClickListener(this))
+        findViewById<TextView>(R.id.sa_addquestionTv).setOnClickListener(StoragePermissionClickListener(this))
+        findViewById<RoundCornerButton>(R.id.sa_InternalInspectionAddBtn).setOnClickListener(SubmitClickListener2(this))
         showCurrentDate()
-        keylistener?.setKeyboardListener(KeyboardStateCallback(this))
+        keylistener?.setListener(KeyListenerCallback(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -112,7 +112,7 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
         if (requestCode == 1001 && data != null) {
             findViewById<TextView>(R.id.sa_cyzx_add_jcdjTv).text = data.getStringExtra(AppConfig.customerNameKey)!!
             customerId = data.getIntExtra(AppConfig.customerIdKey, 0)
-            findViewById<TextView>(R.id.sa_ctjlTv).text = data.getStringExtra(AppConfig.ctjlKey)
+            findViewById<TextView>(R.id.sa_ctjlTv).text = data.getStringExtra(AppConfig.customerManagerNameKey)
         }
     }
 
@@ -132,7 +132,7 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        keylistener?.unregister()
+        keylistener?.stopListen()
     }
 
     @Subscribe
@@ -151,15 +151,15 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
 
     private fun showUnfinishedDialog() {
         // The prompt appears only if at least one of these three cached values is non-empty.
-        if (!TextUtils.isEmpty(InspectionPrefs.getString4("CUSTOMERNAME"))
-                || !TextUtils.isEmpty(InspectionPrefs.getString4("APPROVAL_RY_NAME"))
-                || !TextUtils.isEmpty(InspectionPrefs.getString4("ITEM_LIST"))) {
+        if (!TextUtils.isEmpty(InspectionPrefs.getString("CUSTOMERNAME"))
+                || !TextUtils.isEmpty(InspectionPrefs.getString("APPROVAL_RY_NAME"))
+                || !TextUtils.isEmpty(InspectionPrefs.getString("ITEM_LIST"))) {
             OptionDialogPopup(this@SAInternalInspectionAddActivity, R.string.sa_found_no_end_form_str,
                     R.string.sa_clear_str, R.string.sa_continue_do_str).setListener(InspectionDataCallback(this))
         }
     }
 
-    private fun toCheckJcxm() {
+    fun toCheckJcxm() {
         LogUtils2.e("itemStr", itemStr)
         val bundle = Bundle()
         bundle.putString(AppConfig.itemStrKey, itemStr)
@@ -173,7 +173,7 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
     var count = 0
 
     // Collects every question into jsonObject and uploads it, zipping the pictures first when there are any
-    private fun getAllLayoutData() {
+    fun getAllLayoutData() {
         // Walks every question in view order. The first question with an empty remark, no severity
         // or no change status stops the submit, and nothing is uploaded.
         count = 0
@@ -187,9 +187,7 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
             jsonObject?.put("nextPositionKey", nextPositionKey)
             jsonObject?.put("nextUserId", nextUserId)
         }
-        // This runs after nextOrgId has already been put into jsonObject, so the request carries
-        // the earlier value.
-        nextOrgId = AppConfig.uploadingOrgId
+        show(AppConfig.organizingUploadText)
         val array = JSONArray()
         val list = ArrayList<String>()
         val xmCount = findViewById<LinearLayout>(R.id.sa_cyzxzj_addLayout).childCount
@@ -212,7 +210,7 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
                         // The scroll is posted so it runs after the focus change has been laid
                         // out.
                         findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
-                                .post(ScrollToRemarkRunnable(this, innerView))
+                                .post(ScrollToInnerViewRunnable(this, innerView))
                         return
                     }
                     item.put("submitMark", innerView.findViewById<EditText>(R.id.innerQuestionEditText).text.toString())
@@ -225,13 +223,13 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
                     // the last grid cell is not a picture
                     for (m in 0 until adapter.count - 1) {
                         val bean = adapter.getItem(m) as MediaBean
-                        LogUtils2.e("bean -> ", bean.l())
+                        LogUtils2.e("bean -> ", bean.getOriginalPath())
                         fileNameArray.put(CommonConfig.groupNumberFormat.format(count) + "-"
                                 + CommonConfig.imageNumberFormat.format(m + 1) + ".jpg")
                         // The local paths for one question are joined with "#" and end with "#".
                         // Each question adds exactly one entry to list, in the same order as
                         // itemList.
-                        paths = paths + bean.l() + "#"
+                        paths = paths + bean.getOriginalPath() + "#"
                     }
                     item.put("fileNameList", fileNameArray)
 
@@ -242,7 +240,7 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
                         hideLoading()
                         ToastUtils.getInstance().showToast("请选择问题程度")
                         findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
-                                .post(ScrollToSeverityRunnable(this, innerView))
+                                .post(ScrollToFirstRadioRunnable(this, innerView))
                         return
                     }
                     if (innerView.findViewById<RadioButton>(R.id.innerQuestionTopFirstRadioBtn).isChecked) {
@@ -256,7 +254,7 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
                         hideLoading()
                         ToastUtils.getInstance().showToast("请选择是否整改")
                         findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
-                                .post(ScrollToChangeStatusRunnable(this, innerView))
+                                .post(ScrollToAnotherRadioRunnable(this, innerView))
                         return
                     }
                     if (innerView.findViewById<RadioButton>(R.id.innerQuestionAnotherFirstRadioBtn).isChecked) {
@@ -277,21 +275,21 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
         hideLoading()
         // Without pictures the JSON goes straight to upload with an empty file list. Otherwise the
         // compressor reports back through handler, and the upload then runs from compressSuccess.
-        if (ImageGridHelper.isAllEmpty(list)) {
+        if (SelfCheckTools.hasOnlyEmptySegments(list)) {
             upload(ArrayList(), jsonObject.toString())
         } else {
             ZipUtils.compressImages(list, handler)
         }
     }
 
-    private fun getApprovalRy() {
+    fun getApprovalRy() {
         val map = HashMap<String, String>()
         map["customerId"] = customerId.toString()
         // The body is {"customerId":"12"}, with the id sent as a string. The request runs on the
         // IO scheduler and the result is delivered on the main thread.
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
-        ApiClient.getApi().getApprovalRyList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ApprovalRyObserver(this, this))
+        ApiClient.getService().submitInspectionCheckPositionList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ApprovalRyLoadSubscriber(this, this))
     }
 
     private fun showCurrentDate() {
@@ -306,7 +304,7 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
      * Renumbers groups and forms and rewrites their title counts and scores. It has to run after
      * every add or delete so the numbering stays consecutive.
      */
-    private fun refreshViewData() {
+    fun refreshViewData() {
         val itemCount = findViewById<LinearLayout>(R.id.sa_cyzxzj_addLayout).childCount
         for (i in 0 until itemCount) {
             val view = findViewById<LinearLayout>(R.id.sa_cyzxzj_addLayout).getChildAt(i)
@@ -364,7 +362,7 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
      * and one on a 3.0 form give 100 - 13 = 87. The second line shows the form count and the
      * question count.
      */
-    private fun setBottomData() {
+    fun setBottomData() {
         val xmCount = findViewById<LinearLayout>(R.id.sa_cyzxzj_addLayout).childCount
         var bzCount = 0
         var wtCount = 0
@@ -392,10 +390,10 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
      * Rebuilds the cached questions through addItemView. An exception stops the loop, but
      * questions already added stay on screen. The totals are refreshed either way.
      */
-    private fun restoreItemList() {
+    fun restoreItemList() {
         try {
             var array =
-                JSONArray(InspectionPrefs.getString4("ITEM_LIST"));
+                JSONArray(InspectionPrefs.getString("ITEM_LIST"));
             LogUtils2.e("itemData", array.toString())
             for (i in 0 until array.length()) {
                 val bean = ItemX()
@@ -436,16 +434,16 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
 
     }
 
-    private fun showNeedApprovalRy() {
-        BottomListPopup(this, OptionConfig.OPTIONS.confirmOptions).setListener(ApprovalTypeCallback(this))
+    fun showNeedApprovalRy() {
+        BottomListPopup(this, OptionConfig.OPTIONS.confirmOptions()).setListener(ApprovalTypeCallback(this))
     }
 
-    private fun showApprovalRyWindow(list: ArrayList<ApprovalRyListDao>) {
+    fun showApprovalRyWindow(list: ArrayList<ApprovalRyListDao>) {
         val view = Tools.inflateLayout(R.layout.sa_bottom_limit_height_view)
         val popup = ContentPopup(this, view, true)
         val approvalRyListView = view.findViewById<ListView>(R.id.sa_thirdBottomListV)
         approvalRyListView.adapter = ApprovalListAdapter(list, this)
-        approvalRyListView.setOnItemClickListener(ApprovalRyItemClickListener(this, popup, list))
+        approvalRyListView.setOnItemClickListener(ApprovalPersonClickListener(this, popup, list))
     }
 
     /**
@@ -453,7 +451,7 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
      * no pictures.
      */
     private fun upload(list: ArrayList<String>, key: String) {
-        UploadExecutor.execute(UploadTask(this, list, key))
+        UploadExecutor.execute(SaveInspectionRequest(this, list, key))
     }
 
     /**
@@ -496,7 +494,7 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
                     // picture.
                     for (m in 0 until adapter.count -1) {
                         val bean = adapter.getItem(m) as MediaBean;
-                        jsonArray.put(bean.l())
+                        jsonArray.put(bean.getOriginalPath())
                     }
                     item.put("fileNameList", jsonArray)
 
@@ -634,10 +632,10 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
         // A null or empty list gets the default empty grid. Otherwise the cached paths are turned
         // back into grid entries.
         if (item.fileNameList == null || item.fileNameList!!.isEmpty()) {
-            val items=OptionConfig.OPTIONS.getEmptyMediaList();
+            val items=OptionConfig.OPTIONS.emptyMediaList();
             mickLG.setAdapter(ImageGirdViewAdapter(items,this));
         } else {
-            val itemList = ImageGridHelper.fileNamesToMediaBeans(item.fileNameList!!);
+            val itemList = SelfCheckTools.toMediaBeans(item.fileNameList!!);
             mickLG.setAdapter(ImageGirdViewAdapter(itemList, this));
         }
          // Only 1 and 0 check a button. Any other value leaves the choice open, and submit then
@@ -678,8 +676,7 @@ class SAInternalInspectionAddActivity : KotlinAbsBaseActivity() {
                 super.handleMessage(msg)
                 val activity = activityReference!!.get()
                 when (msg.what) {
-                    // what == 1 sets nextOrgId to AppConfig.compressingOrgId.
-                    1 -> activity?.nextOrgId = AppConfig.compressingOrgId
+                    1 -> activity?.show(AppConfig.preparingImageUploadText)
                     // pictures are compressed, their files come in the "files" list
                     CommonConfig.compressSuccess -> {
                         activity?.hideLoading()

@@ -4,6 +4,7 @@ import com.xy.commonlib.http.client.base.BaseHttpRequest
 import com.xy.commonlib.util.ToastUtils
 import org.json.JSONObject
 import java.io.File
+import alsarex.com.samodule.index.inspection.prefs.InspectionPrefs
 
 class SaveInspectionRequest(reference: SAInternalInspectionAddActivity, images: ArrayList<String>?, data: String) : BaseHttpRequest<SAInternalInspectionAddActivity, String>(reference, true){
 
@@ -30,6 +31,7 @@ class SaveInspectionRequest(reference: SAInternalInspectionAddActivity, images: 
 
     override fun onSuccess(t: SAInternalInspectionAddActivity?, code: Int, msg: String?, result: String?, json: JSONObject?) {
         ToastUtils.getInstance().showToast("上传成功")
+        InspectionPrefs.clearAll()
         // t can be null, so finish() runs only while the activity is still referenced.
         t?.finish()
     }

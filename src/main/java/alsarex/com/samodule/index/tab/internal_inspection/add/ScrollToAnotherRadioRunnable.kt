@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.internal_inspection.add
 import android.view.View
 import android.widget.RadioButton
 import android.widget.ScrollView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * Needs innerQuestionAnotherFirstRadioBtn inside innerView; if the lookup finds none, reading top
@@ -14,8 +14,8 @@ internal class ScrollToAnotherRadioRunnable(
         private val innerView: View) : Runnable {
 
     override fun run() {
-        val scrollView = activity.findViewById<ScrollView>(AppResources.IdRes.saInternalInspectionScrollView)
-        val firstRadioBtn = innerView.findViewById<RadioButton>(AppResources.IdRes.innerQuestionAnotherFirstRadioBtn)
+        val scrollView = activity.findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
+        val firstRadioBtn = innerView.findViewById<RadioButton>(R.id.innerQuestionAnotherFirstRadioBtn)
         scrollView.scrollTo(0, firstRadioBtn.top)
     }
 }

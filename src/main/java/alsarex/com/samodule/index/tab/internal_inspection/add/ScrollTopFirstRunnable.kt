@@ -1,7 +1,7 @@
 package alsarex.com.samodule.index.tab.internal_inspection.add
 
 import android.widget.ScrollView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * Scrolls the inspection form back to its very top.
@@ -9,6 +9,6 @@ import alsarex.com.samodule.AppResources
 internal class ScrollTopFirstRunnable(private val holder: SubmitClickListener2) : Runnable {
 
     override fun run() {
-        holder.activity.findViewById<ScrollView>(AppResources.IdRes.saInternalInspectionScrollView).scrollTo(0, 0)
+        holder.activity.findViewById<ScrollView>(R.id.saInternalInspectionScrollView).scrollTo(0, 0)
     }
 }

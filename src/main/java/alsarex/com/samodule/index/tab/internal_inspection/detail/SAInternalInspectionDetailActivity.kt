@@ -27,16 +27,16 @@ import alsarex.com.samodule.AppConfig
 import alsarex.com.samodule.R
 import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.config.OptionConfig
-import alsarex.com.samodule.index.selfcheck.ImageGridHelper
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 import alsarex.com.samodule.index.tab.internal_inspection.detail.dao.InternalInspectionDetailDao
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.ChangeFileAdapter
-import alsarex.com.samodule.index.tab.self_check.detail.adapter.SACommonDetailTopAreaAdapter
+import alsarex.com.samodule.index.tab.self_check.detail.adapter.StringListAdapter
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.SubmitFileAdapter
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.WorkFlowAdapter
 import alsarex.com.samodule.index.tab.self_check.detail.dao.Item
 
 class SAInternalInspectionDetailActivity: KotlinAbsBaseActivity() {
-    var saInternalInspectionDetailTopAreaAdapter: SACommonDetailTopAreaAdapter? = null
+    var saInternalInspectionDetailTopAreaAdapter: StringListAdapter? = null
     var singleLineBool: Boolean = true
 
     private fun setTopAreaShow() {
@@ -55,7 +55,7 @@ class SAInternalInspectionDetailActivity: KotlinAbsBaseActivity() {
         )
         // The request runs on the io scheduler. Results are delivered on the main thread because
         // the subscriber updates views.
-        ApiClient.getService().getInternalInspectionDetail(
+        ApiClient.getService().getInspectionDetail(
                 body
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -110,16 +110,16 @@ class SAInternalInspectionDetailActivity: KotlinAbsBaseActivity() {
             xmItemInnerNameTv.text ="$name(" + innerQuestionLGridView.childCount + "次 -" + Tools.roundToTwoDecimals(averageScore) +"分)"
         }
     }
-    private fun setData(dao: InternalInspectionDetailDao) {
+    fun setData(dao: InternalInspectionDetailDao) {
         run {
             val saDetailTopCenterNameTv = findViewById<TextView>(
                     R.id.sa_DetailTopCenterNameTv)
             saDetailTopCenterNameTv.text =
-                    ImageGridHelper.DetailFormatter.formatLevelName(dao.getCustomerLevelName(), dao.getCustomerLevelName())
+                    SelfCheckTools.formatDataMessage(dao.customerTopName, dao.customerLevelName)
             findViewById<TextView>(
                     R.id.sa_DetailTopCenterNameTv).setSingleLine(true)
             saInternalInspectionDetailTopAreaAdapter =
-                    SACommonDetailTopAreaAdapter(dao.getOrgLevelNameList(), this@SAInternalInspectionDetailActivity)
+                    StringListAdapter(dao.orgLevelNameList, this@SAInternalInspectionDetailActivity)
             val lListView = findViewById<LListView>(R.id.saDetailTopZqListV)
             lListView.adapter = saInternalInspectionDetailTopAreaAdapter
         }
@@ -130,7 +130,7 @@ class SAInternalInspectionDetailActivity: KotlinAbsBaseActivity() {
             saCtzjDetailTopScoreTv.text =
                     String.format(
                             Tools.getString(R.string.sa_cj_str),
-                            dao.getScore().toString()
+                            dao.score.toString()
                     )
         }
         run {
@@ -138,18 +138,18 @@ class SAInternalInspectionDetailActivity: KotlinAbsBaseActivity() {
                     R.id.saCtzjDetailTopZgwtTv)
             saCtzjDetailTopZgwtTv.text =
                     String.format(
-                            Tools.getString(R.string.sa_wtzg_str), dao.getItemNum(), dao.getChangeNum())
+                            Tools.getString(R.string.sa_wtzg_str), dao.itemNum, dao.changeNum)
         }
 
         // Both submit and change status must be non-null here, or the !! throws.
         findViewById<TextView>(R.id.saCtzjDetailTopStateNameTv).text =
-                OptionConfig.OPTIONS.checkStatusText(dao.getSubmitStatus()!!, dao.getChangeStatus()!!)
+                OptionConfig.OPTIONS.checkStatusText(dao.submitStatus!!, dao.changeStatus!!)
         run {
             val saCtzjDetailCheckDateTv = findViewById<TextView>(
                     R.id.saCtzjDetailCheckDateTv)
             saCtzjDetailCheckDateTv.text =
                     String.format(
-                            Tools.getString(R.string.sa_jcsj_data_str), DateUtils.formatDate(dao.getCheckTime()))
+                            Tools.getString(R.string.sa_jcsj_data_str), DateUtils.formatDate(dao.checkTime))
         }
         run {
             val saDetailCheckBmTv = findViewById<TextView>(
@@ -157,34 +157,34 @@ class SAInternalInspectionDetailActivity: KotlinAbsBaseActivity() {
             saDetailCheckBmTv.text =
                     String.format(
                             Tools.getString(R.string.sa_jcbm_data_str),
-                            dao.getOrgName())
+                            dao.orgName)
         }
         // The round line is filled only for a positive round; otherwise the view keeps its layout
         // text.
-        if (dao.getRound() != null && dao.getRound()!! > 0) {
+        if (dao.round != null && dao.round!! > 0) {
             findViewById<TextView>(R.id.saDetailKhlcTv).text = String.format(
                     Tools.getString(R.string.sa_xjlc_data_str),
-                    dao.getRound()!!.toString()
+                    dao.round!!.toString()
             )
         }
         findViewById<TextView>(
                 R.id.saCtzjDetailJlTv).text =
             String.format(
                 Tools.getString(R.string.sa_ctjl_data_str),
-                OptionConfig.OPTIONS.joinNames(dao.getUserNameList()!!)
+                OptionConfig.OPTIONS.joinNames(dao.userNameList!!)
             )
-        // The bottom bar becomes visible whenever operateAuth is true. The button action depends
+        // The bottom bar becomes visible when operateAuth is true and a case below applies. The button action depends
         // on submit status: 0 or 1 opens approval, 3 opens modify. Status 2 opens rectification
         // for change status 1, 3 or 5, and approval for 2.
-        if (dao.getOperateAuth()) {
-            when(dao.getSubmitStatus()){
+        if (dao.operateAuth) {
+            when(dao.submitStatus){
                 0,1 -> {
                     findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).text =
                         Tools.getString(R.string.sa_approval_str)
                     findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setOnClickListener(OpenApprovalClickListener(this@SAInternalInspectionDetailActivity,dao))
                 }
                 2 -> {
-                    when(dao.getChangeStatus()){
+                    when(dao.changeStatus){
                         1, 3, 5 -> {
                             findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).text =
                                 Tools.getString(R.string.sa_zg_str)
@@ -207,19 +207,18 @@ class SAInternalInspectionDetailActivity: KotlinAbsBaseActivity() {
                     findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setOnClickListener(OpenModifyClickListener(this@SAInternalInspectionDetailActivity,dao))
                 }
             }
-            findViewById<LinearLayout>(R.id.saCtzjDetailBottomLayout).visibility = View.VISIBLE
+            if (findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).hasOnClickListeners()) findViewById<LinearLayout>(R.id.saCtzjDetailBottomLayout).visibility = View.VISIBLE
         }
         // showContentLayout is reached only through addItemView, so the content layout is shown
         // only when the classify list is non-null.
-        if (dao.getClassifyList() != null) addItemView(
-            ImageGridHelper.DetailFormatter.toItemList(
-                    dao.getClassifyList()
+        if (dao.classifyList != null) addItemView(
+            SelfCheckTools.flattenItems(dao.classifyList
             )
         )
-        if (dao.getWorkFlowList() != null) {
+        if (dao.workFlowList != null) {
             val workFlowAdapter =
                     WorkFlowAdapter(
-                            dao.getWorkFlowList(), this@SAInternalInspectionDetailActivity)
+                            dao.workFlowList, this@SAInternalInspectionDetailActivity)
             val lListView = findViewById<LListView>(R.id.flowListV)
             lListView.adapter = workFlowAdapter
         }

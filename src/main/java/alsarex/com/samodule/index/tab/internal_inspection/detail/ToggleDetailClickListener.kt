@@ -3,25 +3,25 @@ package alsarex.com.samodule.index.tab.internal_inspection.detail
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.AppConfig
 
 class ToggleDetailClickListener(private val activity: SAInternalInspectionDetailActivity) : View.OnClickListener{
     override fun onClick(v: View?) {
 
-        // The label and icon are chosen from setStatusBar() before setSingleLineBool is called.
-        if (activity.setStatusBar()){
-            activity.findViewById<TextView>(AppResources.IdRes.saDetailOCTv).text = AppConfig.collapseText
-            activity.findViewById<ImageView>(AppResources.IdRes.saDetailOCImageV).setImageResource(AppResources.LayoutRes.sa_detail_org_2)
+        // The label and icon are chosen from singleLineBool before it is flipped.
+        if (activity.singleLineBool){
+            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.collapseText
+            activity.findViewById<ImageView>(R.id.saDetailOCImageV).setImageResource(R.mipmap.sa_detail_org_2)
         } else {
-            activity.findViewById<TextView>(AppResources.IdRes.saDetailOCTv).text = AppConfig.expandText
-            activity.findViewById<ImageView>(AppResources.IdRes.saDetailOCImageV).setImageResource(AppResources.LayoutRes.sa_detail_org_1)
+            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.expandText
+            activity.findViewById<ImageView>(R.id.saDetailOCImageV).setImageResource(R.mipmap.sa_detail_org_1)
         }
-        // The setStatusBar() calls after this line are read after setSingleLineBool has run.
-        activity.setSingleLineBool(!activity.setStatusBar())
-        activity.findViewById<TextView>(AppResources.IdRes.sa_DetailTopCenterNameTv).setSingleLine(activity.setStatusBar())
-        activity.goInline()?.setSingleLine(activity.setStatusBar())
+        // The singleLineBool reads after this line see the flipped value.
+        activity.singleLineBool = !activity.singleLineBool
+        activity.findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).setSingleLine(activity.singleLineBool)
+        activity.saInternalInspectionDetailTopAreaAdapter?.setSingleLine(activity.singleLineBool)
         // Refreshes the list so its rows pick up the new single-line setting.
-        activity.goInline()?.notifyDataSetChanged()
+        activity.saInternalInspectionDetailTopAreaAdapter?.notifyDataSetChanged()
     }
 }

@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.xy.commonlib.model.TypeItem
-import alsarex.com.samodule.AppResources.IdRes
-import alsarex.com.samodule.AppResources.LayoutRes
+import alsarex.com.samodule.R
 import java.util.ArrayList
 
 internal class CenterFilterClickListener(private val activity: SAInternalInspectionListActivity, private val items: ArrayList<TypeItem>): View.OnClickListener {
@@ -13,7 +12,7 @@ internal class CenterFilterClickListener(private val activity: SAInternalInspect
         // Type 2 tells the popup and FilterSelectionCallback that the pick applies to the centre
         // filter; currentZgztType must already be set.
         activity.type = 2
-        SAInternalInspectionListActivity.showPopupMenuFor(activity, activity.findViewCached<LinearLayout>(IdRes.sa_filterParentLayout), items, activity.currentZgztType!!, activity.type)
-        activity.findViewCached<ImageView>(IdRes.sa_centerFilterImageV).setImageResource(LayoutRes.icon_sanjiao_to_top)
+        SAInternalInspectionListActivity.showPopupMenuFor(activity, activity.findViewById<LinearLayout>(R.id.sa_filterParentLayout), items, activity.mCurrentZgztType!!, activity.type)
+        activity.findViewById<ImageView>(R.id.sa_centerFilterImageV).setImageResource(R.mipmap.icon_sanjiao_to_top)
     }
 }

@@ -6,8 +6,7 @@ import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.Tools
 import com.xy.commonlib.views.xrecyclerview.XRecyclerView
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources.IdRes
-import alsarex.com.samodule.AppResources.StringIds
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.internal_inspection.list.ui.InspectionListFragment
 import alsarex.com.samodule.index.tab.internal_inspection.list.dao.InspectionSideDao
 import java.util.ArrayList
@@ -20,7 +19,7 @@ class ListLoadSubscriber(private val activity: SAInternalInspectionListActivity,
     override fun onSuccess(t: InspectionSideDao) {
         activity.showContentLayout()
         // The count shows the response's total, not the number of rows received in this page.
-        activity.findViewCached<TextView>(IdRes.findCountsTv).text = String.format(Tools.getString(StringIds.sa_found_counts_str), t.total.toString())
+        activity.findViewById<TextView>(R.id.findCountsTv).text = String.format(Tools.getString(R.string.sa_found_counts_str), t.total.toString())
 
         // next page: append the results, or step the page back when nothing came
         if (requestType == AppConfig.typeTwo) {
@@ -36,23 +35,23 @@ class ListLoadSubscriber(private val activity: SAInternalInspectionListActivity,
             SAInternalInspectionListActivity.setList(activity, ArrayList())
             SAInternalInspectionListActivity.setList(activity, t.list!!)
             SAInternalInspectionListActivity.setAdapter(activity, InspectionListFragment(activity, SAInternalInspectionListActivity.getList(activity)))
-            activity.findViewCached<XRecyclerView>(IdRes.mXRecyclerView).adapter = SAInternalInspectionListActivity.getAdapter(activity)
+            activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).adapter = SAInternalInspectionListActivity.getAdapter(activity)
         }
 
-        activity.findViewCached<XRecyclerView>(IdRes.mXRecyclerView).e()
-        activity.findViewCached<XRecyclerView>(IdRes.mXRecyclerView).b()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).e()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).b()
     }
 
     override fun showError(errCode: Int, msg: String?) {
         super.showError(errCode, msg)
-        activity.findViewCached<XRecyclerView>(IdRes.mXRecyclerView).e()
-        activity.findViewCached<XRecyclerView>(IdRes.mXRecyclerView).b()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).e()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).b()
         // A failed next-page load steps the page back, the same as a page that comes back empty.
         if (requestType == AppConfig.typeTwo) {
             activity.page -= 1
-        } else if (requestType == AppConfig.typeOne) {
-            // Only a typeOne load with the NO_DATA code switches to the empty layout; other codes
-            // leave the layout as it is here.
+        } else {
+            // A first load or refresh with the NO_DATA code switches to the empty layout; other
+            // codes leave the layout as it is here.
             if (errCode == ResultCodes.NO_DATA.code) {
                 activity.showEmptyLayout()
                 activity.setEmptyViewId(0, msg!!)

@@ -6,10 +6,7 @@ import com.xy.commonlib.util.DateFormatUtils
 import com.xy.commonlib.util.Tools
 import com.xy.commonlib.views.calendar.CalendarView
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources.ColorRes
-import alsarex.com.samodule.AppResources.IdRes
-import alsarex.com.samodule.AppResources.LayoutRes
-import alsarex.com.samodule.AppResources.StringIds
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.config.OptionConfig
 import java.util.Date
 
@@ -19,7 +16,7 @@ import java.util.Date
  */
 class RightFilterDateCallback internal constructor(private val owner: RightFilterClickListener): CalendarView.CalendarListener {
     override fun onCancel() {
-        owner.activity.findViewCached<ImageView>(IdRes.sa_rightFilterImageV).setImageResource(LayoutRes.icon_sanjiao_to_bottom)
+        owner.activity.findViewById<ImageView>(R.id.sa_rightFilterImageV).setImageResource(R.mipmap.icon_sanjiao_to_bottom)
     }
 
     override fun onReset() {
@@ -27,14 +24,14 @@ class RightFilterDateCallback internal constructor(private val owner: RightFilte
         // colour.
         owner.activity.date1 = ""
         owner.activity.date2 = ""
-        owner.activity.findViewCached<TextView>(IdRes.sa_rightFilterTv).setTextColor(Tools.getColor2(ColorRes.color_454545))
-        owner.activity.findViewCached<TextView>(IdRes.sa_rightFilterTv).text = Tools.getString(StringIds.sa_qbsj_str)
+        owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).setTextColor(Tools.getColor2(R.color.color_454545))
+        owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).text = Tools.getString(R.string.sa_qbsj_str)
         SAInternalInspectionListActivity.fetchDataFor(owner.activity, AppConfig.typeOne)
     }
 
     override fun onDatesSelected(d1: Date, d2: Date) {
-        owner.activity.findViewCached<TextView>(IdRes.sa_rightFilterTv).text = OptionConfig.AppData.formatDateRange(d1, d2)
-        owner.activity.findViewCached<TextView>(IdRes.sa_rightFilterTv).setTextColor(Tools.getColor2(ColorRes.color_ec7930))
+        owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).text = OptionConfig.OPTIONS.formatDateRange(d1, d2)
+        owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).setTextColor(Tools.getColor2(R.color.color_ec7930))
         // Both ends use format7 and are set before fetchDataFor runs, so the reload sees the new
         // range.
         owner.activity.date1 = DateFormatUtils.format7.format(d1)

@@ -26,16 +26,16 @@ import okhttp3.RequestBody
 import org.greenrobot.eventbus.Subscribe
 
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.config.OptionConfig
-import alsarex.com.samodule.index.tab.internal_inspection.list.adapter.SAInternalInspectionListAdapter
+import alsarex.com.samodule.index.tab.internal_inspection.list.ui.InspectionListFragment
 import alsarex.com.samodule.index.tab.internal_inspection.list.dao.InternalInspectionListDao
 
 class SAInternalInspectionListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingListener {
 
 
-    private var mSAInternalInspectionListAdapter: SAInternalInspectionListAdapter? = null
+    private var mSAInternalInspectionListAdapter: InspectionListFragment? = null
     var mCurrentSubmitType: TypeItem? = null                             //当前提交类型对象
     var mCurrentZgztType: TypeItem? = null                               //当前整改状态对象
     var orgId = 0
@@ -52,7 +52,7 @@ class SAInternalInspectionListActivity : KotlinAbsBaseActivity(), XRecyclerView.
     var typeDcl = ""
 
     override val layoutID: Int
-        get() = AppResources.LayoutIds.sa_activity_common1_list_layout
+        get() = R.layout.sa_activity_common1_list_layout
 
     override val needStatusView: View?
         get() = commonLayout
@@ -87,14 +87,14 @@ class SAInternalInspectionListActivity : KotlinAbsBaseActivity(), XRecyclerView.
         super.onCreate(savedInstanceState)
 
         //标题设定
-        titleTextView.text = CommonUtils.getString(AppResources.StringIds.sa_internal_inspection_list_str)
+        titleTextView.text = CommonUtils.getString(R.string.sa_internal_inspection_list_str)
 
         //获取传递过来的类型
-        typeSubmit = intent.extras.getString(AppConfig.TYPE_SUBMIT)
+        typeSubmit = intent.extras.getString(AppConfig.typeSubmit)
         // These extras are assigned to non-null String properties, so each key must be present in
         // the launching intent.
-        typeChange = intent.extras.getString(AppConfig.TYPE_CHANGE)
-        typeDcl = intent.extras.getString(AppConfig.DCL_TYPE)
+        typeChange = intent.extras.getString(AppConfig.typeChange)
+        typeDcl = intent.extras.getString(AppConfig.dclType)
 
         //工具栏显示
         setSupportActionBar(toolbar)
@@ -110,7 +110,7 @@ class SAInternalInspectionListActivity : KotlinAbsBaseActivity(), XRecyclerView.
         mXRecyclerView.setLayoutManager(LinearLayoutManager(this))
         mXRecyclerView.setLoadingListener(this)
         // 初始化顶部后的tab显示
-        initTopTabData(OptionConfig.OPTIONS.SAICZlist, OptionConfig.OPTIONS.SAICZTlist)
+        initTopTabData(OptionConfig.OPTIONS.auditFilterOptions(), OptionConfig.OPTIONS.rectifyFilterOptions())
         //数据的加载
         getData(AppConfig.typeOne)
     }
@@ -204,7 +204,7 @@ class SAInternalInspectionListActivity : KotlinAbsBaseActivity(), XRecyclerView.
 
         //待处理类型
         if(!TextUtils.isEmpty(typeDcl)){
-            map["dclType"] = AppConfig.DCL_TYPE
+            map["dclType"] = AppConfig.dclType
         }
 
         map["currentPage"] = page.toString()                                            //当前页
@@ -226,7 +226,7 @@ class SAInternalInspectionListActivity : KotlinAbsBaseActivity(), XRecyclerView.
 
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr)
 
-        ApiClient.service.getInternalInspectionList(requestBody)
+        ApiClient.getService().getInspectionPage(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ListLoadSubscriber(this, state))
     }
@@ -267,6 +267,15 @@ class SAInternalInspectionListActivity : KotlinAbsBaseActivity(), XRecyclerView.
      */
     private fun showPopupMenu(view: View, list: ArrayList<TypeItem>, mTypeItem: TypeItem?, num: Int) {
         RankingPopup(this, list, mTypeItem, num, view, FilterSelectionCallback(this))
+    }
+
+    companion object {
+        fun showPopupMenuFor(a: SAInternalInspectionListActivity, view: View, list: ArrayList<TypeItem>, item: TypeItem?, num: Int) = a.showPopupMenu(view, list, item, num)
+        fun fetchDataFor(a: SAInternalInspectionListActivity, state: Int) = a.getData(state)
+        fun getList(a: SAInternalInspectionListActivity) = a.list
+        fun setList(a: SAInternalInspectionListActivity, list: ArrayList<InternalInspectionListDao>) { a.list = list }
+        fun getAdapter(a: SAInternalInspectionListActivity) = a.mSAInternalInspectionListAdapter
+        fun setAdapter(a: SAInternalInspectionListActivity, adapter: InspectionListFragment?) { a.mSAInternalInspectionListAdapter = adapter }
     }
 
 }

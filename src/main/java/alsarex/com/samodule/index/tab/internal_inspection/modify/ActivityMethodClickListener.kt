@@ -11,6 +11,6 @@ internal class ActivityMethodClickListener(
      * empty.
      */
     override fun onClick(v: View?) {
-        activity.callShowNeedApprovalRy()
+        activity.showNeedApprovalRy()
     }
 }

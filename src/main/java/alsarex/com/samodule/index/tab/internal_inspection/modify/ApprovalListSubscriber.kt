@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.internal_inspection.modify
 import android.content.Context
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.ToastUtils
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
 /** 审批人列表订阅者；有数据时展示审批人弹窗，否则提示 */
@@ -18,9 +18,9 @@ class ApprovalListSubscriber internal constructor(
      */
     override fun _onNext(bean: ArrayList<ApprovalRyListDao>) {
         if (bean.size > 0) {
-            activity.callShowApprovalRyWindow(bean)
+            activity.showApprovalRyWindow(bean)
         } else {
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_wpbshry_str)
+            ToastUtils.getInstance().showToast(R.string.sa_wpbshry_str)
         }
     }
 }

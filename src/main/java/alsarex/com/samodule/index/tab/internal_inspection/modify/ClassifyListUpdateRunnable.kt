@@ -1,6 +1,6 @@
 package alsarex.com.samodule.index.tab.internal_inspection.modify
 
-import alsarex.com.samodule.index.selfcheck.ImageGridHelper
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 /** 将详情的分类列表转换后设置为页面的 itemList */
 internal class ClassifyListUpdateRunnable(
@@ -11,6 +11,6 @@ internal class ClassifyListUpdateRunnable(
      */
     override fun run() {
         val task = holder
-        task.activity.itemList = ImageGridHelper.DetailFormatter.formatClassifyList(task.dao.classifyList)
+        task.activity.setdata(SelfCheckTools.flattenItemsWithParent(task.dao.classifyList))
     }
 }

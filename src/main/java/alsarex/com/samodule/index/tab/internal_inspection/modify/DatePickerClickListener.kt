@@ -12,6 +12,6 @@ internal class DatePickerClickListener(
      * Each click builds a new dialog. The callback reaches activity through this listener.
      */
     override fun onClick(v: View?) {
-        DatePickerDialog(activity).dateListener = DateSelectCallback(this)
+        DatePickerDialog(activity).setDateListener(DateSelectCallback(this))
     }
 }

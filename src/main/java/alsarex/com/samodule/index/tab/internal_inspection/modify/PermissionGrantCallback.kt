@@ -12,7 +12,7 @@ internal class PermissionGrantCallback(
      */
     override fun onGranted(code: Int) {
         if (code == AppConfig.requestCode103) {
-            holder.activity.callToCheckJcxm()
+            holder.activity.toCheckJcxm()
         }
     }
 }

@@ -13,7 +13,7 @@ internal class ProcessTypePickerClickListener(
      * Every processTypeOptions entry must be numeric, because the selection is parsed with toInt.
      */
     override fun onClick(v: View?) {
-        BottomLimitPopup(activity, OptionConfig.OPTIONS.processTypeOptions)
+        BottomLimitPopup(activity, OptionConfig.OPTIONS.dayOptions())
             .setListener(ProcessTypeSelectCallback(this))
     }
 }

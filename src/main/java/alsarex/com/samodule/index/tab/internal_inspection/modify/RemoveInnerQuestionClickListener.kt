@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.internal_inspection.modify
 import android.view.View
 import android.widget.LinearLayout
 import com.xy.commonlib.log.LogUtils2
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 internal class RemoveInnerQuestionClickListener(
     private val activity: SAInternalInspectionDetailModifyActivity,
@@ -22,14 +22,14 @@ internal class RemoveInnerQuestionClickListener(
         LogUtils2.e("SASelfCheckAddActivity", "removeView innerQuestionView1")
         parentLayout.removeView(childView)
         if (parentLayout.childCount == 0) {
-            val inner2Layout = parentView.findViewById<LinearLayout>(AppResources.IdRes.inner2Layout)
+            val inner2Layout = parentView.findViewById<LinearLayout>(R.id.inner2Layout)
             inner2Layout.removeView(innerView)
             if (inner2Layout.childCount == 0) {
                 outerLayout.removeView(parentView)
             }
         }
         // itemStr is left unchanged here. Only the bottom data and per-view pass are refreshed.
-        activity.callSetBottomData()
-        SAInternalInspectionDetailModifyActivity.callForEachXmView(activity)
+        activity.setBottomData()
+        activity.refreshViewData()
     }
 }

@@ -28,7 +28,7 @@ internal class RemoveItemClickListener(
         // ",5".
         activity.itemStr = activity.itemStr.replace(item.id.toString(), "")
         // Refreshes run after the removal so they see the updated layout.
-        activity.callSetBottomData()
-        SAInternalInspectionDetailModifyActivity.callForEachXmView(activity)
+        activity.setBottomData()
+        activity.refreshViewData()
     }
 }

@@ -56,7 +56,7 @@ import alsarex.com.samodule.index.tab.foods_relieve.approval.list.ApprovalListAd
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 import alsarex.com.samodule.index.tab.internal_inspection.detail.dao.InternalInspectionDetailDao
 import alsarex.com.samodule.index.tab.internal_inspection.jcxm.SAInternalInspectionJcxmListActivity
-import alsarex.com.samodule.index.selfcheck.ImageGridHelper
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 import alsarex.com.samodule.index.tab.self_check.adapter.ImageGirdViewAdapter
 import alsarex.com.samodule.index.tab.self_check.detail.dao.Item
 import alsarex.com.samodule.index.tab.self_check.detail.dao.SubmitFile
@@ -172,7 +172,7 @@ class SAInternalInspectionDetailModifyActivity : KotlinAbsBaseActivity() {
             customerPrincipalTv.text = OptionConfig.joinNames(it)
         } ?: throw NullPointerException()
 
-        val runnable = InspectionDataRunnable(this, dao)
+        val runnable = RunOnUiTask(this, dao)
 
         // Items are laid out 500 ms later on the main looper, not inside onCreate.
         Handler().postDelayed(runnable, 500)
@@ -341,7 +341,7 @@ class SAInternalInspectionDetailModifyActivity : KotlinAbsBaseActivity() {
         questionView.setTag(R.id.tag_key_xmid, item.checkClassifyItemId)
         val innerNameTv = questionView.findViewById<TextView>(R.id.xmItemInnerNameTv)
         innerNameTv.text = item.name
-        questionView.findViewById<ImageView>(R.id.innerQuestionDeleteImageV).setOnClickListener(RemoveQuestionViewClickListener(this, parent, questionView, superParent, otherParent, item))
+        questionView.findViewById<ImageView>(R.id.innerQuestionDeleteImageV).setOnClickListener(RemoveItemClickListener(this, parent, questionView, superParent, otherParent, item))
         val edittext = questionView.findViewById<EditText>(R.id.innerQuestionEditText)
         if (!TextUtils.isEmpty(item.submitMark)) {
             edittext.setText(item.submitMark)
@@ -427,12 +427,12 @@ class SAInternalInspectionDetailModifyActivity : KotlinAbsBaseActivity() {
         } else if (item.severityLevel?.toInt() == 0) {
             innerQuestionTopSecondRadioBtn.isChecked = true
         }
-        // A loaded value of 0 or 1 checks the second button, and 2 checks the first. Any other
-        // value, or null, leaves both unchecked, and submission then rejects the question.
+        // A loaded value of 0 or 1 (to rectify) checks the first button, and 2 the second, as
+        // submission sends them. Any other value, or null, leaves both unchecked, and submission then rejects the question.
         if ((item.changeStatus?.toInt() == 0) || (item.changeStatus?.toInt() == 1)) {
-            innerQuestionAnotherSecondRadioBtn.isChecked = true
-        } else if (item.changeStatus?.toInt() == 2) {
             innerQuestionAnotherFirstRadioBtn.isChecked = true
+        } else if (item.changeStatus?.toInt() == 2) {
+            innerQuestionAnotherSecondRadioBtn.isChecked = true
         }
         itemWtLayout.addView(view3)
         setBottomData()
@@ -443,7 +443,7 @@ class SAInternalInspectionDetailModifyActivity : KotlinAbsBaseActivity() {
      * Rewrites every category and sub-item label from the current view tree, so it must run after
      * any add or remove.
      */
-    private fun refreshViewData() {
+    fun refreshViewData() {
         val layout = findViewById<LinearLayout>(R.id.sa_cyzxzj_addLayout)
         for (i in 0 until layout.childCount) {
             val xmView = layout.getChildAt(i)
@@ -482,7 +482,7 @@ class SAInternalInspectionDetailModifyActivity : KotlinAbsBaseActivity() {
             }
             // Renumbers from each view's index, so labels close up after removals.
             xmItemNumberTv.text = OptionConfig.chineseNumberPrefix(i)
-            xmItemNameTv.text = "${xmView.getTag(R.id.tag_key_name).toString()}($number次 -${Tools.roundToTwoDecimals(xmScore)}分)"
+            xmItemNameTv.text = "${xmView.getTag(R.id.tag_key_name).toString()}(${number}次 -${Tools.roundToTwoDecimals(xmScore)}分)"
         }
     }
 
@@ -490,7 +490,7 @@ class SAInternalInspectionDetailModifyActivity : KotlinAbsBaseActivity() {
     /**
      * 每次操作后，更新总分和扣分次数
      */
-    private fun setBottomData() {
+    fun setBottomData() {
         var score = 0.00
         var num = 0
         var wtNum = 0
@@ -516,8 +516,8 @@ class SAInternalInspectionDetailModifyActivity : KotlinAbsBaseActivity() {
 
     }
 
-    private fun getAllLayoutData() {
-        nextOrgId = AppConfig.organizingUploadText
+    fun getAllLayoutData() {
+        show(AppConfig.organizingUploadText)
         // count restarts at zero on every submission, so file names start again from 1. It rises
         // once per question, whether or not the question has images.
         count = 0
@@ -654,34 +654,34 @@ class SAInternalInspectionDetailModifyActivity : KotlinAbsBaseActivity() {
             }
         }
         jsonObject?.put("itemList", itemList)
-        jsonObject?.put("delFileIds", ImageGridHelper.getDelFileIds(itemFileIdMap))
-        jsonObject?.put("delItemIds", ImageGridHelper.getDelItemIds(itemIdMap))
+        jsonObject?.put("delFileIds", SelfCheckTools.getSubmitFileIds(itemFileIdMap))
+        jsonObject?.put("delItemIds", SelfCheckTools.keysToJsonArray(itemIdMap))
         LogUtils2.json("", jsonObject.toString())
         dismiss()
         // When there are local files, the paths are zipped and the upload waits for the handler's
         // LibConfig.pageCode message. Otherwise the JSON is uploaded at once with an empty file
         // list.
-        if (!ImageGridHelper.isEmptyFileList(contentList)) {
+        if (!SelfCheckTools.hasOnlyEmptySegments(contentList)) {
             ZipUtils.zip(contentList, handler)
         } else {
             upload(ArrayList(), jsonObject.toString())
         }
     }
 
-    private fun getApprovalRy() {
+    fun getApprovalRy() {
         val map = HashMap<String, String>()
         map["customerId"] = customerId.toString()
         // The body is {"customerId":"<id>"}, with the id sent as a string.
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
-        ApiClient.getService().getApprovalRyList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ApprovalRyObserver(this, this))
+        ApiClient.getService().submitInspectionCheckPositionList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ApprovalListSubscriber(this, this))
     }
 
     private fun upload(files: ArrayList<String>, data: String) {
         TaskPool.execute(InspectionUpdateRequest(this, files, data))
     }
 
-    private fun toCheckJcxm() {
+    fun toCheckJcxm() {
         LogUtils2.e("itemStr", itemStr)
         val b = Bundle()
         b.putString(AppConfig.itemStrKey, itemStr)
@@ -689,7 +689,7 @@ class SAInternalInspectionDetailModifyActivity : KotlinAbsBaseActivity() {
     }
 
 
-    private fun showNeedApprovalRy() {
+    fun showNeedApprovalRy() {
         val layout = Tools.inflateLayout(R.layout.sa_common_bottom_wrap_view)
         val popup = ContentPopup(this, layout, true)
         val listV = layout.findViewById<ListView>(R.id.sa_thirdBottomListV)
@@ -698,7 +698,7 @@ class SAInternalInspectionDetailModifyActivity : KotlinAbsBaseActivity() {
         listV.onItemClickListener = ApprovalTypeItemClickListener(this, popup)
     }
 
-    private fun showApprovalRyWindow(list: ArrayList<ApprovalRyListDao>) {
+    fun showApprovalRyWindow(list: ArrayList<ApprovalRyListDao>) {
         val layout = Tools.inflateLayout(R.layout.sa_bottom_limit_height_view)
         val popup = ContentPopup(this, layout, true)
         val listV = layout.findViewById<ListView>(R.id.sa_thirdBottomListV)
@@ -722,7 +722,7 @@ class SAInternalInspectionDetailModifyActivity : KotlinAbsBaseActivity() {
                 val activity = activityRef!!.get()
                 when (msg.what) {
                     1 -> {
-                        activity?.nextOrgId = AppConfig.preparingImageUploadText
+                        activity?.show(AppConfig.preparingImageUploadText)
                     }
                     LibConfig.pageCode -> {
                         activity?.dismiss()

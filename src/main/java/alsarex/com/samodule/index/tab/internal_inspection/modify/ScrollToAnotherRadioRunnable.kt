@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.internal_inspection.modify
 import android.view.View
 import android.widget.RadioButton
 import android.widget.ScrollView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /** 滚动到 [view] 中的 innerQuestionAnotherFirstRadioBtn */
 internal class ScrollToAnotherRadioRunnable(
@@ -15,10 +15,10 @@ internal class ScrollToAnotherRadioRunnable(
      * not the scroll content.
      */
     override fun run() {
-        activity.findViewById<ScrollView>(AppResources.IdRes.saInternalInspectionScrollView)
+        activity.findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
             .scrollTo(
                 0,
-                view.findViewById<RadioButton>(AppResources.IdRes.innerQuestionAnotherFirstRadioBtn).top
+                view.findViewById<RadioButton>(R.id.innerQuestionAnotherFirstRadioBtn).top
             )
     }
 }

@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.internal_inspection.modify
 
 import android.view.View
 import android.widget.ScrollView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /** 滚动到 [view] */
 internal class ScrollToViewRunnable(
@@ -13,7 +13,7 @@ internal class ScrollToViewRunnable(
      * view.top is relative to view's parent, and it reads 0 before layout.
      */
     override fun run() {
-        activity.findViewById<ScrollView>(AppResources.IdRes.saInternalInspectionScrollView)
+        activity.findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
             .scrollTo(0, view.top)
     }
 }

@@ -1,7 +1,7 @@
 package alsarex.com.samodule.index.tab.internal_inspection.modify
 
 import android.widget.ScrollView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /** 需审核但未选审批人时滚动到顶部 */
 internal class ScrollTopOnEmptyApprovalRunnable(
@@ -11,7 +11,7 @@ internal class ScrollTopOnEmptyApprovalRunnable(
      * callGetApprovalRy starts before this scroll runs, because post defers the scroll.
      */
     override fun run() {
-        holder.activity.findViewById<ScrollView>(AppResources.IdRes.saInternalInspectionScrollView)
+        holder.activity.findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
             .scrollTo(0, 0)
     }
 }

@@ -1,7 +1,7 @@
 package alsarex.com.samodule.index.tab.internal_inspection.modify
 
 import android.widget.ScrollView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /** 轮次未选择时滚动到顶部 */
 internal class ScrollTopOnEmptyCheckRunnable(
@@ -12,7 +12,7 @@ internal class ScrollTopOnEmptyCheckRunnable(
      * differs.
      */
     override fun run() {
-        holder.activity.findViewById<ScrollView>(AppResources.IdRes.saInternalInspectionScrollView)
+        holder.activity.findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
             .scrollTo(0, 0)
     }
 }

@@ -1,7 +1,7 @@
 package alsarex.com.samodule.index.tab.internal_inspection.modify
 
 import android.widget.ScrollView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /** [SAInternalInspectionDetailModifyActivity.setStatusBar] 为 0 时滚动到顶部 */
 internal class ScrollTopOnEmptyInspectionRunnable(
@@ -11,7 +11,7 @@ internal class ScrollTopOnEmptyInspectionRunnable(
      * This runs later on the UI thread through ScrollView.post, after the click handler returns.
      */
     override fun run() {
-        holder.activity.findViewById<ScrollView>(AppResources.IdRes.saInternalInspectionScrollView)
+        holder.activity.findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
             .scrollTo(0, 0)
     }
 }

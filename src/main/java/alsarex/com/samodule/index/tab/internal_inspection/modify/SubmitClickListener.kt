@@ -14,10 +14,10 @@ internal class SubmitClickListener(
      * are not checked.
      */
     override fun onClick(v: View?) {
-        if (activity.setStatusBar() == 0) {
+        if (activity.customerId == 0) {
             ToastUtils.getInstance().showToast(AppConfig.selectCheckedCanteenText)
             return
         }
-        activity.callGetApprovalRy()
+        activity.getApprovalRy()
     }
 }

@@ -27,7 +27,7 @@ class RectificationSubmitRequest : BaseHttpRequest<SAInternalInspectionDetailRec
     override fun onProgress(activity: SAInternalInspectionDetailRectificationActivity?, current: Long, total: Long) {
     }
 
-    override fun url(): String {
+    override fun getUrl(): String {
         return "inspection/change.do"
     }
 

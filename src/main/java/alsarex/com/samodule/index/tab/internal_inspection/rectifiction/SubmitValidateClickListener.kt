@@ -21,8 +21,8 @@ internal class SubmitValidateClickListener(val activity: SAInternalInspectionDet
             SAInternalInspectionDetailRectificationActivity.callGetApprovalRy(activity)
             return
         }
-        // customerId 0 means no customer has been chosen yet.
-        if (activity.customerId == 0) {
+        // rectifyCount 0 means no rectification text has been entered yet.
+        if (activity.rectifyCount == 0) {
             ToastUtils.getInstance().showToast(AppConfig.rectifyContentHint)
             return
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import java.util.ArrayList
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import com.xy.commonlib.views.popup.ContentPopup
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
@@ -19,7 +19,7 @@ internal class ApprovalRyItemClickListener(
         // The popup is dismissed before the fields are filled, so it closes even if a cast below
         // fails.
         dialog.dismiss()
-        val textView = activity.findViewCached(AppResources.IdRes.sa_applyRyTv) as TextView
+        val textView = activity.findViewCached(R.id.sa_applyRyTv) as TextView
         // Every element of list must be an ApprovalRyListDao; any other type throws
         // ClassCastException.
         textView.text = (list.get(position) as ApprovalRyListDao).userName

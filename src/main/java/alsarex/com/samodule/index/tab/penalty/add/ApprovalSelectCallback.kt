@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.penalty.add
 
 import android.view.View
 import android.widget.TextView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import com.xy.commonlib.views.popup.BottomListPopup
 
 internal class ApprovalSelectCallback(private val activity: SAPenaltyAddActivity) : BottomListPopup.ItemSelectListener {
@@ -12,14 +12,14 @@ internal class ApprovalSelectCallback(private val activity: SAPenaltyAddActivity
      */
     override fun onItemSelected(position: Int, text: String?) {
         if (position == 0) {
-            activity.setApprovalVisible(false);
-            (activity.findViewCached(AppResources.IdRes.approvallayout) as View)
+            activity.approvalVisible = false;
+            (activity.findViewCached(R.id.approvallayout) as View)
                     .visibility = View.GONE
         } else if (position == 1) {
-            activity.setApprovalVisible(true);
-            (activity.findViewCached(AppResources.IdRes.approvallayout) as View)
+            activity.approvalVisible = true;
+            (activity.findViewCached(R.id.approvallayout) as View)
                     .visibility = View.VISIBLE;
         }
-        (activity.findViewCached(AppResources.IdRes.sa_needSelectApplyRy1Tv) as TextView).text = text
+        (activity.findViewCached(R.id.sa_needSelectApplyRy1Tv) as TextView).text = text
     }
 }

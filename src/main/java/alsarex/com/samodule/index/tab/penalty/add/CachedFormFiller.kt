@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.xy.commonlib.views.popup.OptionDialogPopup
 import alsarex.com.samodule.R
-import alsarex.com.samodule.index.config.prefs.SPenaltyDataUtil
+import alsarex.com.samodule.index.penalty.prefs.PenaltyPrefs
 import alsarex.com.samodule.index.tab.special_incentive.add.SASpecialIncentiveAddActivity
 
 /**
@@ -19,29 +19,29 @@ class CachedFormFiller(val activity: SAPenaltyAddActivity) : OptionDialogPopup.O
      */
     override fun onRightClick() {
         // A stored customer id of 0 counts as no saved customer.
-        if (SPenaltyDataUtil.getInt("CUSTOMERID", 0) != 0) {
-            activity.customerId = SPenaltyDataUtil.getInt("CUSTOMERID", 0)
+        if (PenaltyPrefs.getInt("CUSTOMERID", 0) != 0) {
+            activity.customerId = PenaltyPrefs.getInt("CUSTOMERID", 0)
             val customerView =
                 activity.findViewById<TextView>(R.id.sa_cyzx_add_jcdjTv)
-            customerView.text = SPenaltyDataUtil.getString("CUSTOMERNAME")
+            customerView.text = PenaltyPrefs.getString("CUSTOMERNAME")
         }
         // The type is restored only if its name was saved. Its id then falls back to 0 when
         // missing.
-        if (!TextUtils.isEmpty(SPenaltyDataUtil.getString(SASpecialIncentiveAddActivity.typeNameKey))) {
+        if (!TextUtils.isEmpty(PenaltyPrefs.getString(SASpecialIncentiveAddActivity.typeNameKey))) {
             activity.incentiveItemType =
-                SPenaltyDataUtil.getInt(SASpecialIncentiveAddActivity.typeIdKey, 0)
+                PenaltyPrefs.getInt(SASpecialIncentiveAddActivity.typeIdKey, 0)
             val typeView = activity.findViewById<TextView>(R.id.sa_thirdcheck_add_lcxzTv)
-            typeView.text = SPenaltyDataUtil.getString(SASpecialIncentiveAddActivity.typeNameKey)
+            typeView.text = PenaltyPrefs.getString(SASpecialIncentiveAddActivity.typeNameKey)
         }
-        if (!TextUtils.isEmpty(SPenaltyDataUtil.getString(SASpecialIncentiveAddActivity.approvalRyNameKey))) {
+        if (!TextUtils.isEmpty(PenaltyPrefs.getString(SASpecialIncentiveAddActivity.approvalRyNameKey))) {
             val approvalRyView =
                 activity.findViewById<TextView>(R.id.sa_needSelectApplyRy1Tv)
             approvalRyView.text =
-                SPenaltyDataUtil.getString(SASpecialIncentiveAddActivity.approvalRyNameKey)
+                PenaltyPrefs.getString(SASpecialIncentiveAddActivity.approvalRyNameKey)
             // With a default of -1, a missing flag is treated like any value that matches neither
             // constant.
             val approvalFlag =
-                SPenaltyDataUtil.getInt(SASpecialIncentiveAddActivity.approvalFlagKey, -1)
+                PenaltyPrefs.getInt(SASpecialIncentiveAddActivity.approvalFlagKey, -1)
             // A flag that matches neither constant leaves approvalVisible and the layout as they
             // are.
             if (approvalFlag == SASpecialIncentiveAddActivity.approvalRequiredValue) {
@@ -57,25 +57,25 @@ class CachedFormFiller(val activity: SAPenaltyAddActivity) : OptionDialogPopup.O
         // The next-approver fields come back only when this form needs approval and a name was
         // saved.
         if (activity.approvalRequired && !TextUtils.isEmpty(
-                SPenaltyDataUtil.getString(
+                PenaltyPrefs.getString(
                     "APPROVAL_RY_NAME"
                 )
             )
         ) {
             val applyRyView =
                 activity.findViewById<TextView>(R.id.sa_applyRyTv)
-            applyRyView.text = SPenaltyDataUtil.getString("APPROVAL_RY_NAME")
+            applyRyView.text = PenaltyPrefs.getString("APPROVAL_RY_NAME")
             // The key spelling must match the spelling used when the value was saved.
-            activity.nextPositionKey = SPenaltyDataUtil.getString("NEXT_POSTITION_KEY")
-            activity.nextUserId = SPenaltyDataUtil.getInt("NEXT_USER_ID", 0)
-            activity.nextOrgId = SPenaltyDataUtil.getInt("NEXT_ORGID", 0)
+            activity.nextPositionKey = PenaltyPrefs.getString("NEXT_POSTITION_KEY")
+            activity.nextUserId = PenaltyPrefs.getInt("NEXT_USER_ID", 0)
+            activity.nextOrgId = PenaltyPrefs.getInt("NEXT_ORGID", 0)
         }
         val jlView = activity.findViewById<EditText>(R.id.sa_penaltyctjlEditTv)
         // Always written, so an absent saved value replaces whatever the field held.
-        jlView.setText(SPenaltyDataUtil.getString("CUSTOMER_JL"))
+        jlView.setText(PenaltyPrefs.getString("CUSTOMER_JL"))
         // Items are rebuilt only when a saved list exists, so an empty form keeps its current
         // rows.
-        if (!TextUtils.isEmpty(SPenaltyDataUtil.getString("ITEM_LIST"))) SAPenaltyAddActivity.restoreItemList(activity)
+        if (!TextUtils.isEmpty(PenaltyPrefs.getString("ITEM_LIST"))) SAPenaltyAddActivity.restoreItemList(activity)
 
     }
 
@@ -83,7 +83,7 @@ class CachedFormFiller(val activity: SAPenaltyAddActivity) : OptionDialogPopup.O
      * Declining drops every value in SPenaltyDataUtil, not only the keys read above.
      */
     override fun onLeftClick() {
-        SPenaltyDataUtil.clearAll()
+        PenaltyPrefs.clearAll()
     }
 
 }

@@ -10,7 +10,7 @@ internal class DatePickerClickListener(val activity: SAPenaltyAddActivity) : Vie
     override fun onClick(v: View?) {
         val dialog = DatePickerDialog(activity)
         // The callback goes through this listener to reach the activity.
-        dialog.dateListener = DatePickedCallback(this)
+        dialog.setDateListener(DatePickedCallback(this))
     }
 
 }

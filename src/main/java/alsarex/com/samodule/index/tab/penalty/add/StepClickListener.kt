@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.penalty.add
 import android.view.View
 import android.widget.ScrollView
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import com.xy.commonlib.util.ToastUtils
 
 internal class StepClickListener(private val activity: SAPenaltyAddActivity) : View.OnClickListener {
@@ -12,10 +12,10 @@ internal class StepClickListener(private val activity: SAPenaltyAddActivity) : V
         // approver dialog.
         if (activity.mode == 0) {
             ToastUtils.getInstance().showToast(AppConfig.selectCheckedCanteenText)
-            val scrollView = activity.findViewCached(AppResources.IdRes.saPenaltyScrollView) as ScrollView
+            val scrollView = activity.findViewCached(R.id.saPenaltyScrollView) as ScrollView
             // Posted so the scroll runs after the current message, such as a pending layout pass.
             scrollView.post(Runnable {
-                (activity.findViewCached(AppResources.IdRes.saPenaltyScrollView) as ScrollView)
+                (activity.findViewCached(R.id.saPenaltyScrollView) as ScrollView)
                         .scrollTo(0, 0);
             })
         } else {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import com.xy.commonlib.util.ToastUtils
 
 /**
@@ -21,28 +21,28 @@ internal class SubmitClickListener(private val activity: SAPenaltyAddActivity) :
     override fun onClick(view: View?) {
         if (activity.mode == 0) {
             ToastUtils.getInstance().showToast(AppConfig.selectCheckedCanteenText)
-            val scrollView = activity.findViewCached(AppResources.IdRes.saPenaltyScrollView) as ScrollView
+            val scrollView = activity.findViewCached(R.id.saPenaltyScrollView) as ScrollView
             scrollView.post(Runnable {
-                (activity.findViewCached(AppResources.IdRes.saPenaltyScrollView) as ScrollView)
+                (activity.findViewCached(R.id.saPenaltyScrollView) as ScrollView)
                         .scrollTo(0, 0);
             })
             return;
         }
 
-        val select_lcxzView = activity.findViewCached(AppResources.IdRes.sa_thirdcheck_add_lcxzTv) as TextView
+        val select_lcxzView = activity.findViewCached(R.id.sa_thirdcheck_add_lcxzTv) as TextView
         val lcxzStr = select_lcxzView.text.toString()
         // An empty department label means no department has been chosen yet.
         if (lcxzStr.isEmpty()) {
             ToastUtils.getInstance().showToast(AppConfig.selectDeptText);
-            val scrollView = activity.findViewCached(AppResources.IdRes.saPenaltyScrollView) as ScrollView;
+            val scrollView = activity.findViewCached(R.id.saPenaltyScrollView) as ScrollView;
             scrollView.post(Runnable {
-                (activity.findViewCached(AppResources.IdRes.saPenaltyScrollView) as ScrollView)
+                (activity.findViewCached(R.id.saPenaltyScrollView) as ScrollView)
                         .scrollTo(0, 0);
             })
             return;
         }
 
-        val select_approvalRyTv = activity.findViewCached(AppResources.IdRes.sa_needSelectApplyRy1Tv) as TextView
+        val select_approvalRyTv = activity.findViewCached(R.id.sa_needSelectApplyRy1Tv) as TextView
         // No approval choice yet, so the selector is reopened for the user to pick one.
         if (TextUtils.isEmpty(select_approvalRyTv.text)) {
             ToastUtils.getInstance().showToast(AppConfig.needReviewHint)
@@ -53,12 +53,12 @@ internal class SubmitClickListener(private val activity: SAPenaltyAddActivity) :
         // Approver checks apply only when approval is required. A zero approverId or positionId
         // counts as unset, even if the label has text.
         if (activity.isApprovalRequired) {
-            val applyRyTv = activity.findViewCached(AppResources.IdRes.sa_applyRyTv) as TextView
+            val applyRyTv = activity.findViewCached(R.id.sa_applyRyTv) as TextView
             if (TextUtils.isEmpty(applyRyTv.text) || activity.approverId == 0 || activity.positionId == 0) {
-                ToastUtils.getInstance().showToast(AppResources.SAStringIds.sa_select_approval_ry_str);
-                val scrollView = activity.findViewCached(AppResources.IdRes.saPenaltyScrollView) as ScrollView;
+                ToastUtils.getInstance().showToast(R.string.sa_select_approval_ry_str);
+                val scrollView = activity.findViewCached(R.id.saPenaltyScrollView) as ScrollView;
                 scrollView.post(Runnable {
-                    (activity.findViewCached(AppResources.IdRes.saPenaltyScrollView) as ScrollView)
+                    (activity.findViewCached(R.id.saPenaltyScrollView) as ScrollView)
                             .scrollTo(0, 0);
                 })
                 SAPenaltyAddActivity.showApproverDialog(activity)
@@ -66,19 +66,19 @@ internal class SubmitClickListener(private val activity: SAPenaltyAddActivity) :
             }
         }
 
-        val sa_penaltyctjlEt = activity.findViewCached(AppResources.IdRes.sa_penaltyctjlEditTv) as EditText
+        val sa_penaltyctjlEt = activity.findViewCached(R.id.sa_penaltyctjlEditTv) as EditText
         if (TextUtils.isEmpty(sa_penaltyctjlEt.text)) {
-            ToastUtils.getInstance().showToast(AppResources.SAStringIds.sa_input_ctjl_str);
+            ToastUtils.getInstance().showToast(R.string.sa_input_ctjl_str);
             return;
         }
 
-        val cyzxzjLL = activity.findViewCached(AppResources.IdRes.sa_cyzxzj_addLayout) as LinearLayout
+        val cyzxzjLL = activity.findViewCached(R.id.sa_cyzxzj_addLayout) as LinearLayout
         // At least one problem row must have been added to the layout.
         if (cyzxzjLL.childCount < 1) {
             ToastUtils.getInstance().showToast(AppConfig.foundProblemHint)
-            val scrollView = activity.findViewCached(AppResources.IdRes.saPenaltyScrollView) as ScrollView
+            val scrollView = activity.findViewCached(R.id.saPenaltyScrollView) as ScrollView
             scrollView.post(Runnable {
-                (activity.findViewCached(AppResources.IdRes.saPenaltyScrollView) as ScrollView)
+                (activity.findViewCached(R.id.saPenaltyScrollView) as ScrollView)
                         .scrollTo(0, 0);
             })
             return;

@@ -11,7 +11,7 @@ internal class TypePickerClickListener(val activity: SAPenaltyAddActivity) : Vie
     override fun onClick(v: View?) {
         // The type choices come from OptionConfig.OPTIONS, so the list here is the same as
         // everywhere that config is used.
-        val dialog = BottomPopupWindow(activity, OptionConfig.OPTIONS.typeOptions())
+        val dialog = BottomPopupWindow(activity, OptionConfig.OPTIONS.checkDeptList())
         dialog.listener = TypePickedCallback(this)
     }
 

@@ -14,6 +14,6 @@ class PenaltyDetailSubscriber (private val activity: SAPenaltyDetailActivity) : 
      */
     override fun onSuccess(t: PenaltyDetailDao)
     {
-        activity.setData(t)
+        SAPenaltyDetailActivity.setData(activity, t)
     }
 }

@@ -27,10 +27,10 @@ import alsarex.com.samodule.AppConfig
 import alsarex.com.samodule.R
 import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.config.OptionConfig
-import alsarex.com.samodule.index.selfcheck.ImageGridHelper
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 import alsarex.com.samodule.index.tab.penalty.detail.dao.PenaltyDetailDao
 import alsarex.com.samodule.index.tab.penalty.detail.dao.PenaltyXmItemDao
-import alsarex.com.samodule.index.tab.self_check.detail.adapter.SACommonDetailTopAreaAdapter
+import alsarex.com.samodule.index.tab.self_check.detail.adapter.StringListAdapter
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.SubmitFileAdapter
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.WorkFlowAdapter
 
@@ -54,8 +54,11 @@ class SAPenaltyDetailActivity : KotlinAbsBaseActivity() {
         get() = findViewById<LinearLayout>(R.id.commonLayout)
 
     //顶部区域适配器
-    var saPenaltyDetailTopAreaAdapter: SACommonDetailTopAreaAdapter? = null
+    var saPenaltyDetailTopAreaAdapter: StringListAdapter? = null
     var singleLineBool: Boolean = true
+
+    /** The top-area adapter, switched between single-line and full display. */
+    fun goInline(): StringListAdapter? = saPenaltyDetailTopAreaAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +71,7 @@ class SAPenaltyDetailActivity : KotlinAbsBaseActivity() {
         // 获取传递过来的 id
         val extras = this.intent.extras
         // getInt yields 0 when the key is absent, and 0 is then sent as the id.
-        val id = extras.getInt(AppConfig.getDetailIdKey())
+        val id = extras.getInt(AppConfig.detailIdKey)
 
         getData(id)
     }
@@ -85,7 +88,7 @@ class SAPenaltyDetailActivity : KotlinAbsBaseActivity() {
 
     //通过id获取详情///////////////////////
     private fun getData(id: Int) {
-        showLoadingLayout()
+        showLoading()
 
         // The request body is a JSON object holding only the id, e.g. {"id":12}.
         val selfCheckDetailJsonStruct = HashMap<String, Int>()
@@ -131,17 +134,17 @@ class SAPenaltyDetailActivity : KotlinAbsBaseActivity() {
 
         //设置名字
         findViewById<TextView>(R.id.sa_DetailTopCenterNameTv)
-                .setText(ImageGridHelper.DetailFormatter.format(detailDao.customerName, detailDao.customerName))
+                .setText(SelfCheckTools.formatDataMessage(detailDao.customerName, detailDao.customerName))
 
         findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).setSingleLine(true)
 
         //设置顶部区域列表
-        saPenaltyDetailTopAreaAdapter = SACommonDetailTopAreaAdapter(detailDao.orgLevelNameList, this)
+        saPenaltyDetailTopAreaAdapter = StringListAdapter(detailDao.orgLevelNameList, this)
         findViewById<LListView>(R.id.saDetailTopZqListV).adapter = saPenaltyDetailTopAreaAdapter
 
         // singleLine is set after the adapter is attached, so the list is notified to redraw with
         // it.
-        saPenaltyDetailTopAreaAdapter?.singleLine = true
+        saPenaltyDetailTopAreaAdapter?.setSingleLine(true)
         saPenaltyDetailTopAreaAdapter?.notifyDataSetChanged()
 
         setTopAreaShow()
@@ -215,10 +218,9 @@ class SAPenaltyDetailActivity : KotlinAbsBaseActivity() {
 
         //详情中部Item(问题列表)///////////////////////////////////////////////////////////////////
         if (detailDao.itemModelList != null) {
-            // With a null list no items are added, and forEachXmView never calls
-            // showContentLayout.
             addItemView(detailDao.itemModelList)
         }
+        showContentLayout()
         //详情中部Item(问题列表)///////////////////////////////////////////////////////////////////
 
         if (detailDao.workFlowList != null) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * 点击展开/收起
@@ -19,29 +19,29 @@ internal class ToggleClickListener(private val activity: SAPenaltyDetailActivity
         if (activity.singleLineBool)
         {
             val ocTV = activity
-                    .findViewById<TextView>(AppResources.IdRes.saDetailOCTv)
+                    .findViewById<TextView>(R.id.saDetailOCTv)
             ocTV.text = AppConfig.collapseText
             val imageView = activity
-                    .findViewById<ImageView>(AppResources.IdRes.saDetailOCImageV)
-            imageView.setImageResource(AppResources.LayoutRes.sa_detail_org_2)
+                    .findViewById<ImageView>(R.id.saDetailOCImageV)
+            imageView.setImageResource(R.mipmap.sa_detail_org_2)
         } else
         {
             val ocTV = activity
-                    .findViewById<TextView>(AppResources.IdRes.saDetailOCTv)
+                    .findViewById<TextView>(R.id.saDetailOCTv)
             ocTV.text = AppConfig.expandText
             val imageV = activity
-                    .findViewById<ImageView>(AppResources.IdRes.saDetailOCImageV)
-            imageV.setImageResource(AppResources.LayoutRes.sa_detail_org_1)
+                    .findViewById<ImageView>(R.id.saDetailOCImageV)
+            imageV.setImageResource(R.mipmap.sa_detail_org_1)
         }
         // Everything below uses the flipped state, so this flip must stay after the label and
         // before the name line and adapter.
         activity.singleLineBool = !activity.singleLineBool
         val nameTV = activity
-                .findViewById<TextView>(AppResources.IdRes.sa_DetailTopCenterNameTv)
+                .findViewById<TextView>(R.id.sa_DetailTopCenterNameTv)
         nameTV.setSingleLine(activity.singleLineBool)
         // goInline may return null, and then only the name line changes.
         val adapter = activity.goInline()
-        adapter?.isSingleLine = activity.singleLineBool
+        adapter?.setSingleLine(activity.singleLineBool)
         val baseAdapter = activity.goInline()
         baseAdapter?.notifyDataSetChanged()
     }

@@ -6,9 +6,7 @@ import com.xy.commonlib.model.TypeItem
 import com.xy.commonlib.popup.RankingPopup
 import com.xy.commonlib.util.CommonUtils
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources.ColorRes
-import alsarex.com.samodule.AppResources.IdRes
-import alsarex.com.samodule.AppResources.LayoutRes
+import alsarex.com.samodule.R
 
 /**
  * Handles picks from the left (type 1) and centre (type 2) popups; any other type is ignored.
@@ -22,16 +20,16 @@ class FilterSelectListener(val activity: SAPenaltyListActivity) : RankingPopup.R
                 // page.
                 activity.typeSubmit = ""
                 activity.mCurrentSubmitType = typeItem
-                activity.findViewById<TextView>(IdRes.sa_leftFilterTv)
+                activity.findViewById<TextView>(R.id.sa_leftFilterTv)
                         .text = if (position == 0) typeItem.typeDes else typeItem.text
-                activity.findViewById<TextView>(IdRes.sa_leftFilterTv).setTextColor(CommonUtils.getColor2(if (position == 0) ColorRes.color_454545 else ColorRes.color_ec7930))
+                activity.findViewById<TextView>(R.id.sa_leftFilterTv).setTextColor(CommonUtils.getColor2(if (position == 0) R.color.color_454545 else R.color.color_ec7930))
                 activity.goWithCode(AppConfig.typeOne)
             }
             2 -> {
                 activity.typeSubmit = ""
                 activity.mCurrentDepartmentType = typeItem
-                activity.findViewById<TextView>(IdRes.sa_centerFilterTv).text = if (position == 0) typeItem.typeDes else typeItem.text
-                activity.findViewById<TextView>(IdRes.sa_centerFilterTv).setTextColor(CommonUtils.getColor2(if (position == 0) ColorRes.color_454545 else ColorRes.color_ec7930))
+                activity.findViewById<TextView>(R.id.sa_centerFilterTv).text = if (position == 0) typeItem.typeDes else typeItem.text
+                activity.findViewById<TextView>(R.id.sa_centerFilterTv).setTextColor(CommonUtils.getColor2(if (position == 0) R.color.color_454545 else R.color.color_ec7930))
                 activity.goWithCode(AppConfig.typeOne)
             }
         }
@@ -39,7 +37,7 @@ class FilterSelectListener(val activity: SAPenaltyListActivity) : RankingPopup.R
 
     override fun onDismiss() {
         // onDismiss carries no type, so both the left and centre arrows are turned back down.
-        activity.findViewById<ImageView>(IdRes.sa_leftFilterImageV).setImageResource(LayoutRes.icon_sanjiao_to_bottom)
-        activity.findViewById<ImageView>(IdRes.sa_centerFilterImageV).setImageResource(LayoutRes.icon_sanjiao_to_bottom)
+        activity.findViewById<ImageView>(R.id.sa_leftFilterImageV).setImageResource(R.mipmap.icon_sanjiao_to_bottom)
+        activity.findViewById<ImageView>(R.id.sa_centerFilterImageV).setImageResource(R.mipmap.icon_sanjiao_to_bottom)
     }
 }

@@ -6,10 +6,9 @@ import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.CommonUtils
 import com.xy.commonlib.views.xrecyclerview.XRecyclerView
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources.IdRes
-import alsarex.com.samodule.AppResources.StringIds
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.penalty.list.dao.PenaltySideDao
-import alsarex.com.samodule.index.tab.penalty.list.listactions.PenaltyListAdapter
+import alsarex.com.samodule.index.tab.penalty.list.adapter.SAPenaltyListAdapter
 
 /**
  * Handles the result of one list request. A requestType of typeTwo appends a further page; any
@@ -19,8 +18,8 @@ class PenaltyListSubscriber(val activity: SAPenaltyListActivity, val requestType
     override fun onSuccess(t: PenaltySideDao) {
         activity.showContentLayout()
 
-        activity.findViewById<TextView>(IdRes.findCountsTv).text =
-                String.format(CommonUtils.getString3(StringIds.sa_found_counts_str), t.total!!.toString())
+        activity.findViewById<TextView>(R.id.findCountsTv).text =
+                String.format(CommonUtils.getString3(R.string.sa_found_counts_str), t.total!!.toString())
         if (requestType == AppConfig.typeTwo) {
             if (t.list != null && t.list?.size == 0) {
                 // An empty further page adds nothing, so currentPage is stepped back rather than
@@ -35,19 +34,19 @@ class PenaltyListSubscriber(val activity: SAPenaltyListActivity, val requestType
         } else {
             activity.list = ArrayList()
             activity.list = t.list!!
-            activity.adapter = PenaltyListAdapter(activity, activity.list)
-            activity.findViewById<XRecyclerView>(IdRes.mXRecyclerView).setAdapter(activity.adapter)
+            activity.adapter = SAPenaltyListAdapter(activity, activity.list)
+            activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).setAdapter(activity.adapter)
         }
         // Both indicators are stopped whatever the request type, so pull-to-refresh and load-more
         // never stay spinning.
-        activity.findViewById<XRecyclerView>(IdRes.mXRecyclerView).refreshComplete()
-        activity.findViewById<XRecyclerView>(IdRes.mXRecyclerView).loadMoreComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
     }
 
     override fun showError(code: Int, message: String?) {
         super.showError(code, message)
-        activity.findViewById<XRecyclerView>(IdRes.mXRecyclerView).refreshComplete()
-        activity.findViewById<XRecyclerView>(IdRes.mXRecyclerView).loadMoreComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
         if (requestType == AppConfig.typeTwo) {
             // A failed further page also steps currentPage back.
             activity.currentPage -= 1

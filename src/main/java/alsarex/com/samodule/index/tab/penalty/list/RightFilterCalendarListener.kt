@@ -6,10 +6,7 @@ import com.xy.commonlib.util.CommonUtils
 import com.xy.commonlib.util.DateFormats
 import com.xy.commonlib.views.calendar.CalendarView
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources.ColorRes
-import alsarex.com.samodule.AppResources.IdRes
-import alsarex.com.samodule.AppResources.LayoutRes
-import alsarex.com.samodule.AppResources.StringIds
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.config.OptionConfig
 import java.util.Date
 
@@ -22,14 +19,14 @@ class RightFilterCalendarListener(val owner: RightFilterClickListener) : Calenda
         // Reset clears both dates and restores the default label and grey colour before reloading.
         owner.activity.date1 = ""
         owner.activity.date2 = ""
-        owner.activity.findViewById<TextView>(IdRes.sa_rightFilterTv).setTextColor(CommonUtils.getColor2(ColorRes.color_454545))
-        owner.activity.findViewById<TextView>(IdRes.sa_rightFilterTv).text = CommonUtils.getString3(StringIds.sa_qbsj_str)
+        owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).setTextColor(CommonUtils.getColor2(R.color.color_454545))
+        owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).text = CommonUtils.getString3(R.string.sa_qbsj_str)
         owner.activity.goWithCode(AppConfig.typeOne)
     }
 
     override fun onDatesSelected(d1: Date, d2: Date) {
-        owner.activity.findViewById<TextView>(IdRes.sa_rightFilterTv).text = OptionConfig.formatDateRange(d1, d2)
-        owner.activity.findViewById<TextView>(IdRes.sa_rightFilterTv).setTextColor(CommonUtils.getColor2(ColorRes.color_ec7930))
+        owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).text = OptionConfig.formatDateRange(d1, d2)
+        owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).setTextColor(CommonUtils.getColor2(R.color.color_ec7930))
         // Dates are kept as ISO-formatted strings, separate from the label text built by
         // OptionConfig.
         owner.activity.date1 = DateFormats.isoDate.format(d1)
@@ -39,6 +36,6 @@ class RightFilterCalendarListener(val owner: RightFilterClickListener) : Calenda
 
     override fun onCancel() {
         // Cancel only turns the arrow back down; the stored dates stay unchanged.
-        owner.activity.findViewById<ImageView>(IdRes.sa_rightFilterImageV).setImageResource(LayoutRes.icon_sanjiao_to_bottom)
+        owner.activity.findViewById<ImageView>(R.id.sa_rightFilterImageV).setImageResource(R.mipmap.icon_sanjiao_to_bottom)
     }
 }

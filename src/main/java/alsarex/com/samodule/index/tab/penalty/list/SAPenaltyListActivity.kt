@@ -39,12 +39,13 @@ import alsarex.com.samodule.index.tab.penalty.list.adapter.SAPenaltyListAdapter
  */
 
 class SAPenaltyListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingListener {
-    private var mSAPenaltyListAdapter: SAPenaltyListAdapter? = null
+    var adapter: SAPenaltyListAdapter? = null
     var orgId: Int = 0
     var mCurrentSubmitType: TypeItem? = null
     var mCurrentDepartmentType: TypeItem? = null
     var typeNum: Int = 1
-    private var list: ArrayList<PenaltyListDao> = ArrayList()
+    var list: ArrayList<PenaltyListDao> = ArrayList()
+    var currentPage: Int = 1
     var page: Int = 1//默认为1
     var date1: String = ""
     var date2: String = ""
@@ -78,11 +79,11 @@ class SAPenaltyListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(R.id.titleTextView).text = CommonUtils.getString(R.string.sa_penalty_list_str)
+        findViewById<TextView>(R.id.titleTextView).text = CommonUtils.getString3(R.string.sa_penalty_list_str)
         // Both extras must be present. A null from getString assigned to these non-null String
         // properties throws.
-        typeSubmit = intent.extras.getString(AppConfig.TYPE_SUBMIT)
-        typeDcl = intent.extras.getString(AppConfig.DCL_TYPE)
+        typeSubmit = intent.extras.getString(AppConfig.typeSubmit)
+        typeDcl = intent.extras.getString(AppConfig.dclType)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         EventBusUtils.register(this)
         //点击搜索框出现单位列表界面
@@ -91,7 +92,7 @@ class SAPenaltyListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingList
         findViewById<XRecyclerView>(R.id.mXRecyclerView).setLoadingListener(this)
         // This must run before getData, because getData dereferences mCurrentSubmitType and
         // mCurrentDepartmentType with !!.
-        initTopTabData(OptionConfig.OPTIONS.getApprovalStateList(), OptionConfig.OPTIONS.getJcbmList())
+        initTopTabData(OptionConfig.OPTIONS.auditStatusOptions(), OptionConfig.OPTIONS.checkDeptOptions())
         getData(AppConfig.typeOne)
     }
 
@@ -107,7 +108,7 @@ class SAPenaltyListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingList
 
     override fun onRefresh() {
         // A pull refresh resets paging without the full loading layout.
-        page = 1
+        currentPage = 1
         getData(AppConfig.initialValue)
     }
 
@@ -135,23 +136,25 @@ class SAPenaltyListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingList
      * @param num 当前显示的选项在数据源的下标
      */
 
-    private fun showPopupMenu(view: View, list: ArrayList<TypeItem>, mTypeItem: TypeItem, num: Int) {
+    fun showPopupMenu(view: View, list: ArrayList<TypeItem>, mTypeItem: TypeItem, num: Int) {
         RankingPopup(this@SAPenaltyListActivity, list, mTypeItem, num, view, FilterSelectListener(this))
     }
 
     override fun onLoadMore() {
         // The page is advanced before the request, so the first load-more after page 1 asks for
         // page 2.
-        page++
+        currentPage++
         getData(AppConfig.typeTwo)
     }
+
+    fun goWithCode(state: Int) = getData(state)
 
     fun getData(state: Int) {
         // A typeOne load shows the loading layout and restarts from page 1. Other states keep the
         // current page, so load-more requests the page already advanced by onLoadMore.
         if (state == AppConfig.typeOne) {
-            showLoadingLayout()
-            page = 1
+            showLoading()
+            currentPage = 1
         }
         var map = HashMap<String, String>()
         // A non-empty typeSubmit from the intent overrides the top stage filter, so the left
@@ -180,11 +183,11 @@ class SAPenaltyListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingList
         }
         // Every value is sent as a string, because the map is serialised to a flat JSON object of
         // strings.
-        map["currentPage"] = page.toString()
+        map["currentPage"] = currentPage.toString()
         map["pageSize"] = AppConfig.pageSize
         map["order"] = "desc"
         if (!TextUtils.isEmpty(typeDcl)) {
-            map["dclType"] = AppConfig.DCL_TYPE
+            map["dclType"] = AppConfig.dclType
         }
         if (!TextUtils.isEmpty(date1)) {
             map["checkTimeStart"] = date1
@@ -200,7 +203,7 @@ class SAPenaltyListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingList
 
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
 
-        ApiClient.service.getPenaltyList(body)
+        ApiClient.getService().getPenaltyPage(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PenaltyListSubscriber(this@SAPenaltyListActivity, state))

@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.penalty.modify
 
 import android.view.View
 import android.widget.LinearLayout
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.penalty.detail.dao.PenaltyXmItemDao
 
 internal class AddRowClickListener(private val activity: SAPenaltyDetailModifyActivity, private val source: PenaltyXmItemDao, private val itemView: View, private val questionLayout: LinearLayout) : View.OnClickListener {
@@ -20,7 +20,7 @@ internal class AddRowClickListener(private val activity: SAPenaltyDetailModifyAc
         model.submitMark = ""
         // The row always goes into sa_cyzxzj_addLayout, whatever container the clicked row sits
         // in.
-        val container = this.activity.findViewById<LinearLayout>(AppResources.IdRes.sa_cyzxzj_addLayout)
+        val container = this.activity.findViewById<LinearLayout>(R.id.sa_cyzxzj_addLayout)
         this.activity.addWtView(container, this.itemView, this.questionLayout, model)
     }
 

@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.penalty.modify
 import android.content.Context
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.ToastUtils
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
 class ApprovalRyCallback(private val activity: SAPenaltyDetailModifyActivity, context: Context) : RxSubscribe<ArrayList<ApprovalRyListDao>>(context) {
@@ -15,7 +15,7 @@ class ApprovalRyCallback(private val activity: SAPenaltyDetailModifyActivity, co
         if (items.size > 0) {
             SAPenaltyDetailModifyActivity.showApprovalList(this.activity, items)
         } else {
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_wpbshry_str)
+            ToastUtils.getInstance().showToast(R.string.sa_wpbshry_str)
         }
     }
 

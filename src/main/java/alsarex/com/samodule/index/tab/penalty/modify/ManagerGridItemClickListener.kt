@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.penalty.modify
 import android.view.View
 import android.widget.AdapterView
 import com.xy.commonlib.views.LGridView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.penalty.add.adapter.PenaltyChoiceAdapter
 import alsarex.com.samodule.index.tab.penalty.detail.dao.PenaltyXmItemDao
 
@@ -12,10 +12,10 @@ internal class ManagerGridItemClickListener(private val activity: SAPenaltyDetai
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         this.adapter.setSelectedIndex(position)
         this.adapter.notifyDataSetChanged()
-        this.gridView.setTag(AppResources.IdRes.tag_key_position, position)
+        this.gridView.setTag(R.id.tag_key_position, position)
         // aManagerAmount is read like the profit list, e.g. "5,15" at position 0 gives 5. It must
         // be non-null and hold integer entries.
-        this.gridView.setTag(AppResources.IdRes.tag_key_cf, Integer.parseInt(this.dao.aManagerAmount!!.split(",")[position]))
+        this.gridView.setTag(R.id.tag_key_cf, Integer.parseInt(this.dao.aManagerAmount!!.split(",")[position]))
         SAPenaltyDetailModifyActivity.refreshAmounts(this.activity)
     }
 

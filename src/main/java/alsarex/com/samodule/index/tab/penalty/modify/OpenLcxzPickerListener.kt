@@ -7,9 +7,9 @@ import alsarex.com.samodule.index.config.OptionConfig
 internal class OpenLcxzPickerListener(val activity: SAPenaltyDetailModifyActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // The options come from OptionConfig.levelOptions, and LcxzSelectedCallback applies the
+        // The options come from OptionConfig.checkDeptList(), and LcxzSelectedCallback applies the
         // pick.
-        val dialog = BottomPopupWindow(this.activity, OptionConfig.levelOptions)
+        val dialog = BottomPopupWindow(this.activity, OptionConfig.checkDeptList())
         dialog.setListener(LcxzSelectedCallback(this))
     }
 }

@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.penalty.modify
 import android.view.View
 import android.widget.AdapterView
 import com.xy.commonlib.views.LGridView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.penalty.add.adapter.PenaltyChoiceAdapter
 import alsarex.com.samodule.index.tab.penalty.detail.dao.PenaltyXmItemDao
 
@@ -12,10 +12,10 @@ internal class ProfitGridItemClickListener(private val activity: SAPenaltyDetail
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         this.adapter.setSelectedIndex(position)
         this.adapter.notifyDataSetChanged()
-        this.gridView.setTag(AppResources.IdRes.tag_key_position, position)
+        this.gridView.setTag(R.id.tag_key_position, position)
         // aProfitAmount is a comma list indexed by grid position, e.g. "10,20,50" at position 1
         // gives 20. It must be non-null and hold integers.
-        this.gridView.setTag(AppResources.IdRes.tag_key_cf, Integer.parseInt(this.dao.aProfitAmount!!.split(",")[position]))
+        this.gridView.setTag(R.id.tag_key_cf, Integer.parseInt(this.dao.aProfitAmount!!.split(",")[position]))
         SAPenaltyDetailModifyActivity.refreshAmounts(this.activity)
     }
 

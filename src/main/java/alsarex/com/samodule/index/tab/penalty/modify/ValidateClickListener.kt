@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ScrollView
 import com.xy.commonlib.util.ToastUtils
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 internal class ValidateClickListener(val activity: SAPenaltyDetailModifyActivity) : View.OnClickListener {
 
@@ -13,7 +13,7 @@ internal class ValidateClickListener(val activity: SAPenaltyDetailModifyActivity
         // top, and validate is skipped.
         if (this.activity.getSelectedType() == 0) {
             ToastUtils.getInstance().showToast(AppConfig.selectCheckedCanteenText)
-            this.activity.findViewById<ScrollView>(AppResources.IdRes.saPenaltyScrollView).post(ScrollTopRunnable(this))
+            this.activity.findViewById<ScrollView>(R.id.saPenaltyScrollView).post(ScrollTopRunnable(this))
         } else {
             SAPenaltyDetailModifyActivity.validate(this.activity)
         }

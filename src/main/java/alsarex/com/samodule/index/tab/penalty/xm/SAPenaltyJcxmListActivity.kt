@@ -46,21 +46,20 @@ class SAPenaltyJcxmListActivity : KotlinAbsBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val mTitleView = findViewById<TextView>(R.id.titleTextView)
-        mTitleView.text = CommonUtils.getString(R.string.sa_jcxm_str)
+        mTitleView.text = CommonUtils.getString3(R.string.sa_jcxm_str)
 
 
         val searchContentTv = findViewById<TextView>(R.id.saJcxmSearchContentTv)
-        searchContentTv.text = CommonUtils.getString(R.string.sa_inputjcxm_str)
+        searchContentTv.text = CommonUtils.getString3(R.string.sa_inputjcxm_str)
 
-        itemStr = intent.getStringExtra(AppConfig.ITEM_STR)
-        itemStr = ""
+        itemStr = intent.getStringExtra(AppConfig.itemStrKey)
 
         findViewById<LinearLayout>(R.id.saXmSearchLayout)
             .setOnClickListener(SearchClickListener(this))
 
 
         // The loading layout stays up until setData calls showContentLayout.
-        showLoadingLayout()
+        showLoading()
         // Registered so a close message posted from the search page can also finish this page.
         EventBusUtils.register(this)
         val mRecyclerView = findViewById<XRecyclerView>(R.id.mXRecyclerView)
@@ -83,7 +82,7 @@ class SAPenaltyJcxmListActivity : KotlinAbsBaseActivity() {
                 MediaType.parse("application/json; charset=utf-8"), Gson()
                     .toJson(params).toString()
             )
-        ApiClient.getService().getPenaltyXmList(requestBody)
+        ApiClient.getService().getSafetyPenaltyList(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PenaltyListSubscriber(this))

@@ -17,8 +17,8 @@ class SearchClickListener(private val activity: SAPenaltyJcxmListActivity) : Vie
      */
     override fun onClick(v: View?) {
         val bundle = Bundle()
-        bundle.putString(AppConfig.ITEM_STR, activity.itemStr)
-        bundle.putString(AppConfig.getItemKey(), AppConfig.getPenaltyItemType())
+        bundle.putString(AppConfig.itemStrKey, activity.itemStr)
+        bundle.putString(AppConfig.itemKey, AppConfig.penaltyItemType)
 
         activity.startActivity(
             Intent(activity, SASearchPenaltyXMActivity::class.java)

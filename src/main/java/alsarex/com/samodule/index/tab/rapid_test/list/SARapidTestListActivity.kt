@@ -74,7 +74,7 @@ class SARapidTestListActivity: KotlinAbsBaseActivity(), XRecyclerView.LoadingLis
         findViewById<XRecyclerView>(R.id.mXRecyclerView).layoutManager=LinearLayoutManager(this)
         findViewById<XRecyclerView>(R.id.mXRecyclerView).setLoadingListener(this)
         // This must run before getData, which dereferences mCurrentType.
-        initTopTabData(OptionConfig.OPTIONS.getRapidTestStateList())
+        initTopTabData(OptionConfig.OPTIONS.detectFilterOptions())
         getData(AppConfig.typeOne)
     }
 
@@ -137,7 +137,7 @@ class SARapidTestListActivity: KotlinAbsBaseActivity(), XRecyclerView.LoadingLis
         if(orgId!=0) paramsMap["orgId"] = orgId.toString()
         val parseMediaType = MediaType.parse("application/json; charset=utf-8")
         val body = RequestBody.create(parseMediaType, Gson().toJson(paramsMap))
-        ApiClient.service.getRapidTestList(body)
+        ApiClient.getService().getRapidTestPage(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RapidTestListSubscriber(this,state))

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import com.xy.commonlib.views.popup.ContentPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.selfcheck.SelfCheckPrefs
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
@@ -20,7 +20,7 @@ class ApprovalRyItemClickListener(
      */
     override fun onItemClick(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
         dialog.dismiss()
-        activity.findViewById<TextView>(AppResources.IdRes.sa_applyRyTv).text =
+        activity.findViewById<TextView>(R.id.sa_applyRyTv).text =
             approvalList[position].userName
         activity.nextUserId = approvalList[position].userId
         activity.nextPositionKey = approvalList[position].positionKey

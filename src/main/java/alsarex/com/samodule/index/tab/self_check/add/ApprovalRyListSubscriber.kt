@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.self_check.add
 import android.content.Context
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.ToastUtils
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 import java.util.ArrayList
 
@@ -18,7 +18,7 @@ class ApprovalRyListSubscriber(
         if (data.size > 0) {
             activity.showApprovalRyWindow(data)
         } else {
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_wpbshry_str)
+            ToastUtils.getInstance().showToast(R.string.sa_wpbshry_str)
         }
     }
 }

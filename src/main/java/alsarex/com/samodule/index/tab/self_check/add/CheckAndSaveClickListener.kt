@@ -9,7 +9,7 @@ class CheckAndSaveClickListener(private val activity: SASelfCheckAddActivity) :
 
     override fun onClick(v: View) {
         // 1、校验选择餐厅设置
-        val checkType = activity.setStatusBar()
+        val checkType = activity.customerId
         // A checkType of 0 shows the canteen prompt; any other value fetches approvers.
         if (checkType == 0) {
             ToastUtils.getInstance().showToast(AppConfig.selectCheckedCanteenText)

@@ -49,7 +49,7 @@ import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.config.OptionConfig
 import alsarex.com.samodule.index.tab.foods_relieve.approval.list.ApprovalListAdapter
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
-import alsarex.com.samodule.index.selfcheck.ImageGridHelper
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 import alsarex.com.samodule.index.selfcheck.SelfCheckPrefs
 import alsarex.com.samodule.index.tab.self_check.adapter.ImageGirdViewAdapter
 import alsarex.com.samodule.index.tab.self_check.jcxm.SASelfCheckJcxmListActivity
@@ -92,12 +92,12 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
         sa_cyzx_add_jcdjTv.setOnClickListener(OpenCenterListClickListener(this))
         sa_cyzx_add_dateTv.setOnClickListener(DatePickerClickListener(this))
         sa_applyRyTv.setOnClickListener(CheckAndSaveClickListener(this))
-        sa_addquestionTv.setOnClickListener(ApprovalCheckClickListener(this))
-        saCtzjAddBtn.setOnClickListener(StoragePermissionRequestListener(activity = this))
+        sa_addquestionTv.setOnClickListener(StoragePermissionRequestListener(activity = this))
+        saCtzjAddBtn.setOnClickListener(ApprovalCheckClickListener(this))
         initData()
         timer = Timer()
         // Fires repeatedly after the first delay until onDestroy cancels the timer.
-        timer?.schedule(SaSelfCheckAddTimerTask(this), AppConfig.delayMillis, AppConfig.delayMillis)
+        timer?.schedule(SelfCheckAddTimerTask(this), AppConfig.delayMillis, AppConfig.delayMillis)
         keylistener?.setListener(SoftKeyboardListener(this))
     }
 
@@ -141,7 +141,7 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
         timer?.cancel()
     }
 
-    private fun refreshViewData() {
+    fun refreshViewData() {
         val xmviewLayoutCount = sa_cyzxzj_addLayout.childCount
         for (i in 0 until xmviewLayoutCount) {
             val xmview = sa_cyzxzj_addLayout.getChildAt(i)
@@ -255,12 +255,12 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
             val wtLayout = bzview.findViewById<LinearLayout>(R.id.itemWtLayout)
             addWtView(wtLayout, bzview, xmview, superParent, item)
             val swipelyt = bzview.findViewById<TextView>(R.id.cyzxAddwtBtnTv)
-            swipelyt.setOnClickListener(SelfCheckAddItemClickListener(activity = this, item = item, wtViewLayout = wtLayout, bzview = bzview, xmview = xmview, superParent = superParent))
+            swipelyt.setOnClickListener(SelfCheckAddItemClickListener(activity = this, item = item, itemWtLayout = wtLayout, bzView = bzview, wtView = xmview, rootLayout = superParent))
             inner2Layout.addView(bzview)
             setBottomData()
             refreshViewData()
             // Scrolling is posted so it runs after layout has measured the new standard row.
-            selfCheckAddScrollview.post(ScrollToBzViewRunnable(activity = this, bzview = bzview))
+            selfCheckAddScrollview.post(ScrollToBzViewRunnable(activity = this, bzView = bzview))
         }
     }
 
@@ -275,7 +275,7 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
         val wtLayout = bzview.findViewById<LinearLayout>(R.id.itemWtLayout)
         addWtView(wtLayout, bzview, currentView, superParent, item)
         val swipelyt = bzview.findViewById<TextView>(R.id.cyzxAddwtBtnTv)
-        swipelyt.setOnClickListener(SelfCheckSubmitClickListener(activity = this, item = item, wtViewLayout = wtLayout, bzview = bzview, xmview = currentView, superParent = superParent))
+        swipelyt.setOnClickListener(SelfCheckSubmitClickListener(activity = this, item = item, itemWtLayout = wtLayout, bzView = bzview, wtView = currentView, rootLayout = superParent))
         parent.addView(bzview)
         setBottomData()
         refreshViewData()
@@ -285,7 +285,7 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
      * Every issue row becomes one flat entry carrying its column and standard fields, so
      * setBeforeItemData can rebuild the tree by replaying the entries.
      */
-    private fun saveDataToFile() {
+    fun saveDataToFile() {
         SelfCheckPrefs.saveString(CHECKDATE, sa_cyzx_add_dateTv.text.toString())
         SelfCheckPrefs.saveString(CUSTOMERNAME, sa_cyzx_add_jcdjTv.text.toString())
         SelfCheckPrefs.saveInt(CUSTOMERID, customerId)
@@ -312,7 +312,7 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
                     val files = JSONArray()
                     for (l in 0 until (adapter.count - 1)) {
                         val mediaBean = adapter.getItem(l) as MediaBean
-                        files.put(mediaBean.l())
+                        files.put(mediaBean.getOriginalPath())
                     }
                     item.put("fileNameList", files)
                     val wtfirstbtn = wtview.findViewById<RadioButton>(R.id.innerQuestionTopFirstRadioBtn)
@@ -352,7 +352,7 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
         }
     }
 
-    private fun setBeforeItemData() {
+    fun setBeforeItemData() {
         try {
             // Each saved issue is replayed through forEachXmView in saved order. Any parse error
             // ends the loop, leaving the rows already restored in place.
@@ -386,7 +386,7 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
         refreshViewData()
     }
 
-    private fun setBottomData() {
+    fun setBottomData() {
         var totalWtCount = 0
         var wtCount = 0
         val xmviewLayoutCount = sa_cyzxzj_addLayout.childCount
@@ -420,7 +420,7 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
         wtview.setTag(R.id.tag_key_xmid, bzview.getTag(R.id.tag_key_xmid))
         val wtTrashImageV = wtview.findViewById<ImageView>(R.id.innerQuestionDeleteImageV)
         wtTrashImageV.setOnClickListener(SelfCheckRemoveItemListener(
-                activity = this, wtViewLayout = itemWtLayout, wtview = wtview, xmview = xmview, bzview = bzview, superParent = superParent))
+                activity = this, parentLayout = itemWtLayout, itemView = wtview, itemGroupView = xmview, subItemView = bzview, outerLayout = superParent))
         val submitMark = wtview.findViewById<EditText>(R.id.innerQuestionEditText)
         submitMark.requestFocus()
         // Only a non-empty saved remark is written back, so new rows keep the EditText's default.
@@ -433,7 +433,7 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
             val media = OptionConfig.emptyMediaList()
             lgl.adapter = ImageGirdViewAdapter(media, this@SASelfCheckAddActivity)
         } else {
-            val mediaList = ImageGridHelper.toMediaBeans(list)
+            val mediaList = SelfCheckTools.toMediaBeans(list)
             lgl.adapter = ImageGirdViewAdapter(mediaList, this@SASelfCheckAddActivity)
         }
         // Level 1 checks the first button and 0 the second. Any other value leaves the group
@@ -483,7 +483,7 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
         }
     }
 
-    private fun getAllLayoutData() {
+    fun getAllLayoutData() {
         count = 0
         show(AppConfig.organizingUploadText)
         jsonObject = JSONObject()
@@ -536,7 +536,7 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
                         files.put(LibConfig.FOUR_DIGIT_FORMAT.format(count) + "-" + LibConfig.THREE_DIGIT_FORMAT.format(l + 1) + ".jpg")
                         // One "#"-joined path string per issue, added to params in the same order
                         // that count numbers the issues.
-                        param += mediaBean.l() + "#"
+                        param += mediaBean.getOriginalPath() + "#"
                     }
                     item.put("fileNameList", files)
 
@@ -584,7 +584,7 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
         dismiss()
         // With no image paths at all, the form is sent directly. Otherwise the upload starts from
         // the handler once compression reports COMPRESS_DONE_WHAT.
-        if (ImageGridHelper.isAllEmpty(params)) {
+        if (SelfCheckTools.hasOnlyEmptySegments(params)) {
             upload(ArrayList<String>(), "$jsonObject" )
         } else {
             ZipUtils.compressImagesWithHandler(params, handler)
@@ -595,27 +595,27 @@ class SASelfCheckAddActivity : KotlinAbsBaseActivity() {
         RequestExecutor.execute(SelfCheckUploadTask(this@SASelfCheckAddActivity, filePaths, params))
     }
 
-    private fun getApprovalRy() {
+    fun getApprovalRy() {
         val maps = HashMap<String, Any>()
         // The request body is the JSON of an empty map, that is "{}".
         val jsons = Gson().toJson(maps)
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsons)
-        ApiClient.service.getApprovalRyList(requestBody)
+        ApiClient.getService().getSelfCheckPositionList(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApprovalRyListSubscriber(this, this))
     }
 
-    private fun showApprovalRyWindow(list: ArrayList<ApprovalRyListDao>) {
+    fun showApprovalRyWindow(list: ArrayList<ApprovalRyListDao>) {
         val bottomView = Tools.inflateLayout(R.layout.sa_bottom_limit_height_view)
         val popup = ContentPopup(this, bottomView, true)
         val listView = bottomView.findViewById<ListView>(R.id.sa_thirdBottomListV)
         val adapter = ApprovalListAdapter(list, this)
         listView.adapter = adapter
-        listView.setOnItemClickListener(ApprovalRyItemClickListener(activity = this, window = popup, datas = list))
+        listView.setOnItemClickListener(ApprovalRyItemClickListener(activity = this, dialog = popup, approvalList = list))
     }
 
-    private fun toCheckJcxm() {
+    fun toCheckJcxm() {
         LogUtils.e("itemStr", itemStr)
         val bundle = Bundle()
         bundle.putString(AppConfig.itemStrKey, itemStr)

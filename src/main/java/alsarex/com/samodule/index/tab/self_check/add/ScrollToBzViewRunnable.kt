@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.self_check.add
 
 import android.view.View
 import android.widget.ScrollView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 class ScrollToBzViewRunnable(
     private val activity: SASelfCheckAddActivity,
@@ -13,7 +13,7 @@ class ScrollToBzViewRunnable(
      * Scrolls vertically until bzView's top edge meets the scroll view's top.
      */
     override fun run() {
-        val scrollView = activity.findViewById<ScrollView>(AppResources.IdRes.selfCheckAddScrollview)
+        val scrollView = activity.findViewById<ScrollView>(R.id.selfCheckAddScrollview)
         scrollView.scrollTo(0, bzView.top)
     }
 }

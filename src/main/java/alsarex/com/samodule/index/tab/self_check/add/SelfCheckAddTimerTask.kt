@@ -7,9 +7,9 @@ class SelfCheckAddTimerTask(private val activity: SASelfCheckAddActivity) :
     TimerTask() {
 
     /**
-     * Posts pageLimit from the timer thread to mHandler; does nothing when mHandler is null.
+     * Posts pageLimit from the timer thread to handler; does nothing when handler is null.
      */
     override fun run() {
-        activity.mHandler?.sendEmptyMessage(AppConfig.pageLimit)
+        activity.handler?.sendEmptyMessage(AppConfig.pageLimit)
     }
 }

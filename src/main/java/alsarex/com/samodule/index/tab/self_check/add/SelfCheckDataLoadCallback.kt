@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import com.xy.commonlib.util.DateFormats
 import com.xy.commonlib.views.popup.OptionDialogPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.selfcheck.SelfCheckPrefs
 import java.util.Date
 
@@ -16,14 +16,14 @@ class SelfCheckDataLoadCallback(private val activity: SASelfCheckAddActivity) :
     OptionDialogPopup.OptionListener {
 
     override fun onRightClick() {
-        activity.findViewById<TextView>(AppResources.IdRes.sa_cyzx_add_jcdjTv).text = SelfCheckPrefs.getString("CUSTOMERNAME")
-        activity.setCustomerId(SelfCheckPrefs.getInt("CUSTOMERID", 0))
+        activity.findViewById<TextView>(R.id.sa_cyzx_add_jcdjTv).text = SelfCheckPrefs.getString("CUSTOMERNAME")
+        activity.customerId = SelfCheckPrefs.getInt("CUSTOMERID", 0)
         // An empty saved check date falls back to today, formatted with isoDate.
-        activity.findViewById<TextView>(AppResources.IdRes.sa_cyzx_add_dateTv).text =
+        activity.findViewById<TextView>(R.id.sa_cyzx_add_dateTv).text =
             if (TextUtils.isEmpty(SelfCheckPrefs.getString("CHECKDATE"))) DateFormats.isoDate.format(
                 Date()
             ) else SelfCheckPrefs.getString("CHECKDATE")
-        activity.findViewById<TextView>(AppResources.IdRes.sa_applyRyTv).text = SelfCheckPrefs.getString("APPROVAL_RY_NAME")
+        activity.findViewById<TextView>(R.id.sa_applyRyTv).text = SelfCheckPrefs.getString("APPROVAL_RY_NAME")
         // Ids missing from prefs read as 0.
         activity.nextOrgId = SelfCheckPrefs.getInt("NEXT_ORGID", 0)
         activity.nextPositionKey = SelfCheckPrefs.getString("NEXT_POSTITION_KEY")

@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.self_check.add
 
 import android.view.View
 import android.widget.LinearLayout
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 class SelfCheckRemoveItemListener(
     private val activity: SASelfCheckAddActivity,
@@ -20,7 +20,7 @@ class SelfCheckRemoveItemListener(
     override fun onClick(v: View) {
         parentLayout.removeView(itemView)
         if (parentLayout.childCount == 0) {
-            val inner2Layout = itemGroupView.findViewById<LinearLayout>(AppResources.IdRes.inner2Layout)
+            val inner2Layout = itemGroupView.findViewById<LinearLayout>(R.id.inner2Layout)
             inner2Layout.removeView(subItemView)
             if (inner2Layout.childCount == 0) {
                 outerLayout.removeView(itemGroupView)
@@ -28,6 +28,6 @@ class SelfCheckRemoveItemListener(
         }
         // Runs after removal so both calls see the updated layout.
         activity.setBottomData()
-        activity.forEachXmView()
+        activity.refreshViewData()
     }
 }

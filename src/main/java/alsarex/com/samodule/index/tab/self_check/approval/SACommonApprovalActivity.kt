@@ -45,9 +45,9 @@ class SACommonApprovalActivity : KotlinAbsBaseActivity() {
         super.onCreate(savedInstanceState)
         val titleTv = findViewById<TextView>(R.id.titleTextView)
         titleTv.text = CommonUtils.getString(R.string.sa_approval_str)
-        id = intent.getStringExtra(AppConfig.DETAIL_ID)
-        state = intent.getStringExtra(AppConfig.STATE)
-        modelByClass = intent.getStringExtra(AppConfig.TYPE)
+        id = intent.getStringExtra(AppConfig.detailIdKey)
+        state = intent.getStringExtra(AppConfig.stateKey)
+        modelByClass = intent.getStringExtra(AppConfig.typeKey)
         // All three extras are needed to build the request and pick the endpoint, so the screen
         // closes at once if any is empty.
         if (TextUtils.isEmpty(id) || TextUtils.isEmpty(state)
@@ -77,7 +77,7 @@ class SACommonApprovalActivity : KotlinAbsBaseActivity() {
         val bottomDialog = ContentPopup(this, view, true)
         val listV = view.findViewById<ListView>(R.id.sa_thirdBottomListV)
         // List positions double as the result code stored in passOrReturnInt.
-        listV.adapter = StringListAdapter(OptionConfig.options, this)
+        listV.adapter = StringListAdapter(OptionConfig.auditResultNames(), this)
         listV.onItemClickListener =
             SelectItemClickListener(
                 this,
@@ -92,7 +92,7 @@ class SACommonApprovalActivity : KotlinAbsBaseActivity() {
      */
     fun approvalSubmit(body: RequestBody) {
         if (modelByClass == AppConfig.typeSelfCheck) {
-            ApiClient.service.submitSelfCheckApproval(body)
+            ApiClient.getService().submitSelfCheckExam(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -102,7 +102,7 @@ class SACommonApprovalActivity : KotlinAbsBaseActivity() {
                     )
                 )
         } else if (modelByClass == AppConfig.typeInternalInspection) {
-            ApiClient.service.submitInternalInspectionApproval(body)
+            ApiClient.getService().submitInspectionExam(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -112,7 +112,7 @@ class SACommonApprovalActivity : KotlinAbsBaseActivity() {
                     )
                 )
         } else if (modelByClass == AppConfig.typeThirdCheck) {
-            ApiClient.service.submitThirdCheckApproval(body)
+            ApiClient.getService().submitXyCheckExam(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -122,7 +122,7 @@ class SACommonApprovalActivity : KotlinAbsBaseActivity() {
                     )
                 )
         } else if (modelByClass == AppConfig.typePenalty) {
-            ApiClient.service.submitPenaltyApproval(body)
+            ApiClient.getService().examineSafetyPenalty(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -132,7 +132,7 @@ class SACommonApprovalActivity : KotlinAbsBaseActivity() {
                     )
                 )
         } else if (modelByClass == AppConfig.typeSpecialIncentive) {
-            ApiClient.service.submitSpecialIncentiveApproval(body)
+            ApiClient.getService().examineSpecialPenalty(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -151,7 +151,7 @@ class SACommonApprovalActivity : KotlinAbsBaseActivity() {
      */
     fun approvalChange(body: RequestBody) {
         if (modelByClass == AppConfig.typeSelfCheck) {
-            ApiClient.service.changeSelfCheckApproval(body)
+            ApiClient.getService().changeSelfCheckExam(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -161,7 +161,7 @@ class SACommonApprovalActivity : KotlinAbsBaseActivity() {
                     )
                 )
         } else if (modelByClass == AppConfig.typeInternalInspection) {
-            ApiClient.service.changeInternalInspectionApproval(body)
+            ApiClient.getService().changeInspectionExam(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -171,7 +171,7 @@ class SACommonApprovalActivity : KotlinAbsBaseActivity() {
                     )
                 )
         } else if (modelByClass == AppConfig.typeThirdCheck) {
-            ApiClient.service.changeThirdCheckApproval(body)
+            ApiClient.getService().changeXyCheckExam(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

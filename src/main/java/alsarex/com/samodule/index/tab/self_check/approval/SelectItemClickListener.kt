@@ -19,7 +19,7 @@ class SelectItemClickListener(
         dialog.dismiss()
         val selectTv =
             activity.findViewById<TextView>(R.id.sa_centerScApprovalSelectTv)
-        selectTv.text = OptionConfig.options?.get(position)
+        selectTv.text = OptionConfig.auditResultNames()?.get(position)
         activity.passOrReturnInt = position
     }
 }

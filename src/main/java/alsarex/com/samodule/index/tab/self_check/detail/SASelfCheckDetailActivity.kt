@@ -24,10 +24,10 @@ import okhttp3.RequestBody
 import org.greenrobot.eventbus.Subscribe
 
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.config.OptionConfig
-import alsarex.com.samodule.index.config.format.DetailFormatter
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.ChangeFileAdapter
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.StringListAdapter
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.SubmitFileAdapter
@@ -38,10 +38,10 @@ import alsarex.com.samodule.index.tab.self_check.detail.dao.SelfCheckDetailDao
 class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
 
     override val layoutID: Int
-        get() = AppResources.LayoutIds.sa_activity_ctzj_detail
+        get() = R.layout.sa_activity_ctzj_detail
 
     override val needStatusView: View?
-        get() = findViewById<LinearLayout>(AppResources.IdRes.commonLayout)
+        get() = findViewById<LinearLayout>(R.id.commonLayout)
 
     //单行与多行切换 初始值true 单行 false 为多行
     private var singleLineBool = true
@@ -57,7 +57,7 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
 
     private fun setOcClickListener() {
         val topZQLinearLayout =
-            findViewById<LinearLayout>(AppResources.IdRes.saDetailOCLayout)
+            findViewById<LinearLayout>(R.id.saDetailOCLayout)
         topZQLinearLayout.setOnClickListener(
             OrgToggleClickListener(
                 this
@@ -84,20 +84,20 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
     }
 
     fun setStatusBar() {
-        for (index in 0 until findViewById<LinearLayout>(AppResources.IdRes.saSelfCheckDetailItemLayout).childCount) {
+        for (index in 0 until findViewById<LinearLayout>(R.id.saSelfCheckDetailItemLayout).childCount) {
             val v =
-                findViewById<LinearLayout>(AppResources.IdRes.saSelfCheckDetailItemLayout).getChildAt(
+                findViewById<LinearLayout>(R.id.saSelfCheckDetailItemLayout).getChildAt(
                     index
                 )
-            val bzNameTextView = v.findViewById<TextView>(AppResources.IdRes.saItemNumTv)
-            val xmNameTextView = v.findViewById<TextView>(AppResources.IdRes.xmItemInnerNameTv)
-            val wtLayout = v.findViewById<LinearLayout>(AppResources.IdRes.itemWtLayout)
+            val bzNameTextView = v.findViewById<TextView>(R.id.saItemNumTv)
+            val xmNameTextView = v.findViewById<TextView>(R.id.xmItemInnerNameTv)
+            val wtLayout = v.findViewById<LinearLayout>(R.id.itemWtLayout)
             // Every group's displayed total is recomputed as its per-item score times its question
             // count; for example, score 2.5 with 3 questions shows "name(3次 -7.5分)". The cast
             // throws if a child of the item container has no score tag, so only views built in
             // addBzView may be added there.
-            val score = v.getTag(AppResources.IdRes.tag_key_score) as Double
-            val wt = v.findViewById<LinearLayout>(AppResources.IdRes.itemWtLayout)
+            val score = v.getTag(R.id.tag_key_score) as Double
+            val wt = v.findViewById<LinearLayout>(R.id.itemWtLayout)
             var wtScore = 0.0
             for (wtIndex in 0 until wt.childCount) {
                 wtScore += score
@@ -105,7 +105,7 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
             // Numbering follows child order, so all headers are renumbered on each call rather
             // than only the new group's.
             bzNameTextView.text = (index + 1).toString() + "."
-            val xmName = v.getTag(AppResources.IdRes.tag_key_name).toString()
+            val xmName = v.getTag(R.id.tag_key_name).toString()
             xmNameTextView.text =
                 xmName + "(" + wtLayout.childCount + "次 -" + CommonUtils.roundToTwoDecimals(
                     wtScore
@@ -115,9 +115,9 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val titleTv = findViewById<TextView>(AppResources.IdRes.titleTextView)
+        val titleTv = findViewById<TextView>(R.id.titleTextView)
         titleTv!!.text =
-            CommonUtils.getString3(AppResources.StringIds.sa_self_check_detail_str)
+            CommonUtils.getString3(R.string.sa_self_check_detail_str)
 
         EventBusUtils.register(this)
         // The loading layout stays up until addItemView switches to the content layout.
@@ -140,14 +140,14 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
 
     private fun setData(dao: SelfCheckDetailDao) {
         val top =
-            findViewById<TextView>(AppResources.IdRes.sa_DetailTopCenterNameTv)
+            findViewById<TextView>(R.id.sa_DetailTopCenterNameTv)
         top.text =
-            DetailFormatter.format(dao.customerLevelName, dao.customerLevelName)
-        findViewById<TextView>(AppResources.IdRes.sa_DetailTopCenterNameTv).isSingleLine =
+            SelfCheckTools.formatDataMessage(dao.customerTopName, dao.customerLevelName)
+        findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).isSingleLine =
             true
         topAreaAdapter = StringListAdapter(dao.orgLevelNameList, this)
         val topListView =
-            findViewById<LListView>(AppResources.IdRes.saDetailTopZqListV)
+            findViewById<LListView>(R.id.saDetailTopZqListV)
         topListView.adapter = topAreaAdapter
         // The area list starts in single-line mode, matching the initial true value of
         // singleLineBool.
@@ -157,46 +157,46 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
         // on is already in place.
         setOcClickListener()
         //检查成绩
-        val topScore = findViewById<TextView>(AppResources.IdRes.saCtzjDetailTopScoreTv)
+        val topScore = findViewById<TextView>(R.id.saCtzjDetailTopScoreTv)
         topScore.text = String.format(
-            CommonUtils.getString3(AppResources.StringIds.sa_cj_str),
+            CommonUtils.getString3(R.string.sa_cj_str),
             dao.score.toString()
         )
         //问题整改
-        val topwtzg = findViewById<TextView>(AppResources.IdRes.saCtzjDetailTopZgwtTv)
+        val topwtzg = findViewById<TextView>(R.id.saCtzjDetailTopZgwtTv)
         topwtzg.text = String.format(
-            CommonUtils.getString3(AppResources.StringIds.sa_wtzg_str),
+            CommonUtils.getString3(R.string.sa_wtzg_str),
             dao.itemNum,
             dao.changeNum
         )
         val detailTopState =
-            findViewById<TextView>(AppResources.IdRes.saCtzjDetailTopStateNameTv)
+            findViewById<TextView>(R.id.saCtzjDetailTopStateNameTv)
         // Both statuses must be non-null or this throws before the bottom button logic runs.
         detailTopState.text =
             OptionConfig.OPTIONS.reviewResultText(
                 dao.submitStatus!!, dao.changeStatus!!
             )
-        val topCheckDate = findViewById<TextView>(AppResources.IdRes.saCtzjDetailCheckDateTv)
+        val topCheckDate = findViewById<TextView>(R.id.saCtzjDetailCheckDateTv)
         topCheckDate.text = String.format(
-            CommonUtils.getString3(AppResources.StringIds.sa_jcsj_data_str),
+            CommonUtils.getString3(R.string.sa_jcsj_data_str),
             DateUtils.formatDate(
                 dao.checkTime
             )
         )
 
         //底部隐藏 默认
-        findViewById<LinearLayout>(AppResources.IdRes.saCtzjDetailBottomLayout).visibility =
+        findViewById<LinearLayout>(R.id.saCtzjDetailBottomLayout).visibility =
             View.GONE
         when (dao.submitStatus) {
             0 -> {
                 if (dao.examAuth) {
                     //有确认权限
-                    findViewById<LinearLayout>(AppResources.IdRes.saCtzjDetailBottomLayout).visibility =
+                    findViewById<LinearLayout>(R.id.saCtzjDetailBottomLayout).visibility =
                         View.VISIBLE
-                    findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).text =
-                        CommonUtils.getString3(AppResources.StringIds.sa_approval_str)
+                    findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).text =
+                        CommonUtils.getString3(R.string.sa_approval_str)
                     //点击事件
-                    findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).setOnClickListener(
+                    findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setOnClickListener(
                         ApprovalClickListener(
                             this,
                             dao
@@ -208,12 +208,12 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
                 when (dao.changeStatus) {
                     2 -> {
                         if (dao.examAuth) {
-                            findViewById<LinearLayout>(AppResources.IdRes.saCtzjDetailBottomLayout).visibility =
+                            findViewById<LinearLayout>(R.id.saCtzjDetailBottomLayout).visibility =
                                 View.VISIBLE
-                            findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).text =
-                                CommonUtils.getString3(AppResources.StringIds.sa_approval_str)
+                            findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).text =
+                                CommonUtils.getString3(R.string.sa_approval_str)
                             //点击事件
-                            findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).setOnClickListener(
+                            findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setOnClickListener(
                                 ApprovalDetailClickListener(
                                     this,
                                     dao
@@ -223,13 +223,13 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
                     }
                     1, 3, 5 -> {
                         if (dao.submitAuth) {
-                            findViewById<LinearLayout>(AppResources.IdRes.saCtzjDetailBottomLayout).visibility =
+                            findViewById<LinearLayout>(R.id.saCtzjDetailBottomLayout).visibility =
                                 View.VISIBLE
-                            findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).text =
-                                CommonUtils.getString3(AppResources.StringIds.sa_zg_str)
+                            findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).text =
+                                CommonUtils.getString3(R.string.sa_zg_str)
                             //点击事件
-                            findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).setOnClickListener(
-                                ActivityClickListener(
+                            findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setOnClickListener(
+                                RectificationClickListener(
                                     this,
                                     dao
                                 )
@@ -241,12 +241,12 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
             }
             2 -> {
                 if (dao.submitAuth) {
-                    findViewById<LinearLayout>(AppResources.IdRes.saCtzjDetailBottomLayout).visibility =
+                    findViewById<LinearLayout>(R.id.saCtzjDetailBottomLayout).visibility =
                         View.VISIBLE
-                    findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).text =
-                        CommonUtils.getString3(AppResources.StringIds.sa_modify_str)
+                    findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).text =
+                        CommonUtils.getString3(R.string.sa_modify_str)
                     //点击事件
-                    findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).setOnClickListener(
+                    findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setOnClickListener(
                         ModifyClickListener(
                             this,
                             dao
@@ -259,7 +259,7 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
         if (dao.classifyList != null) {
             // Questions are flattened into one list and regrouped on screen by their classify item
             // id.
-            val list = DetailFormatter.toItemList(dao.classifyList!!)
+            val list = SelfCheckTools.flattenItems(dao.classifyList!!)
             addItemView(list)
         }
 
@@ -269,7 +269,7 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
                 this
             )
             val listView =
-                findViewById<LListView>(AppResources.IdRes.flowListV)
+                findViewById<LListView>(R.id.flowListV)
             listView.adapter = flowAdapter
         }
 
@@ -293,18 +293,18 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
     fun addBzView(item: Item) {
         var flReal = false
         for (index in
-        0 until findViewById<LinearLayout>(AppResources.IdRes.saSelfCheckDetailItemLayout).childCount) {
+        0 until findViewById<LinearLayout>(R.id.saSelfCheckDetailItemLayout).childCount) {
             val bz =
-                findViewById<LinearLayout>(AppResources.IdRes.saSelfCheckDetailItemLayout).getChildAt(
+                findViewById<LinearLayout>(R.id.saSelfCheckDetailItemLayout).getChildAt(
                     index
                 )
             // Questions are grouped by the id stored on the group view; the first group with an
             // equal id gets the question, so the same id never creates a second group.
-            if (bz.getTag(AppResources.IdRes.tag_key_xmid) ==
+            if (bz.getTag(R.id.tag_key_xmid) ==
                 item.checkClassifyItemId
             ) {
                 val obtainItemLayout = bz.findViewById<LinearLayout>(
-                    AppResources.IdRes.itemWtLayout
+                    R.id.itemWtLayout
                 )
                 addWtView(obtainItemLayout, bz, item)
                 // After a match, the loop stops and the new-group branch below is skipped.
@@ -315,27 +315,27 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
         if (!flReal) {
             //加载  Item
             val bzView = CommonUtils.inflateLayout(
-                AppResources.LayoutIds.view_detail_item_bz
+                R.layout.view_detail_item_bz
             )
             // Score and name are taken only from the first item of a group; later items with the
             // same id reuse these tags.
-            bzView.setTag(AppResources.IdRes.tag_key_score, item.score)
-            bzView.setTag(AppResources.IdRes.tag_key_name, item.name)
+            bzView.setTag(R.id.tag_key_score, item.score)
+            bzView.setTag(R.id.tag_key_name, item.name)
             bzView.setTag(
-                AppResources.IdRes.tag_key_xmid,
+                R.id.tag_key_xmid,
                 item.checkClassifyItemId
             )
             val xmNameTextView = bzView.findViewById<TextView>(
-                AppResources.IdRes.xmItemInnerNameTv
+                R.id.xmItemInnerNameTv
             )
             xmNameTextView.text = item.name
             val obtainItemLayout = bzView.findViewById<LinearLayout>(
-                AppResources.IdRes.itemWtLayout
+                R.id.itemWtLayout
             )
             // The group is not yet attached when addWtView runs, so its setStatusBar call misses
             // this group; the call below, after addView, covers it.
             addWtView(obtainItemLayout, bzView, item)
-            findViewById<LinearLayout>(AppResources.IdRes.saSelfCheckDetailItemLayout).addView(
+            findViewById<LinearLayout>(R.id.saSelfCheckDetailItemLayout).addView(
                 bzView
             )
             setStatusBar()
@@ -347,22 +347,22 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
      */
     fun addWtView(itemWtLayout: LinearLayout, bzview: View, item: Item) {
         val wtView = CommonUtils.inflateLayout(
-            AppResources.LayoutIds.view_detail_item_wt
+            R.layout.view_detail_item_wt
         )
         // Each question view carries its group's id so it can be matched back to the group.
-        wtView.setTag(AppResources.IdRes.tag_key_xmid, bzview.getTag(AppResources.IdRes.tag_key_xmid))
+        wtView.setTag(R.id.tag_key_xmid, bzview.getTag(R.id.tag_key_xmid))
         val wtNameTextView =
-            wtView.findViewById<TextView>(AppResources.IdRes.questionContentTv)
+            wtView.findViewById<TextView>(R.id.questionContentTv)
         val innerQuestionStateTv =
-            wtView.findViewById<TextView>(AppResources.IdRes.innerQuestionStateTv)
+            wtView.findViewById<TextView>(R.id.innerQuestionStateTv)
         val ztIconImageView =
-            wtView.findViewById<TextView>(AppResources.IdRes.saQuestionZtTv)
-        val wtPic = wtView.findViewById<LGridView>(AppResources.IdRes.innerQuestionLGridView)
-        val selfChangedLayout = wtView.findViewById<LinearLayout>(AppResources.IdRes.saSelfChangedLayout)
+            wtView.findViewById<TextView>(R.id.saQuestionZtTv)
+        val wtPic = wtView.findViewById<LGridView>(R.id.innerQuestionLGridView)
+        val selfChangedLayout = wtView.findViewById<LinearLayout>(R.id.saSelfChangedLayout)
         val changeWtNameTextView =
-            wtView.findViewById<TextView>(AppResources.IdRes.questionChangeContentTv)
+            wtView.findViewById<TextView>(R.id.questionChangeContentTv)
         val wtReformPic =
-            wtView.findViewById<LGridView>(AppResources.IdRes.innerQuestionChangeLGridView)
+            wtView.findViewById<LGridView>(R.id.innerQuestionChangeLGridView)
         //问题状态
         innerQuestionStateTv.text =
             OptionConfig.OPTIONS.rectifyStatusText(item.changeStatus!!)
@@ -376,12 +376,12 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
                 1 -> {
                     ztIconImageView.text =
                         "严重"
-                    ztIconImageView.setBackgroundResource(AppResources.LayoutRes.sa_zt_yz_icon)
+                    ztIconImageView.setBackgroundResource(R.mipmap.sa_zt_yz_icon)
                 }
                 0 -> {
                     ztIconImageView.text =
                         "一般"
-                    ztIconImageView.setBackgroundResource(AppResources.LayoutRes.sa_zt_yb_icon)
+                    ztIconImageView.setBackgroundResource(R.mipmap.sa_zt_yb_icon)
                 }
             }
         }
@@ -409,4 +409,8 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
         setStatusBar()
     }
 
+    companion object {
+        fun setData(a: SASelfCheckDetailActivity, dao: SelfCheckDetailDao) = a.setData(dao)
+        fun getTopAreaAdapter(a: SASelfCheckDetailActivity) = a.topAreaAdapter
+    }
 }

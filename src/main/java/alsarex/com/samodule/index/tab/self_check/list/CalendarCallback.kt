@@ -22,23 +22,23 @@ class CalendarCallback(private val listener:DateFilterClickListener) : CalendarV
 
     override fun onReset() {
         //重置时间
-        listener.activity?.setDate1("")
-        listener.activity?.setDate2("")
+        listener.activity?.date1 = ""
+        listener.activity?.date2 = ""
         //设置时间筛选
         listener.activity?.findViewById<TextView>(R.id.sa_rightFilterTv)!!.setTextColor(CommonUtils.getColor1(R.color.color_454545))
         listener.activity?.findViewById<TextView>(R.id.sa_rightFilterTv)!!.setText(CommonUtils.getString1(R.string.sa_qbsj_str))
 
-        listener.activity!!.getData(AppConfig.TypeOne())
+        listener.activity!!.getData(AppConfig.typeOne)
     }
 
     override fun onDatesSelected(d1: Date, d2: Date) {
         //设置时间筛选
-        listener.activity?.findViewById<TextView>(R.id.sa_rightFilterTv)!!.setText(OptionConfig.formatRange(d1, d2))
+        listener.activity?.findViewById<TextView>(R.id.sa_rightFilterTv)!!.setText(OptionConfig.formatDateRange(d1, d2))
         listener.activity?.findViewById<TextView>(R.id.sa_rightFilterTv)!!.setTextColor(CommonUtils.getColor1(R.color.color_ec7930))
         // The stored dates use format7, while the label shows the OptionConfig range text.
-        listener.activity?.setDate1(DateFormatUtils.format7.format(d1))
-        listener.activity?.setDate2(DateFormatUtils.format7.format(d2))
+        listener.activity?.date1 = DateFormatUtils.format7.format(d1)
+        listener.activity?.date2 = DateFormatUtils.format7.format(d2)
 
-        listener.activity!!.getData(AppConfig.TypeOne())
+        listener.activity!!.getData(AppConfig.typeOne)
     }
 }

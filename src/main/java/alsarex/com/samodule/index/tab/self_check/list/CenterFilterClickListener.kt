@@ -10,10 +10,10 @@ class CenterFilterClickListener (private val activity:SASelfCheckListActivity,pr
     override fun onClick(v: View?) {
         // Type number 2 routes the popup choice to the centre filter in FilterSelectionListener,
         // with the current Zgzt type preselected.
-        activity?.setTypeNum(2)
+        activity?.typeNum = 2
         activity?.showPopupMenu(
                 activity?.findViewById<LinearLayout>(R.id.sa_filterParentLayout)!!,
-                typeList,activity?.getMCurrentZgztType()!!, activity?.getTypeNum())
+                typeList,activity?.mCurrentZgztType!!, activity.typeNum)
         activity?.findViewById<ImageView>(R.id.sa_centerFilterImageV)!!.setImageResource(R.mipmap.icon_sanjiao_to_top)
     }
 }

@@ -10,10 +10,10 @@ class LeftFilterClickListener(private val activity:SASelfCheckListActivity,priva
     override fun onClick(v: View?) {
         // Type number 1 routes the popup choice to the left filter in FilterSelectionListener,
         // with the current submit type preselected.
-        activity?.setTypeNum(1)
+        activity?.typeNum = 1
         activity?.showPopupMenu(
                 activity?.findViewById<LinearLayout>(R.id.sa_filterParentLayout)!!,
-                typeList, activity?.getMCurrentSubmitType()!!, activity?.getTypeNum())
+                typeList, activity?.mCurrentSubmitType!!, activity.typeNum)
         //筛选箭头向上
         activity?.findViewById<ImageView>(R.id.sa_leftFilterImageV)!!.setImageResource(R.mipmap.icon_sanjiao_to_top)
     }

@@ -38,7 +38,7 @@ import alsarex.com.samodule.index.tab.self_check.list.click.SASelfCheckListAdapt
 import alsarex.com.samodule.index.tab.self_check.list.dao.SelfCheckListDao
 
 class SASelfCheckListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingListener {
-    private var mSASelfCheckListAdapter: SASelfCheckListAdapter? = null
+    var adapter: SASelfCheckListAdapter? = null
 
     var orgId = 0
 
@@ -47,7 +47,7 @@ class SASelfCheckListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingLi
     var submitList = arrayListOf<TypeItem>()
     var mCurrentZgztType: TypeItem? = null
     var mCurrentSubmitType: TypeItem? = null
-    private var list = arrayListOf<SelfCheckListDao>()
+    var dataList = arrayListOf<SelfCheckListDao>()
     var page = 1
     var date1 = ""
     var date2 = ""
@@ -88,9 +88,9 @@ class SASelfCheckListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         findViewById<TextView>(R.id.titleTextView).text = Tools.getString(R.string.sa_self_check_list_str)
-        typeSubmit = intent.extras.getString(AppConfig.TYPE_SUBMIT)
-        typeChange = intent.extras.getString(AppConfig.TYPE_CHANGE)
-        typeDcl = intent.extras.getString(AppConfig.DCL_TYPE)
+        typeSubmit = intent.extras.getString(AppConfig.typeSubmit)
+        typeChange = intent.extras.getString(AppConfig.typeChange)
+        typeDcl = intent.extras.getString(AppConfig.dclType)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         // Registration is what lets onEvent receive posted ids.
@@ -99,7 +99,7 @@ class SASelfCheckListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingLi
         findViewById<XRecyclerView>(R.id.mXRecyclerView).layoutManager = LinearLayoutManager(this)
         findViewById<XRecyclerView>(R.id.mXRecyclerView).setLoadingListener(this)
 
-        initTopTabData(OptionConfig.OPTIONS.getSubmitStatusList(), OptionConfig.OPTIONS.getChangeStatusList())
+        initTopTabData(OptionConfig.OPTIONS.auditStatusOptions(), OptionConfig.OPTIONS.rectifyFilterOptions())
 
         getData(AppConfig.typeOne)
     }
@@ -126,7 +126,7 @@ class SASelfCheckListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingLi
     }
 
     //显示搜索结果数量
-    private fun setFoundResultCounts(counts: Int?) {
+    fun setFoundResultCounts(counts: Int?) {
         // A null count leaves the previous text unchanged.
         counts?.let {
             findViewById<TextView>(R.id.findCountsTv).text = String.format(Tools.getString(R.string.sa_found_counts_str), counts)
@@ -134,7 +134,7 @@ class SASelfCheckListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingLi
     }
 
     //获取自检列表信息
-    private fun getData(state: Int) {
+    fun getData(state: Int) {
         // Only a first load shows the loading layout and restarts at page 1. Refresh and load-more
         // set page themselves.
         if (state == AppConfig.typeOne) {
@@ -156,7 +156,7 @@ class SASelfCheckListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingLi
             map["changeStatus"] = mCurrentZgztType!!.typeId
         }
         if (!TextUtils.isEmpty(typeDcl)) {
-            map["dclType"] = AppConfig.DCL_TYPE
+            map["dclType"] = AppConfig.dclType
         }
         // Example: page 2 with no filters sends currentPage "2", order "desc" and pageSize, and
         // nothing else.
@@ -174,7 +174,7 @@ class SASelfCheckListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingLi
             map["orgId"] = orgId.toString()
         }
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
-        ApiClient.getService().getSelfCheckList(body)
+        ApiClient.getService().getSelfCheckPage(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SelfCheckListCallback(this, state))
@@ -186,8 +186,8 @@ class SASelfCheckListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingLi
      * seeds mCurrentZgztType.
      */
     private fun initTopTabData(leftTypeList: ArrayList<TypeItem>, secondTypeList: ArrayList<TypeItem>) {
-        changeList = leftTypeList
-        submitList = secondTypeList
+        submitList = leftTypeList
+        changeList = secondTypeList
         val mTypeItem = leftTypeList[0]
         mCurrentSubmitType = mTypeItem
 
@@ -209,7 +209,7 @@ class SASelfCheckListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingLi
     }
 
 
-    private fun showPopupMenu(view: View, list: ArrayList<TypeItem>, mTypeItem: TypeItem, num: Int) {
+    fun showPopupMenu(view: View, list: ArrayList<TypeItem>, mTypeItem: TypeItem, num: Int) {
         RankingPopup(this, list, mTypeItem, num, view, FilterSelectionListener(this))
     }
 

@@ -14,8 +14,8 @@ class SearchOpenClickListener(private val activity:SASelfCheckListActivity?) : V
         //点击开启搜索布局
         activity?.findViewById<LinearLayout>(R.id.searchLayout)!!.visibility = View.VISIBLE
         activity?.findViewById<LinearLayout>(R.id.searchContentShowLayout)!!.visibility = View.INVISIBLE
-        activity?.goWithCode(0)
+        activity?.orgId = 0
 
-        activity?.getData(AppConfig.TypeOne())
+        activity?.getData(AppConfig.typeOne)
     }
 }

@@ -17,23 +17,23 @@ class SelfCheckListCallback(private val activity: SASelfCheckListActivity, priva
         //展示数据
         activity.showContentLayout()
         activity.setFoundResultCounts(t.total!!)
-        if(requestType == AppConfig.TypeTwo()){
+        if(requestType == AppConfig.typeTwo){
             // An empty page while loading more steps the page counter back, so the next load-more
             // asks for the same page again.
             if(t.list!=null&&t.list!!.size==0){
-                activity.setPage(activity.getPage() - 1)
+                activity.page = activity.page - 1
             }else{
-                activity.getDataList().addAll(t.list!!)
-                activity.getAdapter()?.notifyDataSetChanged()
+                activity.dataList.addAll(t.list!!)
+                activity.adapter?.notifyDataSetChanged()
             }
         }else{
             //重新加载数据
-            activity?.setDataList(ArrayList())
-            activity?.setDataList(t.list!!)
+            activity?.dataList = ArrayList()
+            activity?.dataList = t.list!!
             // The replaced list gets a new adapter, which is then attached to the recycler view.
-            activity?.setAdapter( SASelfCheckListAdapter(activity,activity.getDataList()))
+            activity?.adapter = SASelfCheckListAdapter(activity,activity.dataList)
             val mXRecyclerView: XRecyclerView = activity?.findViewById(R.id.mXRecyclerView)!!
-            mXRecyclerView?.setAdapter( activity?.getAdapter())
+            mXRecyclerView?.setAdapter( activity?.adapter)
         }
         //重置
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView)!!.refreshComplete()
@@ -45,12 +45,12 @@ class SelfCheckListCallback(private val activity: SASelfCheckListActivity, priva
         //重置
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView)!!.refreshComplete()
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView)!!.loadMoreComplete()
-        // The no-record view is shown only for a TypeOne request; a failed load-more keeps the
-        // list already shown.
-        if(requestType == AppConfig.TypeTwo()){
+        // A failed load-more keeps the list already shown; a first load or refresh with no
+        // records shows the no-record view.
+        if(requestType == AppConfig.typeTwo){
             //加载更多失败，恢复页数
-            activity.setPage(activity.getPage() - 1)
-        }else if (requestType == AppConfig.TypeOne() && code == ResultCodes.getNoRecordCode()) {
+            activity.page = activity.page - 1
+        }else if (code == ResultCodes.getNoRecordCode()) {
             //展示无记录view
             activity.showEmptyLayout()
             activity.setEmptyViewId(0, msg!!)

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.xy.commonlib.util.ToastUtils
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * Submits only after two checks: first an approver is chosen, then at least one problem has been
@@ -14,15 +14,15 @@ import alsarex.com.samodule.AppResources
  */
 class ApplyValidateClickListener(private val activity: SASelfCheckModifyDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val applyView = activity.findViewById<View>(AppResources.IdRes.sa_applyRyTv) as TextView
+        val applyView = activity.findViewById<View>(R.id.sa_applyRyTv) as TextView
         // An empty name or a zero deptId or userId reopens the approval dialog instead of
         // submitting.
         if (TextUtils.isEmpty(applyView.text) || activity.deptId === 0 || activity.userId === 0) {
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_select_approval_ry_str)
+            ToastUtils.getInstance().showToast(R.string.sa_select_approval_ry_str)
             SASelfCheckModifyDetailActivity.openApprovalDialog(activity)
             return
         }
-        val addContainer = activity.findViewById<View>(AppResources.IdRes.sa_cyzxzj_addLayout) as LinearLayout
+        val addContainer = activity.findViewById<View>(R.id.sa_cyzxzj_addLayout) as LinearLayout
         if (addContainer.childCount > 0) {
             SASelfCheckModifyDetailActivity.submit(activity)
         } else {

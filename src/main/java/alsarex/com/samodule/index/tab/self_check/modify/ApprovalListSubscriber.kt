@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.self_check.modify
 import android.content.Context
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.ToastUtils
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
 /**
@@ -15,7 +15,7 @@ class ApprovalListSubscriber(private val activity: SASelfCheckModifyDetailActivi
         if (data.size > 0) {
             SASelfCheckModifyDetailActivity.showApprovalList(activity, data)
         } else {
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_wpbshry_str)
+            ToastUtils.getInstance().showToast(R.string.sa_wpbshry_str)
         }
     }
 }

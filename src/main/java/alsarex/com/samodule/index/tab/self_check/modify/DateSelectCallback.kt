@@ -3,14 +3,14 @@ package alsarex.com.samodule.index.tab.self_check.modify
 import android.view.View
 import android.widget.TextView
 import com.xy.commonlib.popup.DatePickerDialog
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * Writes the picked date string as is into the date field. A null date clears the text.
  */
 class DateSelectCallback(private val parent: OpenDatePickerClickListener) : DatePickerDialog.DateListener {
     override fun onDateSelected(date: String?) {
-        val dateTv = parent.activity!!.findViewById<View>(AppResources.IdRes.sa_cyzx_add_dateTv) as TextView
+        val dateTv = parent.activity!!.findViewById<View>(R.id.sa_cyzx_add_dateTv) as TextView
         dateTv.text = date
     }
 }

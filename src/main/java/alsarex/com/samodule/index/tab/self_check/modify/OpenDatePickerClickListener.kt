@@ -9,6 +9,6 @@ import com.xy.commonlib.popup.DatePickerDialog
 class OpenDatePickerClickListener(val activity: SASelfCheckModifyDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         val pickerDialog = DatePickerDialog(activity)
-        pickerDialog.dateListener = DateSelectCallback(this)
+        pickerDialog.setDateListener(DateSelectCallback(this))
     }
 }

@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.self_check.modify
 
 import android.view.View
 import android.widget.LinearLayout
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import com.xy.commonlib.log.LogUtils
 
 /**
@@ -16,7 +16,7 @@ class RemoveQuestionClickListener(private val activity: SASelfCheckModifyDetailA
         // once the last question is gone, drop the empty wrappers as well
         if (questionLayout.getChildCount() === 0) {
             // inner2Layout is looked up inside outerView, so innerView must belong to that layout.
-            val inner2Layout = outerView!!.findViewById<View>(AppResources.IdRes.inner2Layout) as LinearLayout
+            val inner2Layout = outerView!!.findViewById<View>(R.id.inner2Layout) as LinearLayout
             inner2Layout.removeView(innerView!!)
             if (inner2Layout.getChildCount() === 0) {
                 containerLayout.removeView(outerView!!)

@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.self_check.modify
 import android.view.View
 import android.widget.RadioButton
 import android.widget.ScrollView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * Scrolls to the top radio button inside view. Its top is relative to its own parent, not the
@@ -11,8 +11,8 @@ import alsarex.com.samodule.AppResources
  */
 class ScrollToFirstRadioRunnable(private val activity: SASelfCheckModifyDetailActivity, private val view: View) : Runnable {
     override fun run() {
-        val scrollView = activity!!.findViewById<View>(AppResources.IdRes.selfCheckAddScrollview) as ScrollView
-        val firstRadio = view!!.findViewById<View>(AppResources.IdRes.innerQuestionTopFirstRadioBtn) as RadioButton
+        val scrollView = activity!!.findViewById<View>(R.id.selfCheckAddScrollview) as ScrollView
+        val firstRadio = view!!.findViewById<View>(R.id.innerQuestionTopFirstRadioBtn) as RadioButton
         scrollView!!.scrollTo(0, firstRadio!!.top)
     }
 

@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.self_check.rectification
 import android.content.Context
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.ToastUtils
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
 class ApprovalListSubscriber(val activity: SASelfCheckDetailRectificationActivity, context: Context?) : RxSubscribe<ArrayList<ApprovalRyListDao>>(context) {
@@ -12,7 +12,7 @@ class ApprovalListSubscriber(val activity: SASelfCheckDetailRectificationActivit
         if (data.size > 0) {
             activity.showApprovalRyDialog(data)
         } else {
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_wpbshry_str)
+            ToastUtils.getInstance().showToast(R.string.sa_wpbshry_str)
         }
     }
 }

@@ -14,9 +14,9 @@ class RectificationSubmitRequest(reference: SASelfCheckDetailRectificationActivi
             for (item in imageList) {
                 images.add(File(item))
             }
-            addFiles("files", images)
+            addParam("files", images)
         }
-        addParams("data", data)
+        addParam("data", data)
     }
 
     override fun onProgress(reference: SASelfCheckDetailRectificationActivity?, bytesWrite: Long, contentLength: Long) {
@@ -28,7 +28,7 @@ class RectificationSubmitRequest(reference: SASelfCheckDetailRectificationActivi
         reference?.goInline()
     }
 
-    override fun onError(reference: SASelfCheckDetailRectificationActivity?, code: Int, message: String?, data: String?) {
+    override fun onFailure(reference: SASelfCheckDetailRectificationActivity?, code: Int, message: String?, data: String?) {
         // The toast shows the error's data payload, not its message.
         ToastUtils.getInstance().showToast(data)
     }

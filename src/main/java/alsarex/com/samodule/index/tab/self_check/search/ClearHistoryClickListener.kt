@@ -14,7 +14,7 @@ class ClearHistoryClickListener(private val activity: SASearchActivity) : View.O
      * so the list clears without reloading.
      */
     override fun onClick(v: View?) {
-        UserPrefs.putString2(AppConfig.SEARCH_HISTORY, "")
+        UserPrefs.putString2(AppConfig.orgInfoAction, "")
         val searchHistoryAdapter = SASearchStringListAdapter(activity, ArrayList(), 1)
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).adapter = searchHistoryAdapter
     }

@@ -20,7 +20,7 @@ import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.tab.self_check.search.dao.SearchOrgDao
 import alsarex.com.samodule.index.tab.self_check.search.listeners.SASearchStringListAdapter
@@ -45,7 +45,7 @@ class SASearchActivity: KotlinAbsBaseActivity() {
     var orgList = ArrayList<SearchOrgDao>()
 
     override val layoutID: Int
-        get() = AppResources.LayoutIds.sa_activity_search
+        get() = R.layout.sa_activity_search
 
     override val needStatusView: View?
         get() = null
@@ -55,23 +55,23 @@ class SASearchActivity: KotlinAbsBaseActivity() {
         // The request starts before the views are wired; its result is delivered on the main
         // thread.
         getData()
-        findViewById<EditText>(AppResources.IdRes.searchContentEdit).onFocusChangeListener = SearchFocusListener(this)
-        findViewById<EditText>(AppResources.IdRes.searchContentEdit).addTextChangedListener(SearchTextWatcher(this))
-        findViewById<TextView>(AppResources.IdRes.cancelSearchBtnTv).setOnClickListener(CancelSearchClickListener(this))
-        findViewById<XRecyclerView>(AppResources.IdRes.mSearchThinkXRecyclerView).layoutManager = LinearLayoutManager(this)
+        findViewById<EditText>(R.id.searchContentEdit).onFocusChangeListener = SearchFocusListener(this)
+        findViewById<EditText>(R.id.searchContentEdit).addTextChangedListener(SearchTextWatcher(this))
+        findViewById<TextView>(R.id.cancelSearchBtnTv).setOnClickListener(CancelSearchClickListener(this))
+        findViewById<XRecyclerView>(R.id.mSearchThinkXRecyclerView).layoutManager = LinearLayoutManager(this)
         // Both lists show a fixed set: refresh and load-more are off, and setNoMore(true) marks
         // the end.
-        findViewById<XRecyclerView>(AppResources.IdRes.mSearchThinkXRecyclerView).setPullRefreshEnabled(false)
-        findViewById<XRecyclerView>(AppResources.IdRes.mSearchThinkXRecyclerView).setLoadingMoreEnabled(false)
-        findViewById<XRecyclerView>(AppResources.IdRes.mSearchThinkXRecyclerView).setNoMore(true)
-        findViewById<ImageView>(AppResources.IdRes.searchDeleteImageV).setOnClickListener(ClearHistoryClickListener(this))
-        findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView).layoutManager = LinearLayoutManager(this)
-        findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView).setPullRefreshEnabled(false)
-        findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView).setLoadingMoreEnabled(false)
-        findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView).setNoMore(true)
+        findViewById<XRecyclerView>(R.id.mSearchThinkXRecyclerView).setPullRefreshEnabled(false)
+        findViewById<XRecyclerView>(R.id.mSearchThinkXRecyclerView).setLoadingMoreEnabled(false)
+        findViewById<XRecyclerView>(R.id.mSearchThinkXRecyclerView).setNoMore(true)
+        findViewById<ImageView>(R.id.searchDeleteImageV).setOnClickListener(ClearHistoryClickListener(this))
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).layoutManager = LinearLayoutManager(this)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).setPullRefreshEnabled(false)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).setLoadingMoreEnabled(false)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).setNoMore(true)
         val list = getSearchHistoryData()
         val adapter = SASearchStringListAdapter(this, list, MODE_LIST)
-        findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView).adapter = adapter
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).adapter = adapter
     }
 
     private fun getData() {
@@ -87,7 +87,7 @@ class SASearchActivity: KotlinAbsBaseActivity() {
     private fun getSearchHistoryData(): ArrayList<SearchOrgDao> {
         val list = ArrayList<SearchOrgDao>()
         // The "[]" default makes a missing history parse as an empty array.
-        val data = UserPrefs.getString2(AppConfig.getSearchHistoryKey(), "[]")
+        val data = UserPrefs.getString2(AppConfig.orgInfoAction, "[]")
         LogUtils2.e("data ->", data)
         // Stored text not starting with '[' is treated as no history rather than parsed.
         if (data.startsWith("[")) {
@@ -104,7 +104,7 @@ class SASearchActivity: KotlinAbsBaseActivity() {
 
     fun showThinkListWindow(list: ArrayList<SearchOrgDao>) {
         val adapter = SASearchStringListAdapter(this, list, MODE_THINK)
-        findViewById<XRecyclerView>(AppResources.IdRes.mSearchThinkXRecyclerView).adapter = adapter
+        findViewById<XRecyclerView>(R.id.mSearchThinkXRecyclerView).adapter = adapter
     }
 
     /**
@@ -127,12 +127,12 @@ class SASearchActivity: KotlinAbsBaseActivity() {
         // The launching intent carries the result back; the caller reads the name and id under the
         // AppConfig keys.
         val intent = intent
-        setResult(Activity.RESULT_OK, intent.putExtra(AppConfig.getSearchContentKey(), dao.name).putExtra(AppConfig.getSearchIdKey(), dao.id))
+        setResult(Activity.RESULT_OK, intent.putExtra(AppConfig.searchContentKey, dao.name).putExtra(AppConfig.searchIdKey, dao.id))
         finish()
     }
 
     fun saveData(orgDao: SearchOrgDao) {
-        val data = UserPrefs.getString2(AppConfig.getSearchHistoryKey(), "[]")
+        val data = UserPrefs.getString2(AppConfig.orgInfoAction, "[]")
         // skip organisations whose name already appears in the saved history
         if (data.contains(orgDao.name)) return
         // Empty stored text starts a fresh array.
@@ -142,6 +142,6 @@ class SASearchActivity: KotlinAbsBaseActivity() {
         jObj.put("name", orgDao.name)
         // Entries are appended, so history is kept oldest first.
         jArr.put(jObj)
-        UserPrefs.putString2(AppConfig.getSearchHistoryKey(), jArr.toString())
+        UserPrefs.putString2(AppConfig.orgInfoAction, jArr.toString())
     }
 }

@@ -158,7 +158,7 @@ class SASearchOrgActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingListen
 
         val body = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
 
-        ApiClient.getService().searchOrgByName(body)
+        ApiClient.getService().searchOrgName(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SearchOrgSideSubscriber(this, type, this))

@@ -20,7 +20,7 @@ import org.json.JSONObject
 import alsarex.com.samodule.AppConfig
 import alsarex.com.samodule.R
 import alsarex.com.samodule.common.ApiClient
-import alsarex.com.samodule.index.selfcheck.ImageGridHelper
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 import alsarex.com.samodule.index.tab.self_check.jcxm.adapter.SAXmInnerListAdapter
 import alsarex.com.samodule.index.tab.self_check.jcxm.adapter.SAXmSearchAdapter
 import alsarex.com.samodule.index.tab.self_check.jcxm.dao.ItemX
@@ -96,7 +96,7 @@ class SASearchXMActivity : KotlinAbsBaseActivity() {
         if (type == typeItem) {
             findViewById<XRecyclerView>(R.id.mSearchThinkXRecyclerView).setAdapter(SAXmSearchAdapter(this, getSearchDataList(s)))
         } else if (type == typeStandard) {
-            findViewById<XRecyclerView>(R.id.mSearchThinkXRecyclerView).setAdapter(SASearchXmResultAdapter(this, getSearchBzDataList(s), ImageGridHelper.DetailFormatter.format(itemStr)))
+            findViewById<XRecyclerView>(R.id.mSearchThinkXRecyclerView).setAdapter(SASearchXmResultAdapter(this, getSearchBzDataList(s), SelfCheckTools.splitToMap(itemStr)))
         }
     }
 
@@ -106,21 +106,21 @@ class SASearchXMActivity : KotlinAbsBaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
 
         // A key matching none of the three constants sends no request.
-        if (ITEMByClass == AppConfig.SELF_CHECK_ITEM_TYPE) {
+        if (ITEMByClass == AppConfig.selfCheckItemType) {
             ApiClient.getService()
-                    .getSelfCheckItems(body)
+                    .getSelfCheckItemList(body)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(SearchXMFirstSubscriber(this, this))
-        } else if (ITEMByClass == AppConfig.SECOND_CHECK_ITEM_TYPE) {
+        } else if (ITEMByClass == AppConfig.internalInspectionItemType) {
             ApiClient.getService()
-                    .getSecondCheckItems(body)
+                    .getInspectionItemList(body)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(SearchXMSecondSubscriber(this, this))
-        } else if (ITEMByClass == AppConfig.THIRD_CHECK_ITEM_TYPE) {
+        } else if (ITEMByClass == AppConfig.thirdCheckItemType) {
             ApiClient.getService()
-                    .getThirdCheckItems(body)
+                    .getThirdCheckItemList(body)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(SearchXMThirdSubscriber(this, this))
@@ -147,10 +147,10 @@ class SASearchXMActivity : KotlinAbsBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        itemStr = intent.getStringExtra(AppConfig.ITEM_STR)
+        itemStr = intent.getStringExtra(AppConfig.itemStrKey)
         // A missing TYPE extra falls back to typeItem.
-        type = intent.getIntExtra(AppConfig.TYPE, typeItem)
-        ITEMByClass = intent.getStringExtra(AppConfig.ITEM)
+        type = intent.getIntExtra(AppConfig.typeKey, typeItem)
+        ITEMByClass = intent.getStringExtra(AppConfig.itemKey)
         // The key also names the history store, so an empty one closes the screen before any
         // request or prefs read.
         if (ITEMByClass == "") {
@@ -204,7 +204,7 @@ class SASearchXMActivity : KotlinAbsBaseActivity() {
      * along.
      */
     fun setXMinnerBZAdapter(result: ResultObject) {
-        findViewById<XRecyclerView>(R.id.mSearchThinkXRecyclerView).setAdapter(SAXmInnerListAdapter(this, result.getItemList(), result.getName(), result.getId(), ImageGridHelper.DetailFormatter.format(itemStr)))
+        findViewById<XRecyclerView>(R.id.mSearchThinkXRecyclerView).setAdapter(SAXmInnerListAdapter(this, result.getItemList(), result.getName(), result.getId(), SelfCheckTools.splitToMap(itemStr)))
     }
 
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.xy.commonlib.util.UserPrefs
 import com.xy.commonlib.views.xrecyclerview.XRecyclerView
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.self_check.search.listeners.SASearchStringListAdapter
 
 internal class SearchOrgClearListener(private val activity: SASearchOrgActivity): View.OnClickListener{
@@ -14,7 +14,7 @@ internal class SearchOrgClearListener(private val activity: SASearchOrgActivity)
         // An empty adapter with mode 1 replaces what mXRecyclerView shows; the think list is
         // untouched.
         val adapter = SASearchStringListAdapter(activity, ArrayList(),1)
-        val mXRecyclerView = activity.findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView)
+        val mXRecyclerView = activity.findViewById<XRecyclerView>(R.id.mXRecyclerView)
         mXRecyclerView.adapter = adapter
     }
 

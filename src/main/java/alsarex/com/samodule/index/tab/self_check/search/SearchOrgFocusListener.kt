@@ -4,19 +4,19 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * Shows the search hint only while the search box is empty; hasFocus itself is never consulted.
  */
 internal class SearchOrgFocusListener(private val activity: SASearchOrgActivity): View.OnFocusChangeListener{
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        val searchContentEdit = activity.findViewById<EditText>(AppResources.IdRes.searchContentEdit)
+        val searchContentEdit = activity.findViewById<EditText>(R.id.searchContentEdit)
         if (TextUtils.isEmpty(searchContentEdit.text)){
-            val searchHintLayout = activity.findViewById<LinearLayout>(AppResources.IdRes.searchHintLayout)
+            val searchHintLayout = activity.findViewById<LinearLayout>(R.id.searchHintLayout)
             searchHintLayout.visibility = View.VISIBLE
         } else {
-            val searchHintLayout = activity.findViewById<LinearLayout>(AppResources.IdRes.searchHintLayout)
+            val searchHintLayout = activity.findViewById<LinearLayout>(R.id.searchHintLayout)
             searchHintLayout.visibility = View.GONE
 
         }

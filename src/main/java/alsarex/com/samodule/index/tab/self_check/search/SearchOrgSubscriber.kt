@@ -10,7 +10,7 @@ import alsarex.com.samodule.index.tab.self_check.search.dao.SearchOrgDao
  */
 class SearchOrgSubscriber(private val activity: SASearchActivity, context: Context) : RxSubscribe<ArrayList<SearchOrgDao>>(context) {
     override fun onSuccess(daoList: ArrayList<SearchOrgDao>) {
-        activity.setOrgList(daoList)
+        activity.orgList = daoList
     }
 
 }

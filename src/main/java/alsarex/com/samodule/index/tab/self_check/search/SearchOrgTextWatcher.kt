@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.LinearLayout
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 class SearchOrgTextWatcher(private val activity: SASearchOrgActivity): TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -24,22 +24,22 @@ class SearchOrgTextWatcher(private val activity: SASearchOrgActivity): TextWatch
     override fun afterTextChanged(s: Editable?) {
         if (TextUtils.isEmpty(s.toString())) {
             val searchHintLayout =
-                activity.findViewById<LinearLayout>(AppResources.IdRes.searchHintLayout)
+                activity.findViewById<LinearLayout>(R.id.searchHintLayout)
             searchHintLayout.visibility = View.VISIBLE
             val searchThinkLayout =
-                activity.findViewById<LinearLayout>(AppResources.IdRes.searchThinkLayout)
+                activity.findViewById<LinearLayout>(R.id.searchThinkLayout)
             searchThinkLayout.visibility = View.GONE
         } else {
             val searchHintLayout =
-                activity.findViewById<LinearLayout>(AppResources.IdRes.searchHintLayout)
+                activity.findViewById<LinearLayout>(R.id.searchHintLayout)
             searchHintLayout.visibility = View.GONE
             val searchThinkLayout =
-                activity.findViewById<LinearLayout>(AppResources.IdRes.searchThinkLayout)
+                activity.findViewById<LinearLayout>(R.id.searchThinkLayout)
             searchThinkLayout.visibility = View.VISIBLE
         }
-        // When goInline() is false, a managerRequestCode message is posted 300 ms later; nothing
+        // When filterBool is false, a managerRequestCode message is posted 300 ms later; nothing
         // is posted if saHandler is null.
-        if (!activity.goInline()){
+        if (!activity.filterBool){
             activity.saHandler?.sendEmptyMessageDelayed( AppConfig.managerRequestCode,300)
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.LinearLayout
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 class SearchXMTextWatcher(private val activity: SASearchXMActivity): TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -22,17 +22,17 @@ class SearchXMTextWatcher(private val activity: SASearchXMActivity): TextWatcher
     override fun afterTextChanged(s: Editable?) {
         if (TextUtils.isEmpty(s.toString())) {
             val searchHintLayout =
-                activity.findViewById<LinearLayout>(AppResources.IdRes.searchHintLayout)
+                activity.findViewById<LinearLayout>(R.id.searchHintLayout)
             searchHintLayout.visibility = View.VISIBLE
             val searchThinkLayout =
-                activity.findViewById<LinearLayout>(AppResources.IdRes.searchThinkLayout)
+                activity.findViewById<LinearLayout>(R.id.searchThinkLayout)
             searchThinkLayout.visibility = View.GONE
         } else {
             val searchHintLayout =
-                activity.findViewById<LinearLayout>(AppResources.IdRes.searchHintLayout)
+                activity.findViewById<LinearLayout>(R.id.searchHintLayout)
             searchHintLayout.visibility = View.GONE
             val searchThinkLayout =
-                activity.findViewById<LinearLayout>(AppResources.IdRes.searchThinkLayout)
+                activity.findViewById<LinearLayout>(R.id.searchThinkLayout)
             searchThinkLayout.visibility = View.VISIBLE
 
            // Runs only for non-empty text, so clearing the box hides the list but leaves its

@@ -12,9 +12,9 @@ class DeptPickClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Options come from OptionConfig.getLevelItems. A new popup and callback are created on
+        // Options come from OptionConfig.checkDeptList(). A new popup and callback are created on
         // every click.
-        val deptListPop = BottomPopupWindow(activity, OptionConfig.getLevelItems())
+        val deptListPop = BottomPopupWindow(activity, OptionConfig.checkDeptList())
         deptListPop.setListener(DeptSelectedCallback(this))
     }
 }

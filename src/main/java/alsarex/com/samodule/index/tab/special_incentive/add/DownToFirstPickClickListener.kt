@@ -12,9 +12,9 @@ class DownToFirstPickClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Options come from OptionConfig.getDownToFirstItems, whose order gives the type values
+        // Options come from OptionConfig.confirmOptions(), whose order gives the type values
         // DownToFirstCallback stores.
-        val downListPop = BottomListPopup(activity, OptionConfig.getDownToFirstItems())
+        val downListPop = BottomListPopup(activity, OptionConfig.confirmOptions())
         downListPop.setListener(DownToFirstCallback(this))
     }
 }

@@ -6,7 +6,7 @@ import alsarex.com.samodule.R
 /**
  * 重置滚动Runnable处理类
  */
-class ResetScrollRunnable(
+internal class ResetScrollRunnable(
     val owner: SubmitClickListener2
 ) : Runnable {
 

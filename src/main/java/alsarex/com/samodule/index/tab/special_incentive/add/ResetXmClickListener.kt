@@ -20,9 +20,9 @@ class ResetXmClickListener(
      * therefore receives the emptied fields.
      */
     override fun onClick(v: View?) {
-        xmDao.setScore("")
-        xmDao.setSubmitMark("")
-        xmDao.setFileNameList(null)
+        xmDao.score = ""
+        xmDao.submitMark = ""
+        xmDao.fileNameList = null
         val addLayout = activity.findViewById<LinearLayout>(R.id.sa_incentive_addLayout)
         activity.addXmView(addLayout, xmView, itemQuestionLayout, xmDao)
     }

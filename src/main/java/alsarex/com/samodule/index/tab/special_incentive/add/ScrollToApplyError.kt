@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.special_incentive.add
 
 import android.view.View
 import android.widget.ScrollView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * desc:审批人未选择完整时，将界面滚动至顶部
@@ -14,7 +14,7 @@ internal class ScrollToApplyError
     override fun run() {
         // This runs on a later pass than the click, after showApprovalRySelector has already been
         // called.
-        val scrollView = owner.activity.findViewById<View>(AppResources.IdRes.saSpecialIncentiveScrollView) as ScrollView
+        val scrollView = owner.activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
         scrollView.scrollTo(0, 0)
     }
 }

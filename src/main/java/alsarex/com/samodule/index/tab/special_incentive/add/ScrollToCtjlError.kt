@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.special_incentive.add
 
 import android.view.View
 import android.widget.ScrollView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
 *desc:sa_specialctjlEditTv 为空时，将界面滚动至顶部
@@ -13,7 +13,7 @@ internal class ScrollToCtjlError
 
     override fun run() {
         // The cast throws ClassCastException if this id is not bound to a ScrollView.
-        val scrollView = owner.activity.findViewById<View>(AppResources.IdRes.saSpecialIncentiveScrollView) as ScrollView
+        val scrollView = owner.activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
         scrollView.scrollTo(0, 0)
     }
 }

@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.special_incentive.add
 
 import android.view.View
 import android.widget.ScrollView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * desc:添加布局中没有子项时，将界面滚动至顶部
@@ -13,7 +13,7 @@ internal class ScrollToLayoutError
 
     override fun run() {
         // Scrolls to the top of the form rather than to the empty layout itself.
-        val scrollView = owner.activity.findViewById<View>(AppResources.IdRes.saSpecialIncentiveScrollView) as ScrollView
+        val scrollView = owner.activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
         scrollView.scrollTo(0, 0)
     }
 }

@@ -1,10 +1,11 @@
 package alsarex.com.samodule.index.tab.special_incentive.approval
 
+import alsarex.com.samodule.index.tab.self_check.approval.SACommonApprovalActivity
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import com.xy.commonlib.views.popup.ContentPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.config.OptionConfig
 
 /**
@@ -19,8 +20,8 @@ internal class ApprovalItemClickListener
     // built from. A null list sets the text to null.
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         dialog.dismiss()
-        val selectText = parent.activity.findViewById<View>(AppResources.IdRes.sa_centerScApprovalSelectTv) as TextView
-        val list = OptionConfig.OPTIONS.approvalOptions()
+        val selectText = parent.activity.findViewById<View>(R.id.sa_centerScApprovalSelectTv) as TextView
+        val list = OptionConfig.OPTIONS.auditResultNames()
         selectText.text = list?.get(position)
     }
 

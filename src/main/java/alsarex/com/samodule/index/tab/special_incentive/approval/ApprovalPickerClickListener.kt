@@ -1,10 +1,11 @@
 package alsarex.com.samodule.index.tab.special_incentive.approval
 
+import alsarex.com.samodule.index.tab.self_check.approval.SACommonApprovalActivity
 import android.view.View
 import android.widget.ListView
 import com.xy.commonlib.util.CommonUtils
 import com.xy.commonlib.views.popup.ContentPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.adapter.StringListAdapter
 import alsarex.com.samodule.index.config.OptionConfig
 
@@ -13,17 +14,17 @@ import alsarex.com.samodule.index.config.OptionConfig
  */
 internal class ApprovalPickerClickListener
 // 内部父对象引用
-(val activity: SASpecialIncentiveApprovalActivity) : View.OnClickListener {
+(val activity: SACommonApprovalActivity) : View.OnClickListener {
 
 
     override fun onClick(view: View?) {
         // 公共列表视图 准备
-        val mView = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_common_bottom_wrap_view)
+        val mView = CommonUtils.inflateLayout(R.layout.sa_common_bottom_wrap_view)
         // 根据视图，显示底部弹出框
         val dialog = ContentPopup(activity, mView, true)
-        val itemList = mView.findViewById<View>(AppResources.IdRes.sa_thirdBottomListV) as ListView
+        val itemList = mView.findViewById<View>(R.id.sa_thirdBottomListV) as ListView
         // 字符串适配器，操作 显示 字符串列表的适配
-        val stringListAdapter = StringListAdapter(OptionConfig.OPTIONS.approvalOptions(), activity)
+        val stringListAdapter = StringListAdapter(OptionConfig.OPTIONS.auditResultNames(), activity)
         itemList.adapter = stringListAdapter
         itemList.onItemClickListener = ApprovalItemClickListener(this, dialog)
     }

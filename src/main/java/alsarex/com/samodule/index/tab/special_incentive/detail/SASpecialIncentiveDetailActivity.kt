@@ -28,8 +28,8 @@ import alsarex.com.samodule.AppConfig
 import alsarex.com.samodule.R
 import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.config.OptionConfig
-import alsarex.com.samodule.index.config.format.DetailFormatter
-import alsarex.com.samodule.index.tab.self_check.detail.adapter.SACommonDetailTopAreaAdapter
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
+import alsarex.com.samodule.index.tab.self_check.detail.adapter.StringListAdapter
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.SubmitFileAdapter
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.WorkFlowAdapter
 import alsarex.com.samodule.index.tab.special_incentive.detail.dao.IncentiveDetailDao
@@ -44,8 +44,11 @@ class SASpecialIncentiveDetailActivity : KotlinAbsBaseActivity() {
      * Created in setData and kept so the top-area list can be switched between single-line and
      * full display.
      */
-    var saIncentiveDetailTopAreaAdapter: SACommonDetailTopAreaAdapter? = null
+    var saIncentiveDetailTopAreaAdapter: StringListAdapter? = null
     var singleLineBool: Boolean = true
+
+    /** The top-area adapter, switched between single-line and full display. */
+    fun goInline(): StringListAdapter? = saIncentiveDetailTopAreaAdapter
 
 
     companion object {
@@ -112,13 +115,13 @@ class SASpecialIncentiveDetailActivity : KotlinAbsBaseActivity() {
     }
 
     private fun getData(id: Int) {
-        showLoadingLayout()
+        showLoading()
         val map = HashMap<String, Int>()
         // The body is a JSON object with only the id, e.g. {"id":5}.
         map["id"] = id
         val json = Gson().toJson(map)
-        val body: RequestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json)
-        ApiClient.getService().getSpecialIncentiveDetail(body)
+        val body: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+        ApiClient.getService().getIncentiveDetail(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DetailSubscriber(this))
@@ -128,11 +131,11 @@ class SASpecialIncentiveDetailActivity : KotlinAbsBaseActivity() {
         showContentLayout()
         //1.设置标题
         findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).text =
-                DetailFormatter.formatName(dao.customerName, dao.customerName)
+                SelfCheckTools.formatDataMessage(dao.customerName, dao.customerName)
 
         findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).setSingleLine(true)
         //2.设置所属地区
-        saIncentiveDetailTopAreaAdapter = SACommonDetailTopAreaAdapter(dao.orgLevelNameList, this)
+        saIncentiveDetailTopAreaAdapter = StringListAdapter(dao.orgLevelNameList, this)
         findViewById<LListView>(R.id.saDetailTopZqListV).setAdapter(
                 saIncentiveDetailTopAreaAdapter)
         saIncentiveDetailTopAreaAdapter?.setSingleLine(true)

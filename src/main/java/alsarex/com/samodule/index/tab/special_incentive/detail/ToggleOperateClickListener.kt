@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.special_incentive.detail
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.AppConfig
 
 /**
@@ -16,24 +16,24 @@ internal class ToggleOperateClickListener(private val activity: SASpecialIncenti
         // label switches to the collapse text.
         if (activity.singleLineBool) {
             //展开
-            activity.findViewById<TextView>(AppResources.IdRes.saDetailOCTv).text = AppConfig.COLLAPSE_TEXT
-            activity.findViewById<ImageView>(AppResources.IdRes.saDetailOCImageV).setImageResource(AppResources.LayoutRes.sa_detail_org_2)
+            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.collapseText
+            activity.findViewById<ImageView>(R.id.saDetailOCImageV).setImageResource(R.mipmap.sa_detail_org_2)
 
         } else {
             //合并
-            activity.findViewById<TextView>(AppResources.IdRes.saDetailOCTv).text = AppConfig.EXPAND_TEXT
-            activity.findViewById<ImageView>(AppResources.IdRes.saDetailOCImageV).setImageResource(AppResources.LayoutRes.sa_detail_org_1)
+            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.expandText
+            activity.findViewById<ImageView>(R.id.saDetailOCImageV).setImageResource(R.mipmap.sa_detail_org_1)
         }
         // Flip only after the label and icon are set; everything below uses the new state.
         activity.singleLineBool = !activity.singleLineBool
 
-        activity.findViewById<TextView>(AppResources.IdRes.sa_DetailTopCenterNameTv).setSingleLine(activity.singleLineBool)
+        activity.findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).setSingleLine(activity.singleLineBool)
 
         var baseAdapter = activity.goInline()
         if (baseAdapter != null) {
             // goInline() can return null; the adapter needs the flag before the refresh below
             // redraws its rows.
-            baseAdapter.isSingleLine = activity.singleLineBool
+            baseAdapter.setSingleLine(activity.singleLineBool)
         }
 
         baseAdapter = activity.goInline()

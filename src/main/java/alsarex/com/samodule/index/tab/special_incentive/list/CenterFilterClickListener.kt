@@ -13,8 +13,8 @@ class CenterFilterClickListener(private val activity: SASpecialIncentiveListActi
     override fun onClick(v: View) {
         // Slot 2 is set before the popup opens, which reads it back through getPage(). The current
         // department type must already be non-null.
-        activity.setPage(2)
-        activity.showPopupMenu(activity.findViewById(R.id.sa_filterParentLayout), items, activity.getMCurrentDepartmentType()!!, activity.getPage())
+        activity.page = 2
+        activity.showPopupMenu(activity.findViewById(R.id.sa_filterParentLayout), items, activity.mCurrentDepartmentType!!, activity.page)
         activity.findViewById<ImageView>(R.id.sa_centerFilterImageV)
                 .setImageResource(R.mipmap.icon_sanjiao_to_top)
     }

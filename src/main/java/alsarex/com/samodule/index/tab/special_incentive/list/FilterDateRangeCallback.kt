@@ -11,7 +11,7 @@ import java.util.Date
 
 import alsarex.com.samodule.AppConfig
 import alsarex.com.samodule.R
-import alsarex.com.samodule.index.config.AppData
+import alsarex.com.samodule.index.config.OptionConfig
 
 /**
  * Receives the right filter's calendar results, and each choice or reset reloads the list as
@@ -21,10 +21,10 @@ class FilterDateRangeCallback(private val owner: RightFilterClickListener) : Cal
     override fun onDatesSelected(d1: Date, d2: Date) {
         // The label shows the chosen range highlighted. Both dates are stored in format7 for the
         // request.
-        owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).text = AppData.formatDateRange(d1, d2)
+        owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).text = OptionConfig.formatDateRange(d1, d2)
         owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).setTextColor(Tools.getColor2(R.color.color_ec7930))
-        owner.activity.setDate1(DateFormatUtils.format7.format(d1))
-        owner.activity.setDate2(DateFormatUtils.format7.format(d2))
+        owner.activity.date1 = DateFormatUtils.format7.format(d1)
+        owner.activity.date2 = DateFormatUtils.format7.format(d2)
         owner.activity.getData(AppConfig.typeOne)
     }
 
@@ -38,8 +38,8 @@ class FilterDateRangeCallback(private val owner: RightFilterClickListener) : Cal
 
     override fun onReset() {
         // Empty dates mean no date range, matching the default label restored below.
-        owner.activity.setDate1("")
-        owner.activity.setDate2("")
+        owner.activity.date1 = ""
+        owner.activity.date2 = ""
         owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).setTextColor(Tools.getColor2(R.color.color_454545))
         owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv).text = Tools.getString(R.string.sa_qbsj_str)
         owner.activity.getData(AppConfig.typeOne)

@@ -31,8 +31,8 @@ class FilterTypeCallback(val activity:SASpecialIncentiveListActivity) : RankingP
             // typeSubmit is cleared on every pick, before the new item is stored and the list
             // reloads.
             1 -> {//左
-                activity.setTypeSubmit("")
-                activity.setMCurrentSubmitType(typeItem)
+                activity.typeSubmit = ""
+                activity.mCurrentSubmitType = typeItem
                 // Index 0 is the default entry, shown as typeDes in the neutral color. Other
                 // entries show text highlighted.
                 activity.findViewById<TextView>(R.id.sa_leftFilterTv).text = if (index == 0) typeItem.typeDes else typeItem.text
@@ -41,8 +41,8 @@ class FilterTypeCallback(val activity:SASpecialIncentiveListActivity) : RankingP
                 activity.getData(AppConfig.typeOne)
             }
             2 -> {//中
-                activity.setTypeSubmit("")
-                activity.setMCurrentDepartmentType(typeItem)
+                activity.typeSubmit = ""
+                activity.mCurrentDepartmentType = typeItem
                 activity.findViewById<TextView>(R.id.sa_centerFilterTv).text = if (index == 0) typeItem.typeDes else typeItem.text
                 activity.findViewById<TextView>(R.id.sa_centerFilterTv)
                     .setTextColor(Tools.getColor2(if (index == 0) R.color.color_454545 else R.color.color_ec7930))

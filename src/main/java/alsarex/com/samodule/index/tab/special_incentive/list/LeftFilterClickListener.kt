@@ -13,8 +13,8 @@ class LeftFilterClickListener(private val activity: SASpecialIncentiveListActivi
     override fun onClick(v: View) {
         // Slot 1 is set before the popup opens, which reads it back through getPage(). The current
         // submit type must already be non-null.
-        activity.setPage(1)
-        activity.showPopupMenu(activity.findViewById(R.id.sa_filterParentLayout), items, activity.getMCurrentSubmitType()!!, activity.getPage())
+        activity.page = 1
+        activity.showPopupMenu(activity.findViewById(R.id.sa_filterParentLayout), items, activity.mCurrentSubmitType!!, activity.page)
         activity.findViewById<ImageView>(R.id.sa_leftFilterImageV)
                 .setImageResource(R.mipmap.icon_sanjiao_to_top)
     }

@@ -18,7 +18,7 @@ import com.xy.commonlib.popup.RankingPopup
 import com.xy.commonlib.util.CommonUtils
 import com.xy.commonlib.views.xrecyclerview.XRecyclerView
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.config.OptionConfig
 import alsarex.com.samodule.index.tab.special_incentive.list.adapter.SASpecialIncentiveListAdapter
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 class SASpecialIncentiveListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingListener {
 
     var orgId = 0 // 搜索的机构ID
-    private var mSASpecialIncentiveListAdapter: SASpecialIncentiveListAdapter? = null // 列表数据adapter
+    var mSASpecialIncentiveListAdapter: SASpecialIncentiveListAdapter? = null // 列表数据adapter
     var page = 1
     var typeNum = 1
     var date1 = ""// 开始日期
@@ -53,13 +53,13 @@ class SASpecialIncentiveListActivity : KotlinAbsBaseActivity(), XRecyclerView.Lo
      * 获取布局id
      */
     override val layoutID: Int
-        get() = AppResources.LayoutIds.sa_activity_common1_list_layout
+        get() = R.layout.sa_activity_common1_list_layout
 
     /**
      * 如果需要处理状态栏的颜色，则在此方法中返回一个需要着色的view
      */
     override val needStatusView: View?
-        get() = findViewById(AppResources.IdRes.commonLayout)
+        get() = findViewById(R.id.commonLayout)
 
     /**
      * startActivityForResult回调
@@ -74,13 +74,13 @@ class SASpecialIncentiveListActivity : KotlinAbsBaseActivity(), XRecyclerView.Lo
                 orgId = data.getIntExtra(AppConfig.searchIdKey, 0)
                 LogUtils.e("SASpecialIncentive onActivityResult", "搜索内容$sc")
                 if (!TextUtils.isEmpty(sc)) {
-                    var cl = findViewById<LinearLayout>(AppResources.IdRes.searchLayout)
+                    var cl = findViewById<LinearLayout>(R.id.searchLayout)
                     cl.visibility = View.INVISIBLE
-                    cl = findViewById(AppResources.IdRes.searchContentShowLayout)
+                    cl = findViewById(R.id.searchContentShowLayout)
                     cl.visibility = View.VISIBLE
-                    val tv = findViewById<TextView>(AppResources.IdRes.searchContentTv)
+                    val tv = findViewById<TextView>(R.id.searchContentTv)
                     tv.text = sc
-                    val cl3 = findViewById<ImageView>(AppResources.IdRes.searchClearImageV)
+                    val cl3 = findViewById<ImageView>(R.id.searchClearImageV)
                     cl3.setOnClickListener(SearchClickListener(this@SASpecialIncentiveListActivity))
 
                     getData(AppConfig.typeOne)
@@ -94,24 +94,24 @@ class SASpecialIncentiveListActivity : KotlinAbsBaseActivity(), XRecyclerView.Lo
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val titleTextView = findViewById<TextView>(AppResources.IdRes.titleTextView)
-        titleTextView.text = CommonUtils.getString(AppResources.StringIds.sa_special_incentive_str)
+        val titleTextView = findViewById<TextView>(R.id.titleTextView)
+        titleTextView.text = CommonUtils.getString3(R.string.sa_special_incentive_str)
         // The starting intent must carry extras; a null bundle throws here before the toolbar or
         // list is set up.
-        typeSubmit = intent.extras.getString(AppConfig.TYPE_SUBMIT)
-        typeDcl = intent.extras.getString(AppConfig.DCL_TYPE)
-        setSupportActionBar(findViewById(AppResources.IdRes.toolbar))// 设置工具栏
+        typeSubmit = intent.extras.getString(AppConfig.typeSubmit)
+        typeDcl = intent.extras.getString(AppConfig.dclType)
+        setSupportActionBar(findViewById(R.id.toolbar))// 设置工具栏
 
         EventBusUtils.register(this)
 
-        val searchlayout = findViewById<LinearLayout>(AppResources.IdRes.searchLayout)
+        val searchlayout = findViewById<LinearLayout>(R.id.searchLayout)
         searchlayout.setOnClickListener(SearchOrgClickListener(this@SASpecialIncentiveListActivity))
 
-        findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView).layoutManager = LinearLayoutManager(this)
-        findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView).setLoadingListener(this)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).layoutManager = LinearLayoutManager(this)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).setLoadingListener(this)
 
         // Must run before the first getData, which dereferences both current filter items with !!.
-        initTopTabData(OptionConfig.approvalStateList, OptionConfig.jcbmList)
+        initTopTabData(OptionConfig.auditStatusOptions(), OptionConfig.checkDeptOptions())
 
         getData(AppConfig.typeOne)
     }
@@ -123,7 +123,7 @@ class SASpecialIncentiveListActivity : KotlinAbsBaseActivity(), XRecyclerView.Lo
         // Any String posted on the bus reaches this method; only this id refreshes the list.
         if (id == "SPECIAL_INCENTIVE_LIST_REFRESH") {
             // 下拉刷新
-            findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView).refresh()
+            findViewById<XRecyclerView>(R.id.mXRecyclerView).refresh()
         }
     }
 
@@ -147,10 +147,10 @@ class SASpecialIncentiveListActivity : KotlinAbsBaseActivity(), XRecyclerView.Lo
      *
      * @param type
      */
-    private fun getData(type: Int) {
+    fun getData(type: Int) {
         // Only a first load shows the loading layout and restarts from page 1.
         if (type == AppConfig.typeOne) {
-            showLoadingLayout()
+            showLoading()
             typeNum = 1
         }
 
@@ -183,9 +183,9 @@ class SASpecialIncentiveListActivity : KotlinAbsBaseActivity(), XRecyclerView.Lo
         map["order"] = "desc"
 
         if (!TextUtils.isEmpty(typeDcl)) {
-            // Sends the constant AppConfig.DCL_TYPE; typeDcl only decides whether the field is
+            // Sends the constant AppConfig.dclType; typeDcl only decides whether the field is
             // present.
-            map["dclType"] = AppConfig.DCL_TYPE// 需要传一个dclType
+            map["dclType"] = AppConfig.dclType// 需要传一个dclType
         }
 
         if (!TextUtils.isEmpty(date1)) {
@@ -203,8 +203,8 @@ class SASpecialIncentiveListActivity : KotlinAbsBaseActivity(), XRecyclerView.Lo
 
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
 
-        ApiClient.service
-                .getSpecialIncentiveList(requestBody)
+        ApiClient.getService()
+                .getIncentivePage(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SpecialIncentiveListSubscriber(this, type))
@@ -221,10 +221,10 @@ class SASpecialIncentiveListActivity : KotlinAbsBaseActivity(), XRecyclerView.Lo
         // non-empty.
         mCurrentSubmitType = mTypeList1[0]
 
-        val leftFilterTv = findViewById<TextView>(AppResources.IdRes.sa_leftFilterTv)
+        val leftFilterTv = findViewById<TextView>(R.id.sa_leftFilterTv)
         leftFilterTv.text = mTypeList1[0].typeDes // 申请状态
 
-        findViewById<LinearLayout>(AppResources.IdRes.sa_leftFilterLayout)
+        findViewById<LinearLayout>(R.id.sa_leftFilterLayout)
                 .setOnClickListener(LeftFilterClickListener(this@SASpecialIncentiveListActivity, mTypeList1))
 
 
@@ -234,21 +234,21 @@ class SASpecialIncentiveListActivity : KotlinAbsBaseActivity(), XRecyclerView.Lo
 
         mCurrentDepartmentType = mTypeList2[0]
 
-        val centerFilterTv = findViewById<TextView>(AppResources.IdRes.sa_centerFilterTv)
+        val centerFilterTv = findViewById<TextView>(R.id.sa_centerFilterTv)
         centerFilterTv.text = mTypeList2[0].typeDes // 机构名称
 
-        findViewById<LinearLayout>(AppResources.IdRes.sa_centerFilterLayout)
+        findViewById<LinearLayout>(R.id.sa_centerFilterLayout)
                 .setOnClickListener(CenterFilterClickListener(this@SASpecialIncentiveListActivity, mTypeList2))
 
 
-        findViewById<LinearLayout>(AppResources.IdRes.sa_rightFilterLayout)
+        findViewById<LinearLayout>(R.id.sa_rightFilterLayout)
                 .setOnClickListener(RightFilterClickListener(this@SASpecialIncentiveListActivity))
     }
 
     /**
      * 显示popup menu
      */
-    private fun showPopupMenu(view: View, list: ArrayList<TypeItem>, typeItem: TypeItem?, contentType: Int) {
+    fun showPopupMenu(view: View, list: ArrayList<TypeItem>, typeItem: TypeItem?, contentType: Int) {
         RankingPopup(this@SASpecialIncentiveListActivity, list,
                 typeItem, contentType, view,
                 FilterTypeCallback(this@SASpecialIncentiveListActivity))

@@ -12,7 +12,7 @@ class SearchClickListener(val activity: SASpecialIncentiveListActivity) : View.O
         // scratch.
         activity.findViewById<LinearLayout>(R.id.searchLayout).visibility = View.VISIBLE
         activity.findViewById<LinearLayout>(R.id.searchContentShowLayout).visibility = View.INVISIBLE
-        activity.goWithCode(0)
+        activity.orgId = 0
         activity.getData(AppConfig.typeOne)
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList
 
 import alsarex.com.samodule.AppConfig
 import alsarex.com.samodule.R
-import alsarex.com.samodule.index.tab.special_incentive.list.adapter.SpecialIncentiveListAdapter
+import alsarex.com.samodule.index.tab.special_incentive.list.adapter.SASpecialIncentiveListAdapter
 import alsarex.com.samodule.index.tab.special_incentive.list.dao.Data
 import alsarex.com.samodule.index.tab.special_incentive.list.dao.IncentiveListDao
 
@@ -21,42 +21,42 @@ import alsarex.com.samodule.index.tab.special_incentive.list.dao.IncentiveListDa
  */
 class SpecialIncentiveListSubscriber(private val activity: SASpecialIncentiveListActivity, private val requestType: Int) : RxSubscribe<IncentiveListDao>() {
     override fun onSuccess(dao: IncentiveListDao) {
-        activity.showContentView()
+        activity.showContentLayout()
         // dao.total must be non-null here, because !! throws otherwise.
         activity.findViewById<TextView>(R.id.findCountsTv)
                 .text = String.format(Tools.getString(R.string.sa_found_counts_str), dao.total!!.toString())
         if (requestType == AppConfig.typeTwo) {//加载
             // An empty load-more result adds nothing and lowers typeNum by one instead.
             if (dao.list != null && dao.list!!.size == 0) {
-                activity.setTypeNum(activity.getTypeNum() - 1)
+                activity.typeNum -= 1
             } else {
-                activity.getList().addAll(dao.list!!)
+                activity.list.addAll(dao.list!!)
                 activity.mSASpecialIncentiveListAdapter?.notifyDataSetChanged()
             }
         } else {//刷新
             // On refresh the list and adapter are rebuilt together, so later load-mores append
             // into the list this adapter shows.
-            activity.setList(ArrayList<Data>())
-            activity.setList(dao.list!!)
-            activity.mSASpecialIncentiveListAdapter = SpecialIncentiveListAdapter(activity, activity.getList())
+            activity.list = ArrayList<Data>()
+            activity.list = dao.list!!
+            activity.mSASpecialIncentiveListAdapter = SASpecialIncentiveListAdapter(activity, activity.list)
             activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).adapter = activity.mSASpecialIncentiveListAdapter
         }
         // The same two calls close out both success and error.
-        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).e()
-        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).b()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
     }
 
     override fun showError(code:Int,msg: String?) {
         super.showError(code, msg)
-        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).e()
-        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).b()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
         // A failed load-more lowers typeNum just as an empty page does.
         if (requestType == AppConfig.typeTwo) {
-            activity.setTypeNum(activity.getTypeNum() - 1)
+            activity.typeNum -= 1
         } else if (requestType == AppConfig.typeOne) {
             // Only a NO_DATA refresh shows the empty view with the server message.
             if (code == RC.NO_DATA.code) {
-                activity.showEmptyView()
+                activity.showEmptyLayout()
                 activity.setEmptyViewId(0, msg!!)
             }
         }

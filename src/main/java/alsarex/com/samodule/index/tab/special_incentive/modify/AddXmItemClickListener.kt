@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.special_incentive.modify
 import android.view.View
 import android.widget.LinearLayout
 
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.special_incentive.detail.dao.IncentiveXmItemDao
 
 /**
@@ -32,7 +32,7 @@ internal class AddXmItemClickListener(
         dao.setSubmitMark(null)
         dao.setScore(null)
 
-        val xmLayout = activity.findViewById<LinearLayout>(AppResources.IdRes.sa_incentive_addLayout)
+        val xmLayout = activity.findViewById<LinearLayout>(R.id.sa_incentive_addLayout)
         activity.addXmView(xmLayout, xmView, questionLayout, dao)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.ToastUtils
 
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
 /**
@@ -19,7 +19,7 @@ class ApprovalListSubscriber(private val activity: SASpecialIncentiveModifyActiv
             activity.showApprovalList(data)
         } else {
             ToastUtils.getInstance()
-                .showToast(AppResources.StringIds.sa_wpbshry_str)
+                .showToast(R.string.sa_wpbshry_str)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.xy.commonlib.views.popup.BottomListPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.special_incentive.add.SASpecialIncentiveAddActivity
 
 /**
@@ -22,7 +22,7 @@ internal class ApprovalSelectListener(private val activity: SASpecialIncentiveMo
             SASpecialIncentiveAddActivity.approvalNotNeededType -> {
                 activity.setNeedApproval(false)
                 activity.findViewById<View>(
-                    AppResources.IdRes.specialApprovallayout
+                    R.id.specialApprovallayout
                 ).visibility =
                     View.GONE
             }
@@ -30,13 +30,13 @@ internal class ApprovalSelectListener(private val activity: SASpecialIncentiveMo
             SASpecialIncentiveAddActivity.approvalNeededType -> {
                 activity.setNeedApproval(true)
                 activity.findViewById<View>(
-                    AppResources.IdRes.specialApprovallayout
+                    R.id.specialApprovallayout
                 ).visibility =
                     View.VISIBLE
             }
         }
 
-        val tv = activity.findViewById<TextView>(AppResources.IdRes.sa_needSelectApplyRyTv)
+        val tv = activity.findViewById<TextView>(R.id.sa_needSelectApplyRyTv)
 
         tv.text = text
     }

@@ -6,7 +6,7 @@ import android.widget.ScrollView
 import com.xy.commonlib.util.ToastUtils
 
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * 选择审核人点击事件
@@ -17,10 +17,10 @@ internal class CheckApplyCountClickListener(val activity: SASpecialIncentiveModi
         // A submit type of 0 blocks the approver picker, and the page scrolls to the top instead.
         // The scroll is posted, so it runs after this click returns.
         if (activity.getSubmitType() == 0) {
-            ToastUtils.getInstance().showToast(AppConfig.getSelectCheckedCanteenText())
+            ToastUtils.getInstance().showToast(AppConfig.selectCheckedCanteenText)
 
             val scrollView =
-                activity.findViewById<ScrollView>(AppResources.IdRes.saSpecialIncentiveScrollView)
+                activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
 
             scrollView.post(ScrollTopRunnable(this))
             return

@@ -4,7 +4,7 @@ import android.widget.TextView
 
 import com.xy.commonlib.popup.DatePickerDialog
 
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * 选择日期回调
@@ -15,7 +15,7 @@ internal class DateSelectCallback(private val parent: DatePickerClickListener) :
      * The date string is shown exactly as the picker gives it, without parsing.
      */
     override fun onDateSelected(date: String) {
-        val tv = parent.activity.findViewById<TextView>(AppResources.IdRes.sa_inventive_add_dateTv)
+        val tv = parent.activity.findViewById<TextView>(R.id.sa_inventive_add_dateTv)
 
         tv.text = date
     }

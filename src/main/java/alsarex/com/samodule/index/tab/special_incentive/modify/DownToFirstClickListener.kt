@@ -17,7 +17,7 @@ internal class DownToFirstClickListener(val activity: SASpecialIncentiveModifyAc
      */
     override fun onClick(view: View?) {
         BottomListPopup(
-            activity, OptionConfig.OPTIONS.getDownToFirstOptions()
+            activity, OptionConfig.OPTIONS.confirmOptions()
         ).setListener(DownToFirstSelectCallback(this))
     }
 }

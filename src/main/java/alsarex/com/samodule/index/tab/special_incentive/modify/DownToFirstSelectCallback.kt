@@ -4,7 +4,7 @@ import android.widget.TextView
 
 import com.xy.commonlib.views.popup.BottomListPopup
 
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * 下发到哪一级
@@ -14,7 +14,7 @@ internal class DownToFirstSelectCallback(private val parent: DownToFirstClickLis
         // The position is stored as the index. Validation checks only that the label is non-empty,
         // not this index.
         parent.activity.setDownToFirstIndex(position)
-        val tv = parent.activity.findViewById<TextView>(AppResources.IdRes.sa_incentive_add_DownToFirstTv)
+        val tv = parent.activity.findViewById<TextView>(R.id.sa_incentive_add_DownToFirstTv)
         tv.text = text
     }
 }

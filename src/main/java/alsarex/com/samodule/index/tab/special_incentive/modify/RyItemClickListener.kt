@@ -8,7 +8,7 @@ import java.util.ArrayList
 
 import com.xy.commonlib.views.popup.ContentPopup
 
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
 /**
@@ -28,7 +28,7 @@ internal class RyItemClickListener: AdapterView.OnItemClickListener{
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         dialog.dismiss()
-        val applyRyTv : TextView =activity.findViewById(AppResources.IdRes.sa_applyRyTv)
+        val applyRyTv : TextView =activity.findViewById(R.id.sa_applyRyTv)
         applyRyTv.text = (list[position] as ApprovalRyListDao).userName
         activity.userId = (list[position] as ApprovalRyListDao).userId
         activity.positionKey = (list[position] as ApprovalRyListDao).positionKey

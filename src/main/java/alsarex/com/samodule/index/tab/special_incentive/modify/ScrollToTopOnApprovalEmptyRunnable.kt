@@ -2,14 +2,14 @@ package alsarex.com.samodule.index.tab.special_incentive.modify
 
 import android.widget.ScrollView
 
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 internal class ScrollToTopOnApprovalEmptyRunnable(private val validator: SubmitValidationClickListener) : Runnable {
     /**
      * Scrolls to the top when approval is needed but no approver is set.
      */
     override fun run() {
-        val scrollView = validator.activity.findViewById<ScrollView>(AppResources.IdRes.saSpecialIncentiveScrollView)
+        val scrollView = validator.activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
 
         scrollView.scrollTo(0, 0)
     }

@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.special_incentive.modify
 
 import android.widget.ScrollView
 
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 internal class ScrollToTopOnXmEmptyRunnable(private val validator: SubmitValidationClickListener) : Runnable {
     /**
@@ -10,7 +10,7 @@ internal class ScrollToTopOnXmEmptyRunnable(private val validator: SubmitValidat
      */
     override fun run() {
         val scrollView =
-            validator.activity.findViewById<ScrollView>(AppResources.IdRes.saSpecialIncentiveScrollView)
+            validator.activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
 
         scrollView.scrollTo(0, 0)
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.xy.commonlib.util.ToastUtils
 
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * 提交时数据校验
@@ -23,23 +23,23 @@ internal class SubmitValidationClickListener(val activity: SASpecialIncentiveMod
      */
     override fun onClick(view: View?) {
         if (activity.getSubmitType() == 0) {
-            ToastUtils.getInstance().showToast(AppConfig.getSelectCheckedCanteenText())
+            ToastUtils.getInstance().showToast(AppConfig.selectCheckedCanteenText)
 
-            activity.findViewById<ScrollView>(AppResources.IdRes.saSpecialIncentiveScrollView)
+            activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
                 .post(ScrollToTopOnSelectRunnable(this))
 
             return
         }
 
-        val departTv = activity.findViewById<TextView>(AppResources.IdRes.sa_incentive_add_bmTv)
+        val departTv = activity.findViewById<TextView>(R.id.sa_incentive_add_bmTv)
 
         // The department is judged here by its label text alone. The department id is checked
         // later, and only when approval is needed.
         if (departTv.text.toString().isEmpty()) {
             // 未选择部门
-            ToastUtils.getInstance().showToast(AppConfig.getSelectDeptText())
+            ToastUtils.getInstance().showToast(AppConfig.selectDeptText)
 
-            activity.findViewById<ScrollView>(AppResources.IdRes.saSpecialIncentiveScrollView)
+            activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
                 .post(ScrollToTopOnBmEmptyRunnable(this))
 
             return
@@ -47,13 +47,13 @@ internal class SubmitValidationClickListener(val activity: SASpecialIncentiveMod
 
         // 未选择下发到第几级
         val downToFirstTv =
-            activity.findViewById<TextView>(AppResources.IdRes.sa_incentive_add_DownToFirstTv)
+            activity.findViewById<TextView>(R.id.sa_incentive_add_DownToFirstTv)
                 .text.toString()
 
         if (downToFirstTv.isEmpty()) {
-            ToastUtils.getInstance().showToast(AppConfig.getReverseFirstHint())
+            ToastUtils.getInstance().showToast(AppConfig.reverseFirstHint)
 
-            activity.findViewById<ScrollView>(AppResources.IdRes.saSpecialIncentiveScrollView)
+            activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
                 .post(ScrollToTopOnDownToFirstEmptyRunnable(this))
 
             return
@@ -61,10 +61,10 @@ internal class SubmitValidationClickListener(val activity: SASpecialIncentiveMod
 
         // 未选择是否需要审核人
         val needApprovalTv =
-            activity.findViewById<TextView>(AppResources.IdRes.sa_needSelectApplyRyTv)
+            activity.findViewById<TextView>(R.id.sa_needSelectApplyRyTv)
 
         if (TextUtils.isEmpty(needApprovalTv.text)) {
-            ToastUtils.getInstance().showToast(AppConfig.getNeedReviewHint())
+            ToastUtils.getInstance().showToast(AppConfig.needReviewHint)
             activity.submit()
             return
         } else {
@@ -72,16 +72,16 @@ internal class SubmitValidationClickListener(val activity: SASpecialIncentiveMod
             if (activity.getNeedApproval()) {
                 // 未选择审核人
                 val applyTv =
-                    activity.findViewById<TextView>(AppResources.IdRes.sa_applyRyTv)
-                // An approver id or department id of 0 counts as unset even if the label has text.
+                    activity.findViewById<TextView>(R.id.sa_applyRyTv)
+                // An approver id or approver org id of 0 counts as unset even if the label has text.
                 // The picker reopens after the scroll is posted.
                 if (TextUtils.isEmpty(applyTv.text)
                     || activity.getApprovalId() == 0
-                    || activity.getDepartmentId() == 0
+                    || activity.orgId == 0
                 ) {
                     ToastUtils.getInstance()
-                        .showToast(AppResources.StringIds.sa_select_approval_ry_str)
-                    activity.findViewById<ScrollView>(AppResources.IdRes.saSpecialIncentiveScrollView)
+                        .showToast(R.string.sa_select_approval_ry_str)
+                    activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
                         .post(ScrollToTopOnApprovalEmptyRunnable(this))
 
                     activity.showApprovalPicker()
@@ -90,13 +90,13 @@ internal class SubmitValidationClickListener(val activity: SASpecialIncentiveMod
             }
         }
 
-        val ctjlEt = activity.findViewById<EditText>(AppResources.IdRes.sa_specialctjlEditTv)
+        val ctjlEt = activity.findViewById<EditText>(R.id.sa_specialctjlEditTv)
 
         if (TextUtils.isEmpty(ctjlEt.text)) {
             // 未填写ctjl输入框
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_input_ctjl_str)
+            ToastUtils.getInstance().showToast(R.string.sa_input_ctjl_str)
 
-            activity.findViewById<ScrollView>(AppResources.IdRes.saSpecialIncentiveScrollView)
+            activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
                 .post(ScrollToTopOnCtjlEmptyRunnable(this))
 
             return
@@ -104,14 +104,14 @@ internal class SubmitValidationClickListener(val activity: SASpecialIncentiveMod
 
         // 未添加问题点
         val xmLayout =
-            activity.findViewById<LinearLayout>(AppResources.IdRes.sa_incentive_addLayout)
+            activity.findViewById<LinearLayout>(R.id.sa_incentive_addLayout)
 
         // Any child view in this layout counts as an added problem item, so at least one is
         // required.
         if (xmLayout.childCount < 1) {
-            ToastUtils.getInstance().showToast(AppConfig.getFoundProblemHint())
+            ToastUtils.getInstance().showToast(AppConfig.foundProblemHint)
 
-            activity.findViewById<ScrollView>(AppResources.IdRes.saSpecialIncentiveScrollView)
+            activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
                 .post(ScrollToTopOnXmEmptyRunnable(this))
 
             return

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.xy.commonlib.model.TypeItem
 import com.xy.commonlib.views.popup2.BottomPopupWindow
 
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * 选择部门回调
@@ -16,7 +16,7 @@ internal class TypeSelectCallback(private val parent: TypeSelectClickListener) :
         // must be set together.
         with(parent.activity) { setDepartmentId(data.getTypeId().toInt()) }
 
-        val tv = parent.activity.findViewById<TextView>(AppResources.IdRes.sa_incentive_add_bmTv)
+        val tv = parent.activity.findViewById<TextView>(R.id.sa_incentive_add_bmTv)
 
         tv.text = data.getText()
     }

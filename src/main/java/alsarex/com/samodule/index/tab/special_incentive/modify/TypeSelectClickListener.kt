@@ -18,7 +18,7 @@ internal class TypeSelectClickListener(val activity: SASpecialIncentiveModifyAct
      */
     override fun onClick(v: View?) {
         BottomPopupWindow(
-            activity, OptionConfig.OPTIONS.getDepartmentTypes()
+            activity, OptionConfig.OPTIONS.checkDeptList()
         ).setListener(TypeSelectCallback(this))
     }
 

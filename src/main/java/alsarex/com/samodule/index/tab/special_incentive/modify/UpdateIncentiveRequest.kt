@@ -21,11 +21,11 @@ class UpdateIncentiveRequest(reference: SASpecialIncentiveModifyActivity, imageU
             for (url in imageUrls)
                 imageFiles.add(File(url))
 
-            putParam("files", imageFiles)
+            addParam("files", imageFiles)
         }
 
         // The data field is always sent, with or without images.
-        putParam("data", data)
+        addParam("data", data)
     }
 
     override fun onProgress(observableEmitter: SASpecialIncentiveModifyActivity?, i: Long, l: Long) {

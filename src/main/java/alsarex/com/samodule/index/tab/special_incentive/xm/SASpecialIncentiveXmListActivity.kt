@@ -21,7 +21,7 @@ import okhttp3.RequestBody
 
 import org.greenrobot.eventbus.Subscribe
 
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.tab.special_incentive.xm.adapter.SASpecialIncentiveXmInnerListAdapter
 import alsarex.com.samodule.index.tab.special_incentive.xm.dao.IncentiveXmDao
@@ -29,33 +29,33 @@ import alsarex.com.samodule.index.tab.special_incentive.xm.dao.IncentiveXmDao
 class SASpecialIncentiveXmListActivity :KotlinAbsBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val titleTextView : TextView = findViewById(AppResources.IdRes.titleTextView)
-        titleTextView.text = CommonUtils.getString(AppResources.StringIds.sa_jcxm_str)
+        val titleTextView : TextView = findViewById(R.id.titleTextView)
+        titleTextView.text = CommonUtils.getString3(R.string.sa_jcxm_str)
 
-        val saJcxmSearchContentTv : TextView = findViewById(AppResources.IdRes.saJcxmSearchContentTv)
-        saJcxmSearchContentTv.text = CommonUtils.getString(AppResources.StringIds.sa_inputjcxm_str)
-        showLoadingLayout()
+        val saJcxmSearchContentTv : TextView = findViewById(R.id.saJcxmSearchContentTv)
+        saJcxmSearchContentTv.text = CommonUtils.getString3(R.string.sa_inputjcxm_str)
+        showLoading()
 
         EventBusUtils.register(this)
-        findViewById<LinearLayout>(AppResources.IdRes.saXmSearchLayout).setOnClickListener(SearchClickListener(this))
+        findViewById<LinearLayout>(R.id.saXmSearchLayout).setOnClickListener(SearchClickListener(this))
 
-        val mXRecyclerView : XRecyclerView= findViewById(AppResources.IdRes.mXRecyclerView)
+        val mXRecyclerView : XRecyclerView= findViewById(R.id.mXRecyclerView)
         mXRecyclerView.layoutManager = LinearLayoutManager(this)
 
         // Pull-to-refresh and load-more are turned off and the list is marked complete, because
         // one request returns the whole list.
-        findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView).setPullRefreshEnabled(false)
-        findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView).setLoadingMoreEnabled(false)
-        findViewById<XRecyclerView>(AppResources.IdRes.mXRecyclerView).setNoMore(true)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).setPullRefreshEnabled(false)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).setLoadingMoreEnabled(false)
+        findViewById<XRecyclerView>(R.id.mXRecyclerView).setNoMore(true)
 
         // The body is JSON with a single key, for example {"customerId": <org id>}.
         val map = HashMap<String, Any?>()
         map["customerId"] = UserPrefs.getOrgId()
-        val body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), Gson().toJson(map))
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
 
         // The request runs on the io scheduler, and results come back on the main thread because
         // setData touches views.
-        ApiClient.service.getIncentiveXmList(body)
+        ApiClient.getService().getSpecialPenaltyList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(IncentiveListSubscriber(this))
@@ -80,10 +80,10 @@ class SASpecialIncentiveXmListActivity :KotlinAbsBaseActivity() {
     }
 
     override val layoutID: Int
-        get() = AppResources.LayoutIds.sa_activity_jcxm_layout
+        get() = R.layout.sa_activity_jcxm_layout
 
     override val needStatusView: View?
-        get() = findViewById<LinearLayout>(AppResources.IdRes.commonLayout)
+        get() = findViewById<LinearLayout>(R.id.commonLayout)
 
     /**
      * Posts the picked item to any IncentiveXmDao listener, then closes this page.
@@ -98,7 +98,7 @@ class SASpecialIncentiveXmListActivity :KotlinAbsBaseActivity() {
      */
     private fun setData(list: ArrayList<IncentiveXmDao>){
         xmAdapter= SASpecialIncentiveXmInnerListAdapter(this,list)
-        val mXRecyclerView : XRecyclerView= findViewById(AppResources.IdRes.mXRecyclerView)
+        val mXRecyclerView : XRecyclerView= findViewById(R.id.mXRecyclerView)
 
         mXRecyclerView.adapter = xmAdapter
         showContentLayout()

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import com.xy.commonlib.views.popup.ContentPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
 internal class ApproverSelectListener(private val activity: SAThirdCheckAddActivity, private val popup: ContentPopup,
@@ -16,7 +16,7 @@ internal class ApproverSelectListener(private val activity: SAThirdCheckAddActiv
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         popup.dismiss()
-        val approverTv = activity.findViewById<TextView>(AppResources.IdRes.sa_applyRyTv)
+        val approverTv = activity.findViewById<TextView>(R.id.sa_applyRyTv)
         approverTv.text = approvers[position].userName
         activity.setApproverKey(approvers[position].userId)
         activity.setApproverKey(approvers[position].positionKey)

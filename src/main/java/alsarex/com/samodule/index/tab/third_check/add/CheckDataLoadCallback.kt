@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.xy.commonlib.views.popup.OptionDialogPopup
 import alsarex.com.samodule.R
-import alsarex.com.samodule.index.common.thirdcheck.SThirdCheckDataUtil
+import alsarex.com.samodule.index.thirdcheck.ThirdCheckPrefs
 
 /**
  * 加载暂存信息提示框回调
@@ -17,41 +17,41 @@ class CheckDataLoadCallback(
      * Restores the saved draft into the form field by field.
      */
     override fun onRightClick() {
-        activity.setCustomerId(SThirdCheckDataUtil.getIntData("CUSTOMERID", 0))
+        activity.setCustomerId(ThirdCheckPrefs.getInt("CUSTOMERID", 0))
         activity.findViewById<TextView>(R.id.sa_cyzx_add_jcdjTv).apply {
-            text = SThirdCheckDataUtil.getStringData("CUSTOMERNAME")
+            text = ThirdCheckPrefs.getString("CUSTOMERNAME")
         }
         activity.findViewById<TextView>(R.id.sa_cyzx_add_dateTv).apply {
-            text = SThirdCheckDataUtil.getStringData("CHECKDATE")
+            text = ThirdCheckPrefs.getString("CHECKDATE")
         }
         activity.findViewById<EditText>(R.id.sa_ctjlEditTv).apply {
-            setText(SThirdCheckDataUtil.getStringData("CUSTOMER_JL"))
+            setText(ThirdCheckPrefs.getString("CUSTOMER_JL"))
         }
         // Check mode is restored only with a non-empty saved label.
-        if (!TextUtils.isEmpty(SThirdCheckDataUtil.getStringData("CHECK_FS"))) {
-            activity.setCheckMode(SThirdCheckDataUtil.getIntData("CHECK_FSInt", 0))
+        if (!TextUtils.isEmpty(ThirdCheckPrefs.getString("CHECK_FS"))) {
+            activity.setCheckMode(ThirdCheckPrefs.getInt("CHECK_FSInt", 0))
             activity.findViewById<TextView>(R.id.sa_thirdcheck_add_jcfsTv).apply {
-                text = SThirdCheckDataUtil.getStringData("CHECK_FS")
+                text = ThirdCheckPrefs.getString("CHECK_FS")
             }
         }
         // A saved process type of 0 counts as none and leaves the field unchanged.
-        if (SThirdCheckDataUtil.getIntData("LCXZ", 0) != 0) {
-            activity.setProcessType(SThirdCheckDataUtil.getIntData("LCXZ", 0))
+        if (ThirdCheckPrefs.getInt("LCXZ", 0) != 0) {
+            activity.setProcessType(ThirdCheckPrefs.getInt("LCXZ", 0))
             activity.findViewById<TextView>(R.id.sa_thirdcheck_add_lcxzTv).apply {
                 text = activity.getProcessType().toString()
             }
         }
         // Approver org, position and user are restored only alongside a non-empty approver name.
-        if (!TextUtils.isEmpty(SThirdCheckDataUtil.getStringData("APPROVAL_RY_NAME"))) {
+        if (!TextUtils.isEmpty(ThirdCheckPrefs.getString("APPROVAL_RY_NAME"))) {
             activity.findViewById<TextView>(R.id.sa_applyRyTv).apply {
-                text = SThirdCheckDataUtil.getStringData("APPROVAL_RY_NAME")
+                text = ThirdCheckPrefs.getString("APPROVAL_RY_NAME")
             }
-            activity.setOrgId(SThirdCheckDataUtil.getIntData("NEXT_ORGID", 0))
-            activity.setPositionKey(SThirdCheckDataUtil.getStringData("NEXT_POSTITION_KEY"))
-            activity.setUserId(SThirdCheckDataUtil.getIntData("NEXT_USER_ID", 0))
+            activity.setOrgId(ThirdCheckPrefs.getInt("NEXT_ORGID", 0))
+            activity.setPositionKey(ThirdCheckPrefs.getString("NEXT_POSTITION_KEY"))
+            activity.setUserId(ThirdCheckPrefs.getInt("NEXT_USER_ID", 0))
         }
         // Item rows rebuild only when a saved item list exists.
-        if (!TextUtils.isEmpty(SThirdCheckDataUtil.getStringData("ITEM_LIST"))) {
+        if (!TextUtils.isEmpty(ThirdCheckPrefs.getString("ITEM_LIST"))) {
             SAThirdCheckAddActivity.showItemList(activity)
         }
     }
@@ -60,6 +60,6 @@ class CheckDataLoadCallback(
      * Declining wipes every saved draft value.
      */
     override fun onLeftClick() {
-        SThirdCheckDataUtil.clearAll()
+        ThirdCheckPrefs.clearAll()
     }
 }

@@ -14,7 +14,7 @@ internal class CheckModePickerClickListener(
      * Options come from checkModeList, so their order defines the index stored as check mode.
      */
     override fun onClick(v: View?) {
-        BottomListPopup(activity, OptionConfig.OPTIONS.checkModeList).apply {
+        BottomListPopup(activity, OptionConfig.OPTIONS.inspectionTypeNames()).apply {
             setListener(CheckModeSelectedCallback(this@CheckModePickerClickListener))
         }
     }

@@ -17,7 +17,7 @@ internal class ItemListOpenClickListener(
         LogUtils.e("itemStr", activity.getItemStr())
         val bundle = Bundle().apply {
             // The current item string goes to the list page under getItemStrKey().
-            putString(AppConfig.getItemStrKey(), activity.getItemStr())
+            putString(AppConfig.itemStrKey, activity.getItemStr())
         }
         // Opened without a request code, so nothing returns through onActivityResult.
         activity.startActivity(

@@ -15,7 +15,7 @@ internal class OpenCenterListSearchClickListener(
     override fun onClick(v: View?) {
         // The type extra tells the search page it was opened for third check.
         val bundle = Bundle().apply {
-            putString(AppConfig.getTypeKey(), AppConfig.getTypeThirdCheck())
+            putString(AppConfig.typeKey, AppConfig.typeThirdCheck)
         }
         // Results come back under request code 1001.
         activity.startActivityForResult(

@@ -14,7 +14,7 @@ internal class ProcessTypePickerClickListener(
      * Option order in processTypeList fixes the stored type, which is the index plus one.
      */
     override fun onClick(v: View?) {
-        BottomLimitPopup(activity, OptionConfig.OPTIONS.processTypeList).apply {
+        BottomLimitPopup(activity, OptionConfig.OPTIONS.dayOptions()).apply {
             setListener(ProcessTypeSelectedCallback(this@ProcessTypePickerClickListener))
         }
     }

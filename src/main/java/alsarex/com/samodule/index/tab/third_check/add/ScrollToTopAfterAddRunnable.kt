@@ -7,7 +7,7 @@ import alsarex.com.samodule.R
  * 滚动到顶部
  */
 internal class ScrollToTopAfterAddRunnable(
-        private val owner: ScrollToTopHelper
+        private val owner: SubmitClickListener2
 ) : Runnable {
     /**
      * Resets to the top regardless of where the page was scrolled.

@@ -7,7 +7,7 @@ import alsarex.com.samodule.R
  * 滚动到顶部
  */
 internal class ScrollToTopAfterLoadRunnable(
-        private val owner: ScrollToTopHelper
+        private val owner: SubmitClickListener2
 ) : Runnable {
     /**
      * Resets the scroll to the very top; the owner supplies only the activity.

@@ -7,7 +7,7 @@ import alsarex.com.samodule.R
  * 滚动到顶部
  */
 internal class ScrollToTopAfterRemoveRunnable(
-        private val owner: ScrollToTopHelper
+        private val owner: SubmitClickListener2
 ) : Runnable {
     /**
      * Always scrolls to the top; the owner supplies only the activity.

@@ -7,7 +7,7 @@ import alsarex.com.samodule.R
  * 滚动到顶部
  */
 internal class ScrollToTopAfterSubmitRunnable(
-        private val owner: ScrollToTopHelper
+        private val owner: SubmitClickListener2
 ) : Runnable {
     /**
      * Always returns to the very top; the owner supplies only the activity.

@@ -11,11 +11,11 @@ internal class SubmitClickListener(
         private val activity: SAThirdCheckAddActivity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Submitting needs at least one item; with none a toast is shown and nothing is sent.
+        // Picking an approver needs the canteen first; with none a toast is shown and nothing is loaded.
         if (activity.getItemCount() == 0) {
-            ToastUtils.getInstance().showToast(AppConfig.getSelectCheckedCanteenText())
+            ToastUtils.getInstance().showToast(AppConfig.selectCheckedCanteenText)
             return
         }
-        SAThirdCheckAddActivity.submit(activity)
+        SAThirdCheckAddActivity.showApproverSelect(activity)
     }
 }

@@ -8,12 +8,12 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.xy.commonlib.util.ToastUtils
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * 第三方检查 - 提交
  */
-internal class SubmitClickListener2(private val activity: SAThirdCheckAddActivity) : View.OnClickListener {
+internal class SubmitClickListener2(val activity: SAThirdCheckAddActivity) : View.OnClickListener {
     /**
      * Checks run in a fixed order and stop at the first failure, so one tap shows at most one
      * toast; submit is reached only when every check passes.
@@ -23,32 +23,32 @@ internal class SubmitClickListener2(private val activity: SAThirdCheckAddActivit
         // has been handled.
         if (activity.getCanteenCount() == 0) {
             ToastUtils.getInstance().showToast(AppConfig.selectCheckedCanteenText)
-            (activity.findViewById<View>(AppResources.IdRes.saThirdCheckScrollView) as ScrollView).post(ScrollToTopAfterLoadRunnable(this))
+            (activity.findViewById<View>(R.id.saThirdCheckScrollView) as ScrollView).post(ScrollToTopAfterLoadRunnable(this))
             return
         }
         if (activity.getProblemCount() == 0) {
             ToastUtils.getInstance().showToast(AppConfig.roundHint)
-            (activity.findViewById<View>(AppResources.IdRes.saThirdCheckScrollView) as ScrollView).post(ScrollToTopAfterSubmitRunnable(this))
+            (activity.findViewById<View>(R.id.saThirdCheckScrollView) as ScrollView).post(ScrollToTopAfterSubmitRunnable(this))
             return
         }
-        val approverTv = activity.findViewById<TextView>(AppResources.IdRes.sa_applyRyTv)
+        val approverTv = activity.findViewById<TextView>(R.id.sa_applyRyTv)
         // An empty approver, or a zero penalty or rectify count, all give the same toast and
         // reopen the approver picker.
         if (TextUtils.isEmpty(approverTv.text)
                 || activity.getPenaltyCount() == 0
                 || activity.getRectifyCount() == 0) {
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_select_approval_ry_str)
-            (activity.findViewById<View>(AppResources.IdRes.saThirdCheckScrollView) as ScrollView).post(ScrollToTopAfterAddRunnable(this))
+            ToastUtils.getInstance().showToast(R.string.sa_select_approval_ry_str)
+            (activity.findViewById<View>(R.id.saThirdCheckScrollView) as ScrollView).post(ScrollToTopAfterAddRunnable(this))
             SAThirdCheckAddActivity.showApproverSelect(activity)
             return
         }
-        val content = activity.findViewById<EditText>(AppResources.IdRes.sa_ctjlEditTv)
+        val content = activity.findViewById<EditText>(R.id.sa_ctjlEditTv)
         if (TextUtils.isEmpty(content.text)) {
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_input_ctjl_str)
-            (activity.findViewById<View>(AppResources.IdRes.saThirdCheckScrollView) as ScrollView).post(ScrollToTopAfterRemoveRunnable(this))
+            ToastUtils.getInstance().showToast(R.string.sa_input_ctjl_str)
+            (activity.findViewById<View>(R.id.saThirdCheckScrollView) as ScrollView).post(ScrollToTopAfterRemoveRunnable(this))
             return
         }
-        val addLayout = activity.findViewById<LinearLayout>(AppResources.IdRes.sa_cyzxzj_addLayout)
+        val addLayout = activity.findViewById<LinearLayout>(R.id.sa_cyzxzj_addLayout)
         // At least one row must exist in the add layout, even when the counts above are non-zero.
         if (addLayout.childCount > 0) {
             SAThirdCheckAddActivity.submit(activity)

@@ -25,10 +25,10 @@ import okhttp3.RequestBody
 import org.greenrobot.eventbus.Subscribe
 
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.common.ApiClient
 import alsarex.com.samodule.index.config.OptionConfig
-import alsarex.com.samodule.index.selfcheck.ImageGridHelper
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.ChangeFileAdapter
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.StringListAdapter
 import alsarex.com.samodule.index.tab.self_check.detail.adapter.SubmitFileAdapter
@@ -37,31 +37,38 @@ import alsarex.com.samodule.index.tab.self_check.detail.dao.Item
 import alsarex.com.samodule.index.tab.third_check.detail.dao.ThirdCheckDetailDao
 
 class SAThirdCheckDetailActivity : KotlinAbsBaseActivity() {
+    companion object {
+        /** Lets DetailSubscriber hand the loaded detail to the private setData. */
+        fun setDataOf(a: SAThirdCheckDetailActivity, dao: ThirdCheckDetailDao) {
+            a.setData(dao)
+        }
+    }
+
     private var singleLineBool = true
     private var saThirdCheckDetailTopAreaAdapter: StringListAdapter? = null
 
     private fun goWithCode(superId: Int) {
-        showLoadingLayout()
+        showLoading()
 
         // The request body is the JSON object {"id": superId}.
         val jsonMap =  HashMap<String, Int>()
         jsonMap["id"] = superId
         val json = Gson().toJson(jsonMap)
-        val requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json)
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 
         // The request runs on the IO scheduler, and the result is delivered on the main thread so
         // DetailSubscriber can update views.
-        ApiClient.service.getThirdCheckDetail(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        ApiClient.getService().getThirdCheckDetail(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
         subscribe(DetailSubscriber(this))
     }
     private fun initListeners() {
-        findViewById<LinearLayout>(AppResources.IdRes.saDetailOCLayout).setOnClickListener(ToggleOcClickListener(this))
+        findViewById<LinearLayout>(R.id.saDetailOCLayout).setOnClickListener(ToggleOcClickListener(this))
     }
     override val layoutID: Int
-        get() = AppResources.LayoutIds.sa_activity_thridcheck_detail
+        get() = R.layout.sa_activity_thridcheck_detail
 
     override val needStatusView: View?
-        get() = findViewById<LinearLayout>(AppResources.IdRes.commonLayout)
+        get() = findViewById<LinearLayout>(R.id.commonLayout)
 
     fun goInline():StringListAdapter? {
         return saThirdCheckDetailTopAreaAdapter
@@ -78,8 +85,8 @@ class SAThirdCheckDetailActivity : KotlinAbsBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<TextView>(AppResources.IdRes.titleTextView)
-            .text = CommonUtils.getString3(AppResources.StringIds.sa_thirdcheck_detail_str)
+        findViewById<TextView>(R.id.titleTextView)
+            .text = CommonUtils.getString3(R.string.sa_thirdcheck_detail_str)
 
         // Registration lets the "FINISH_THIRD_CHECK_DETAIL" event close this screen.
         EventBusUtils.register(this)
@@ -88,7 +95,7 @@ class SAThirdCheckDetailActivity : KotlinAbsBaseActivity() {
         var extras: Bundle? = startIntent.extras
         // With no extras at all, the !! throws. When extras exist but lack the key, Bundle.getInt
         // yields 0.
-        var detailId = extras?.getInt(AppConfig.getDetailIdKey())!!
+        var detailId = extras?.getInt(AppConfig.detailIdKey)!!
         goWithCode(detailId)
     }
 
@@ -103,20 +110,20 @@ class SAThirdCheckDetailActivity : KotlinAbsBaseActivity() {
     }
 
     fun refreshScoreAndId(){
-        val childCount: Int =  findViewById<LinearLayout>(AppResources.IdRes.saThirdCheckDetailItemLayout).childCount
+        val childCount: Int =  findViewById<LinearLayout>(R.id.saThirdCheckDetailItemLayout).childCount
         var i=0
         for (index in 0 until childCount) {
-            val child = findViewById<LinearLayout>(AppResources.IdRes.saThirdCheckDetailItemLayout).getChildAt(index)
+            val child = findViewById<LinearLayout>(R.id.saThirdCheckDetailItemLayout).getChildAt(index)
             i++
-            val itemNumTv = child.findViewById<TextView>(AppResources.IdRes.saItemNumTv)
-            val nameTv = child.findViewById<TextView>(AppResources.IdRes.xmItemInnerNameTv)
-            val itemWtLayout = child.findViewById<LinearLayout>(AppResources.IdRes.itemWtLayout)
+            val itemNumTv = child.findViewById<TextView>(R.id.saItemNumTv)
+            val nameTv = child.findViewById<TextView>(R.id.xmItemInnerNameTv)
+            val itemWtLayout = child.findViewById<LinearLayout>(R.id.itemWtLayout)
             // The per-problem score comes from the group's tag, which is set only from the first
             // item of this classify id. Later items' scores in the same group are never read.
-            val score = child.getTag(AppResources.IdRes.tag_key_score) as Double
+            val score = child.getTag(R.id.tag_key_score) as Double
 
             //拿到数值
-            val childCount: Int =  child.findViewById<LinearLayout>(AppResources.IdRes.itemWtLayout).childCount
+            val childCount: Int =  child.findViewById<LinearLayout>(R.id.itemWtLayout).childCount
 
             var totalScore = 0.0
 
@@ -127,7 +134,7 @@ class SAThirdCheckDetailActivity : KotlinAbsBaseActivity() {
             }
             // Numbering follows the order of the group views, starting at 1.
             itemNumTv.text = i.toString() + "."
-            val nameStr = child.getTag(AppResources.IdRes.tag_key_name).toString()
+            val nameStr = child.getTag(R.id.tag_key_name).toString()
             nameTv.text = nameStr+"("+itemWtLayout.childCount+"次 -"+CommonUtils.roundToTwoDecimals(totalScore)+"分)"
         }
     }
@@ -141,13 +148,12 @@ class SAThirdCheckDetailActivity : KotlinAbsBaseActivity() {
         this.singleLineBool = singleLineBool
     }
     private fun setData(saSelfCheckDetailDao: ThirdCheckDetailDao) {
-        findViewById<TextView>(AppResources.IdRes.sa_DetailTopCenterNameTv).setText(ImageGridHelper.DetailFormatter.
-        formatLevelName(saSelfCheckDetailDao.getCustomerLevelName() , saSelfCheckDetailDao.getCustomerLevelName())
+        findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).setText(SelfCheckTools.formatDataMessage(saSelfCheckDetailDao.customerLevelName , saSelfCheckDetailDao.customerLevelName)
             )
-        findViewById<TextView>(AppResources.IdRes.sa_DetailTopCenterNameTv).setSingleLine(true)
+        findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).setSingleLine(true)
 
-        saThirdCheckDetailTopAreaAdapter= StringListAdapter(saSelfCheckDetailDao.getOrgLevelNameList(),this)
-        var listV = findViewById<LListView>(AppResources.IdRes.saDetailTopZqListV)
+        saThirdCheckDetailTopAreaAdapter= StringListAdapter(saSelfCheckDetailDao.orgLevelNameList,this)
+        var listV = findViewById<LListView>(R.id.saDetailTopZqListV)
         listV.setAdapter(saThirdCheckDetailTopAreaAdapter)
 
         // The top area list is forced to single-line mode after the adapter is attached.
@@ -157,53 +163,53 @@ class SAThirdCheckDetailActivity : KotlinAbsBaseActivity() {
 
         initListeners()
 
-        findViewById<TextView>(AppResources.IdRes.saCtzjDetailTopScoreTv).setText(String.format(CommonUtils.getString3(AppResources.StringIds.sa_cj_str),saSelfCheckDetailDao.getScore().toString()))
-        findViewById<TextView>(AppResources.IdRes.saCtzjDetailTopZgwtTv).setText(String.format(CommonUtils.getString3(AppResources.StringIds.sa_wtzg_str),saSelfCheckDetailDao.getItemNum(),saSelfCheckDetailDao.getChangeNum()))
-        findViewById<TextView>(AppResources.IdRes.saCtzjDetailTopStateNameTv).setText(OptionConfig.OPTIONS.reviewResultText(saSelfCheckDetailDao.getSubmitStatus()!!,saSelfCheckDetailDao.getChangeStatus()!!))
-        findViewById<TextView>(AppResources.IdRes.saCtzjDetailCheckDateTv).setText(String.format(CommonUtils.getString3(AppResources.StringIds.sa_jcsj_data_str),DateUtils.formatDate(saSelfCheckDetailDao.getCheckTime())))
+        findViewById<TextView>(R.id.saCtzjDetailTopScoreTv).setText(String.format(CommonUtils.getString3(R.string.sa_cj_str),saSelfCheckDetailDao.score.toString()))
+        findViewById<TextView>(R.id.saCtzjDetailTopZgwtTv).setText(String.format(CommonUtils.getString3(R.string.sa_wtzg_str),saSelfCheckDetailDao.itemNum,saSelfCheckDetailDao.changeNum))
+        findViewById<TextView>(R.id.saCtzjDetailTopStateNameTv).setText(OptionConfig.OPTIONS.reviewResultText(saSelfCheckDetailDao.submitStatus!!,saSelfCheckDetailDao.changeStatus!!))
+        findViewById<TextView>(R.id.saCtzjDetailCheckDateTv).setText(String.format(CommonUtils.getString3(R.string.sa_jcsj_data_str),DateUtils.formatDate(saSelfCheckDetailDao.checkTime)))
         // Check type is used as an index, so it is applied only when it falls inside the list of
         // inspection type names.
-        if(saSelfCheckDetailDao.getCheckType()!=null&&saSelfCheckDetailDao.getCheckType()<OptionConfig.OPTIONS.inspectionTypeNames().size)
-            findViewById<TextView>(AppResources.IdRes.saThirdCheckKhfsTv).setText(String.format(CommonUtils.getString3(AppResources.StringIds.sa_jcfs_data_str),OptionConfig.OPTIONS.inspectionTypeNames().get(saSelfCheckDetailDao.getCheckType())))
+        if(saSelfCheckDetailDao.checkType!=null&&saSelfCheckDetailDao.checkType!!<OptionConfig.OPTIONS.inspectionTypeNames().size)
+            findViewById<TextView>(R.id.saThirdCheckKhfsTv).setText(String.format(CommonUtils.getString3(R.string.sa_jcfs_data_str),OptionConfig.OPTIONS.inspectionTypeNames().get(saSelfCheckDetailDao.checkType!!)))
         // The round line is filled only for a positive round.
-        if(saSelfCheckDetailDao.getRound()!=null&&saSelfCheckDetailDao.getRound().toInt()>0)
-            findViewById<TextView>(AppResources.IdRes.saThirdCheckKhlcTv).setText(String.format(CommonUtils.getString3(AppResources.StringIds.sa_lc_data_str),saSelfCheckDetailDao.getRound().toInt().toString()))
-        findViewById<TextView>(AppResources.IdRes.saCtzjDetailJlTv).setText(String.format(CommonUtils.getString3(AppResources.StringIds.sa_ctjl_data_str),saSelfCheckDetailDao.getCustomerManager()))
+        if(saSelfCheckDetailDao.round!=null&&saSelfCheckDetailDao.round!!.toInt()>0)
+            findViewById<TextView>(R.id.saThirdCheckKhlcTv).setText(String.format(CommonUtils.getString3(R.string.sa_lc_data_str),saSelfCheckDetailDao.round!!.toInt().toString()))
+        findViewById<TextView>(R.id.saCtzjDetailJlTv).setText(String.format(CommonUtils.getString3(R.string.sa_ctjl_data_str),saSelfCheckDetailDao.customerManager))
 
 
-        val bottomBtnLayout = findViewById<LinearLayout>(AppResources.IdRes.saCtzjDetailBottomLayout)
+        val bottomBtnLayout = findViewById<LinearLayout>(R.id.saCtzjDetailBottomLayout)
         // The action button stays hidden unless the record grants operate permission.
         bottomBtnLayout.visibility = LinearLayout.GONE
         run out@{
-            if(saSelfCheckDetailDao.getOperateAuth()){
+            if(saSelfCheckDetailDao.operateAuth){
 
                 bottomBtnLayout.visibility = LinearLayout.VISIBLE
 
                 // Submit status 0 offers approval, and 2 offers modification. Status 1 depends on
                 // the change status: 1, 3 and 5 offer rectification, and 2 offers the approval
                 // record.
-                if(saSelfCheckDetailDao.getSubmitStatus() == 0){
-                    findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).setText(CommonUtils.getString3(AppResources.StringIds.sa_approval_str))
-                    findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).setOnClickListener(ApprovalClickListener(this,saSelfCheckDetailDao))
+                if(saSelfCheckDetailDao.submitStatus == 0){
+                    findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setText(CommonUtils.getString3(R.string.sa_approval_str))
+                    findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setOnClickListener(ApprovalClickListener(this,saSelfCheckDetailDao))
 
                 }
 
-                else if(saSelfCheckDetailDao.getSubmitStatus() == 2){
-                    findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).setText(CommonUtils.getString3(AppResources.StringIds.sa_modify_str))
-                    findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).setOnClickListener(ModifyClickListener(this,saSelfCheckDetailDao))
+                else if(saSelfCheckDetailDao.submitStatus == 2){
+                    findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setText(CommonUtils.getString3(R.string.sa_modify_str))
+                    findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setOnClickListener(ModifyClickListener(this,saSelfCheckDetailDao))
 
                 }
-                else if(saSelfCheckDetailDao.getSubmitStatus() == 1){
-                    when(saSelfCheckDetailDao.getChangeStatus()){
+                else if(saSelfCheckDetailDao.submitStatus == 1){
+                    when(saSelfCheckDetailDao.changeStatus){
                         1, 3, 5 ->{
-                            findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).setText(CommonUtils.getString3(AppResources.StringIds.sa_zg_str))
+                            findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setText(CommonUtils.getString3(R.string.sa_zg_str))
 
-                            findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).setOnClickListener(RectificationClickListener(this,saSelfCheckDetailDao))
+                            findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setOnClickListener(RectificationClickListener(this,saSelfCheckDetailDao))
 
                         }
                         2 ->{
-                            findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).setText(CommonUtils.getString3(AppResources.StringIds.sa_approval_str))
-                            findViewById<RoundCornerButton>(AppResources.IdRes.saCtzjDetailBottomBtn).setOnClickListener(ApprovalRecordClickListener(this,saSelfCheckDetailDao))
+                            findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setText(CommonUtils.getString3(R.string.sa_approval_str))
+                            findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).setOnClickListener(ApprovalRecordClickListener(this,saSelfCheckDetailDao))
                         }
                         else ->{
                             // Other change statuses leave the block without setting the button's
@@ -217,15 +223,15 @@ class SAThirdCheckDetailActivity : KotlinAbsBaseActivity() {
         }
 
 
-        if(saSelfCheckDetailDao.getClassifyList()!=null){
-            addItemView(ImageGridHelper.DetailFormatter.toItemList(saSelfCheckDetailDao.getClassifyList()))
+        if(saSelfCheckDetailDao.classifyList!=null){
+            addItemView(SelfCheckTools.flattenItems(saSelfCheckDetailDao.classifyList))
         }
-        if(saSelfCheckDetailDao.getWorkFlowList()!=null){
+        if(saSelfCheckDetailDao.workFlowList!=null){
             val workFlowAdapter = WorkFlowAdapter(saSelfCheckDetailDao.workFlowList, this)
-            var listV = findViewById<LListView>(AppResources.IdRes.flowListV)
+            var listV = findViewById<LListView>(R.id.flowListV)
             listV.setAdapter(workFlowAdapter)
         }
-
+        showContentLayout()
     }
     private fun addItemView( list: ArrayList<Item>){
         val size = list!!.size
@@ -240,34 +246,34 @@ class SAThirdCheckDetailActivity : KotlinAbsBaseActivity() {
 
      fun addBzView( item: Item){
                 var hadsame = false
-        val childCount: Int =  findViewById<LinearLayout>(AppResources.IdRes.saThirdCheckDetailItemLayout).childCount
+        val childCount: Int =  findViewById<LinearLayout>(R.id.saThirdCheckDetailItemLayout).childCount
 
         for (index in 0 until childCount) {
-            val child = findViewById<LinearLayout>(AppResources.IdRes.saThirdCheckDetailItemLayout).getChildAt(index)
+            val child = findViewById<LinearLayout>(R.id.saThirdCheckDetailItemLayout).getChildAt(index)
             // Items are grouped by classify item id. A matching group gets one more problem card
             // instead of a new group view.
-            if(child.getTag(AppResources.IdRes.tag_key_xmid) == item.getCheckClassifyItemId()){
+            if(child.getTag(R.id.tag_key_xmid) == item.getCheckClassifyItemId()){
                 hadsame = true
                 //新增五层楼的wt
-                val bzLayout = child.findViewById<LinearLayout>(AppResources.IdRes.itemWtLayout)
+                val bzLayout = child.findViewById<LinearLayout>(R.id.itemWtLayout)
                 addWtView(bzLayout,child,item)
                 break
             }
         }
         if(!hadsame){
-            val bzView = CommonUtils.inflateLayout(AppResources.LayoutIds.view_detail_item_bz)
-            bzView.setTag(AppResources.IdRes.tag_key_score, item.getScore())  //可能为空
-            bzView.setTag(AppResources.IdRes.tag_key_name, item.getName())  //可能为空
+            val bzView = CommonUtils.inflateLayout(R.layout.view_detail_item_bz)
+            bzView.setTag(R.id.tag_key_score, item.getScore())  //可能为空
+            bzView.setTag(R.id.tag_key_name, item.getName())  //可能为空
             // This tag must be set before addWtView, because the card copies the id from this
             // view.
-            bzView.setTag(AppResources.IdRes.tag_key_xmid, item.getCheckClassifyItemId())
+            bzView.setTag(R.id.tag_key_xmid, item.getCheckClassifyItemId())
             //第一层设置大类项的name
-            val title = bzView.findViewById<TextView>(AppResources.IdRes.xmItemInnerNameTv)
+            val title = bzView.findViewById<TextView>(R.id.xmItemInnerNameTv)
             title.text = item.getName()
             //新增五层楼的wt
-            val bzLayout = bzView.findViewById<LinearLayout>(AppResources.IdRes.itemWtLayout)
+            val bzLayout = bzView.findViewById<LinearLayout>(R.id.itemWtLayout)
             addWtView(bzLayout,bzView,item)
-            findViewById<LinearLayout>(AppResources.IdRes.saThirdCheckDetailItemLayout).addView(bzView)
+            findViewById<LinearLayout>(R.id.saThirdCheckDetailItemLayout).addView(bzView)
             // The refresh inside addWtView ran before this view was attached, so the new group
             // would have no number or total without this call.
             refreshScoreAndId()
@@ -277,19 +283,19 @@ class SAThirdCheckDetailActivity : KotlinAbsBaseActivity() {
 
      fun addWtView( itemWtLayout: LinearLayout, bzview: View, item: Item){
         //       放入真正的wt卡片
-        val wtView = CommonUtils.inflateLayout(AppResources.LayoutIds.view_detail_item_wt)
+        val wtView = CommonUtils.inflateLayout(R.layout.view_detail_item_wt)
 
         // The card carries its parent group's classify item id, read from the parent's tag.
-        wtView.setTag(AppResources.IdRes.tag_key_xmid,bzview.getTag(AppResources.IdRes.tag_key_xmid))    //父容器的小项id
+        wtView.setTag(R.id.tag_key_xmid,bzview.getTag(R.id.tag_key_xmid))    //父容器的小项id
 
-        val questionContentTv = wtView.findViewById<TextView>(AppResources.IdRes.questionContentTv)
-        val innerQuestionStateTv = wtView.findViewById<TextView>(AppResources.IdRes.innerQuestionStateTv)
-        val saQuestionZtTv = wtView.findViewById<TextView>(AppResources.IdRes.saQuestionZtTv)
-        val innerQuestionLGridView = wtView.findViewById<LGridView>(AppResources.IdRes.innerQuestionLGridView)
+        val questionContentTv = wtView.findViewById<TextView>(R.id.questionContentTv)
+        val innerQuestionStateTv = wtView.findViewById<TextView>(R.id.innerQuestionStateTv)
+        val saQuestionZtTv = wtView.findViewById<TextView>(R.id.saQuestionZtTv)
+        val innerQuestionLGridView = wtView.findViewById<LGridView>(R.id.innerQuestionLGridView)
 
-        val selfChangedLayout = wtView.findViewById<LinearLayout>(AppResources.IdRes.saSelfChangedLayout)
-        val questionChangeContentTv = wtView.findViewById<TextView>(AppResources.IdRes.questionChangeContentTv)
-        val innerQuestionChangeLGridView = wtView.findViewById<LGridView>(AppResources.IdRes.innerQuestionChangeLGridView)
+        val selfChangedLayout = wtView.findViewById<LinearLayout>(R.id.saSelfChangedLayout)
+        val questionChangeContentTv = wtView.findViewById<TextView>(R.id.questionChangeContentTv)
+        val innerQuestionChangeLGridView = wtView.findViewById<LGridView>(R.id.innerQuestionChangeLGridView)
 
         innerQuestionStateTv.text = OptionConfig.OPTIONS.rectifyStatusText(item.getChangeStatus()!!)
         questionContentTv.text = item.getSubmitMark()
@@ -302,11 +308,11 @@ class SAThirdCheckDetailActivity : KotlinAbsBaseActivity() {
             when(item.getSeverityLevel()){
                 0 ->{
                     saQuestionZtTv.text = "一般"
-                    saQuestionZtTv.setBackgroundResource(AppResources.LayoutRes.sa_zt_yb_icon)
+                    saQuestionZtTv.setBackgroundResource(R.mipmap.sa_zt_yb_icon)
                 }
                 1->{
                     saQuestionZtTv.text = "严重"
-                    saQuestionZtTv.setBackgroundResource(AppResources.LayoutRes.sa_zt_yz_icon)
+                    saQuestionZtTv.setBackgroundResource(R.mipmap.sa_zt_yz_icon)
                 }
             }
 

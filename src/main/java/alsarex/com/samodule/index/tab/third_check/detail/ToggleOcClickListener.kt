@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * 详情页面_点击展开或折叠
@@ -14,16 +14,16 @@ internal class ToggleOcClickListener(private val activity: SAThirdCheckDetailAct
         // When setStatusBar() is true the label and icon offer collapse; otherwise they offer
         // expand.
         if (activity.setStatusBar()) {
-            activity.findViewById<TextView>(AppResources.IdRes.saDetailOCTv).text = AppConfig.collapseText
-            activity.findViewById<ImageView>(AppResources.IdRes.saDetailOCImageV).setImageResource(AppResources.LayoutRes.sa_detail_org_2)
+            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.collapseText
+            activity.findViewById<ImageView>(R.id.saDetailOCImageV).setImageResource(R.mipmap.sa_detail_org_2)
         } else {
-            activity.findViewById<TextView>(AppResources.IdRes.saDetailOCTv).text = AppConfig.expandText
-            activity.findViewById<ImageView>(AppResources.IdRes.saDetailOCImageV).setImageResource(AppResources.LayoutRes.sa_detail_org_1)
+            activity.findViewById<TextView>(R.id.saDetailOCTv).text = AppConfig.expandText
+            activity.findViewById<ImageView>(R.id.saDetailOCImageV).setImageResource(R.mipmap.sa_detail_org_1)
         }
         // The lines below re-read setStatusBar() after setSingleLineBool, so they follow the flag
         // as it stands after the toggle, while the label above used the earlier value.
         activity.setSingleLineBool(!activity.setStatusBar())
-        activity.findViewById<TextView>(AppResources.IdRes.sa_DetailTopCenterNameTv).setSingleLine(activity.setStatusBar())
+        activity.findViewById<TextView>(R.id.sa_DetailTopCenterNameTv).setSingleLine(activity.setStatusBar())
         activity.goInline()?.setSingleLine(activity.setStatusBar())
         activity.goInline()?.notifyDataSetChanged()
     }

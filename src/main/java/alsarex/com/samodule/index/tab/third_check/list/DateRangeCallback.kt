@@ -37,7 +37,7 @@ class DateRangeCallback(
             .setTextColor(Tools.getColor(R.color.color_454545))
         owner.activity.findViewById<TextView>(R.id.sa_rightFilterTv)
             .text = Tools.getString(R.string.sa_qbsj_str)
-        owner.activity.goWithCode(AppConfig.refreshCode())
+        owner.activity.goWithCode(AppConfig.typeOne)
     }
 
     /**
@@ -51,6 +51,6 @@ class DateRangeCallback(
             .setTextColor(Tools.getColor(R.color.color_ec7930))
         owner.activity.date1 = DateFormatUtils.format7.format(date1)
         owner.activity.date2 = DateFormatUtils.format7.format(date2)
-        owner.activity.goWithCode(AppConfig.refreshCode())
+        owner.activity.goWithCode(AppConfig.typeOne)
     }
 }

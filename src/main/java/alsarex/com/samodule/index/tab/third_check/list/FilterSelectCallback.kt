@@ -56,7 +56,7 @@ class FilterSelectCallback(
                     .setImageResource(R.mipmap.icon_sanjiao_to_bottom)
             }
             // Reload runs after both filters are updated, so the request carries the final pair.
-            activity.goWithCode(AppConfig.refreshCode())
+            activity.goWithCode(AppConfig.typeOne)
         } else if (page == 2) {
             activity.mCurrentZgztType = item
             activity.findViewById<TextView>(R.id.sa_centerFilterTv).text =
@@ -79,7 +79,7 @@ class FilterSelectCallback(
                 activity.findViewById<ImageView>(R.id.sa_leftFilterImageV)
                     .setImageResource(R.mipmap.icon_sanjiao_to_bottom)
             }
-            activity.goWithCode(AppConfig.refreshCode())
+            activity.goWithCode(AppConfig.typeOne)
         }
     }
 }

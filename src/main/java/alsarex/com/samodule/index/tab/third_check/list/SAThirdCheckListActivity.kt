@@ -36,6 +36,8 @@ class SAThirdCheckListActivity : KotlinAbsBaseActivity() , XRecyclerView.Loading
      */
     var orgId: Int = 0
     private var mSAThirdCheckListAdapter: SAThirdCheckListAdapter? = null
+    fun getAdapter() = mSAThirdCheckListAdapter
+    fun setAdapter(adapter: SAThirdCheckListAdapter?) { mSAThirdCheckListAdapter = adapter }
     var page = 1
 
     /**
@@ -65,6 +67,8 @@ class SAThirdCheckListActivity : KotlinAbsBaseActivity() , XRecyclerView.Loading
     var date2 = ""
 
     private var list = ArrayList<ThirdCheckListDao>()
+    fun getList() = list
+    fun setList(list: ArrayList<ThirdCheckListDao>) { this.list = list }
 
     // 由 Intent 传入的筛选参数
     var typeSubmit = ""
@@ -113,14 +117,11 @@ class SAThirdCheckListActivity : KotlinAbsBaseActivity() , XRecyclerView.Loading
         setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
 
         // The launching Intent must carry all three strings. If any is missing, this throws.
-        typeSubmit = intent.extras!!.getString(AppConfig.TYPE_SUBMIT)!!
-        typeChange = intent.extras!!.getString(AppConfig.TYPE_CHANGE)!!
-        typeDcl = intent.extras!!.getString(AppConfig.DCL_TYPE)!!
+        typeSubmit = intent.extras!!.getString(AppConfig.typeSubmit)!!
+        typeChange = intent.extras!!.getString(AppConfig.typeChange)!!
+        typeDcl = intent.extras!!.getString(AppConfig.dclType)!!
         EventBusUtils.register(this)
-        findViewById<LinearLayout>(R.id.searchLayout).setOnClickListener {
-            val mIntent = Intent(this, SearchThirdCheckOrgActivity::class.java)
-            startActivityForResult(mIntent, 1001)
-        }
+        findViewById<LinearLayout>(R.id.searchLayout).setOnClickListener(SearchOrgClickListener(this))
 
         findViewById<XRecyclerView>(R.id.mXRecyclerView).layoutManager = LinearLayoutManager(this)
 
@@ -128,7 +129,7 @@ class SAThirdCheckListActivity : KotlinAbsBaseActivity() , XRecyclerView.Loading
 
         // This must run before getData. getData dereferences the current filter items whenever the
         // Intent values are empty.
-        initTopTabData(OptionConfig.OPTIONS.getApprovalStatusList(), OptionConfig.OPTIONS.getChangeStatusList())
+        initTopTabData(OptionConfig.OPTIONS.auditStatusOptions(), OptionConfig.OPTIONS.rectifyFilterOptions())
 
         getData(AppConfig.typeOne)
     }
@@ -138,7 +139,7 @@ class SAThirdCheckListActivity : KotlinAbsBaseActivity() , XRecyclerView.Loading
         LogUtils2.e("onEvent", "id-> $id")
         // Only this exact event string triggers a list refresh.
         if (id == "THIRD_CHECK_LIST_REFRESH") {
-            findViewById<XRecyclerView>(R.id.mXRecyclerView).d()
+            findViewById<XRecyclerView>(R.id.mXRecyclerView).refresh()
         }
     }
 
@@ -152,11 +153,13 @@ class SAThirdCheckListActivity : KotlinAbsBaseActivity() , XRecyclerView.Loading
     }
 
 
+    fun goWithCode(state: Int) = getData(state)
+
     fun getData(state: Int) {
         // typeOne shows the loading layout and resets paging. Other states keep the current
         // typeNum.
         if (state == AppConfig.typeOne) {
-            showLoadingLayout()
+            showLoading()
             typeNum = 1
         }
         val map = HashMap<String, String>()
@@ -178,7 +181,7 @@ class SAThirdCheckListActivity : KotlinAbsBaseActivity() , XRecyclerView.Loading
         }
 
         if (!TextUtils.isEmpty(typeDcl)) {
-            map["dclType"] = AppConfig.DCL_TYPE
+            map["dclType"] = AppConfig.dclType
         }
 
         // Pages are 1-based. After two onLoadMore calls, currentPage is "3".
@@ -202,43 +205,26 @@ class SAThirdCheckListActivity : KotlinAbsBaseActivity() , XRecyclerView.Loading
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
         // The request runs on the io scheduler and the result is handled on the main thread. The
         // state lets the subscriber tell a first load, a refresh and a load-more apart.
-        ApiClient.getService().getThirdCheckList(body)
+        ApiClient.getService().getThirdCheckPage(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ThirdCheckListSubscriber(this, state))
     }
 
     private fun initTopTabData(approvalList: ArrayList<TypeItem>, changeList: ArrayList<TypeItem>) {
-        // changecList holds the approval list, and submitList holds the change list.
-        this.changecList = approvalList
-        submitList = changeList
+        // changecList holds the change list, and submitList holds the approval list.
+        this.changecList = changeList
+        submitList = approvalList
 
         // Both lists must be non-empty. The first entry is the default selection.
         mCurrentSubmitType = approvalList[0]
         findViewById<TextView>(R.id.sa_leftFilterTv).text = approvalList[0].typeDes
-        findViewById<LinearLayout>(R.id.sa_leftFilterLayout).setOnClickListener {
-            // The last argument is 0 for the left filter and 1 for the center filter.
-            showPopupMenu(findViewById(R.id.sa_leftFilterLayout), approvalList, mCurrentSubmitType!!, 0)
-        }
+        findViewById<LinearLayout>(R.id.sa_leftFilterLayout).setOnClickListener(LeftFilterClickListener(this, approvalList))
 
         mCurrentZgztType = changeList[0]
         findViewById<TextView>(R.id.sa_centerFilterTv).text = changeList[0].typeDes
-        findViewById<LinearLayout>(R.id.sa_centerFilterLayout).setOnClickListener {
-            showPopupMenu(findViewById(R.id.sa_centerFilterLayout), changeList, mCurrentZgztType!!, 1)
-        }
-        findViewById<LinearLayout>(R.id.sa_rightFilterLayout).setOnClickListener {
-            val pickerView = DatePickerView(this@SAThirdCheckListActivity)
-            pickerView.setSubmitClickListener(object : DatePickerView.OnPopupSubmitListener {
-                // Picking a date range reloads from page 1 with the new bounds.
-                override fun onSubmitClick(popupWindow: PopupWindow, begin: String, end: String) {
-                    popupWindow.dismiss()
-                    date1 = begin
-                    date2 = end
-                    getData(AppConfig.typeOne)
-                }
-            })
-            pickerView.show(findViewById<View>(android.R.id.content).rootView)
-        }
+        findViewById<LinearLayout>(R.id.sa_centerFilterLayout).setOnClickListener(CenterFilterClickListener(this, changeList))
+        findViewById<LinearLayout>(R.id.sa_rightFilterLayout).setOnClickListener(RightFilterClickListener(this))
     }
 
     /**
@@ -250,6 +236,10 @@ class SAThirdCheckListActivity : KotlinAbsBaseActivity() , XRecyclerView.Loading
 
     private fun showPopupMenu(view: View, list: ArrayList<TypeItem>, mTypeItem: TypeItem, num: Int) {
         RankingPopup(this, list, mTypeItem, num, view, FilterSelectCallback(this))
+    }
+
+    companion object {
+        fun showPopupMenu(a: SAThirdCheckListActivity, view: View, list: ArrayList<TypeItem>, item: TypeItem, num: Int) = a.showPopupMenu(view, list, item, num)
     }
 
     override fun onLoadMore() {

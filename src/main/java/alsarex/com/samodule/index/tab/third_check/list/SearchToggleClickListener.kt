@@ -20,6 +20,6 @@ class SearchToggleClickListener(
         activity.findViewById<LinearLayout>(R.id.searchLayout).visibility = View.VISIBLE
         activity.findViewById<LinearLayout>(R.id.searchContentShowLayout).visibility = View.INVISIBLE
         activity.orgId = 0
-        activity.goWithCode(AppConfig.refreshCode())
+        activity.goWithCode(AppConfig.typeOne)
     }
 }

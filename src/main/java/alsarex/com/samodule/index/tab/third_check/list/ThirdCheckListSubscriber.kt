@@ -27,7 +27,7 @@ class ThirdCheckListSubscriber(
 
         // On load-more, an empty page takes activity.typeNum back by one, so the next load-more
         // asks for that same page again.
-        if (requestType == AppConfig.loadMoreCode()) {
+        if (requestType == AppConfig.typeTwo) {
             val list = t.list
             if (list != null && list.size == 0) {
                 activity.typeNum -= 1
@@ -59,9 +59,9 @@ class ThirdCheckListSubscriber(
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
         // A failed load-more undoes the page step, like an empty page does. Other errors keep the
         // shown list, except NO_DATA on refresh.
-        if (requestType == AppConfig.loadMoreCode()) {
+        if (requestType == AppConfig.typeTwo) {
             activity.typeNum -= 1
-        } else if (requestType == AppConfig.refreshCode() && i == ResultCodes.NO_DATA.code()) {
+        } else if (requestType == AppConfig.typeOne && i == ResultCodes.NO_DATA.code()) {
             activity.showEmptyLayout()
             activity.setEmptyViewId(0, s!!)
         }

@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.third_check.modify
 import android.content.Context
 import com.xy.commonlib.http.RxSubscribe
 import com.xy.commonlib.util.ToastUtils
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
 class ApprovalListSubscriber(val activity: SAThirdCheckDetailModifyActivity, context: Context) : RxSubscribe<ArrayList<ApprovalRyListDao>>(context) {
@@ -13,7 +13,7 @@ class ApprovalListSubscriber(val activity: SAThirdCheckDetailModifyActivity, con
         if (b.size > 0) {
             SAThirdCheckDetailModifyActivity.showApprovers(activity, b)
         } else {
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_wpbshry_str)
+            ToastUtils.getInstance().showToast(R.string.sa_wpbshry_str)
         }
     }
 }

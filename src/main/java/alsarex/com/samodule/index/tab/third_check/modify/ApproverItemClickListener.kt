@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import com.xy.commonlib.views.popup.ContentPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListDao
 
 internal class ApproverItemClickListener(val activity : SAThirdCheckDetailModifyActivity,
@@ -15,7 +15,7 @@ internal class ApproverItemClickListener(val activity : SAThirdCheckDetailModify
         // entry. SubmitClickListener requires the name, userId and orgId to be set.
         dialog.dismiss()
 
-        val apply = activity.findViewById<TextView>(AppResources.IdRes.sa_applyRyTv)
+        val apply = activity.findViewById<TextView>(R.id.sa_applyRyTv)
         // index is the clicked position, so the adapter's order must match approvers.
         apply.text = approvers.get(index).userName
         activity.userId = approvers.get(index).userId

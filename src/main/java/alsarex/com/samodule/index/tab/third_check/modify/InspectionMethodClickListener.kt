@@ -7,9 +7,9 @@ import alsarex.com.samodule.index.config.OptionConfig
 internal class InspectionMethodClickListener(val activity : SAThirdCheckDetailModifyActivity)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        // The order of OptionConfig.OPTIONS.inspectionMethods defines the index passed back on
+        // The order of OptionConfig.OPTIONS.inspectionTypeNames() defines the index passed back on
         // selection.
-        BottomListPopup(activity, OptionConfig.OPTIONS.inspectionMethods)
+        BottomListPopup(activity, OptionConfig.OPTIONS.inspectionTypeNames())
                 .setListener(InspectionMethodSelectCallback(this))
     }
 }

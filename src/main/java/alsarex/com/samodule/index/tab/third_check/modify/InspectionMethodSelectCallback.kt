@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.third_check.modify
 
 import android.widget.TextView
 import com.xy.commonlib.views.popup.BottomListPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 internal class InspectionMethodSelectCallback(val parent : InspectionMethodClickListener)
     : BottomListPopup.ItemSelectListener {
@@ -11,7 +11,7 @@ internal class InspectionMethodSelectCallback(val parent : InspectionMethodClick
         // shows the chosen text.
         parent.activity.goWithCode(index)
         val inspectionMethodTv =
-                parent.activity.findViewById<TextView>(AppResources.IdRes.sa_thirdcheck_add_jcfsTv)
+                parent.activity.findViewById<TextView>(R.id.sa_thirdcheck_add_jcfsTv)
         inspectionMethodTv.text = checkMethod
     }
 }

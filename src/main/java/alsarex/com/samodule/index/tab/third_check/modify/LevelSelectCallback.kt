@@ -2,7 +2,7 @@ package alsarex.com.samodule.index.tab.third_check.modify
 
 import android.widget.TextView
 import com.xy.commonlib.views.popup.BottomLimitPopup
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 internal class LevelSelectCallback(val parent : LevelClickListener)
     : BottomLimitPopup.ItemSelectListener {
@@ -11,7 +11,7 @@ internal class LevelSelectCallback(val parent : LevelClickListener)
         parent.activity.setLevel(index + 1)
 
         //更新选项里等级的显示
-        val levelTv = parent.activity.findViewById<TextView>(AppResources.IdRes.sa_thirdcheck_add_lcxzTv)
+        val levelTv = parent.activity.findViewById<TextView>(R.id.sa_thirdcheck_add_lcxzTv)
         levelTv.text = level
     }
 }

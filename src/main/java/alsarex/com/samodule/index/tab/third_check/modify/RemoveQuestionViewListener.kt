@@ -3,7 +3,7 @@ package alsarex.com.samodule.index.tab.third_check.modify
 import android.view.View
 import android.widget.LinearLayout
 import com.xy.commonlib.log.LogUtils
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * Removes one question row, then collapses its empty containers upward.
@@ -19,7 +19,7 @@ internal class RemoveQuestionViewListener(val activity: SAThirdCheckDetailModify
         // The sub-question view is dropped from inner2Layout only after its last question is
         // removed. The section itself is removed only when inner2Layout is empty as well.
         if (questionContainer.childCount == 0) {
-            val xmLayout = sectionView.findViewById<LinearLayout>(AppResources.IdRes.inner2Layout)
+            val xmLayout = sectionView.findViewById<LinearLayout>(R.id.inner2Layout)
             xmLayout.removeView(subQuestionView)
             if (xmLayout.childCount == 0) {
                 parentLayout.removeView(sectionView)

@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.xy.commonlib.util.ToastUtils
 import alsarex.com.samodule.AppConfig
-import alsarex.com.samodule.AppResources
+import alsarex.com.samodule.R
 
 /**
  * 提交数据
@@ -20,29 +20,29 @@ internal class SubmitClickListener(val activity : SAThirdCheckDetailModifyActivi
      * first failure stops the submit.
      */
     override fun onClick(v: View?) {
-        val applyTv = activity.findViewById<TextView>(AppResources.IdRes.sa_applyRyTv)
+        val applyTv = activity.findViewById<TextView>(R.id.sa_applyRyTv)
 
         // An approver counts as chosen only when the name text is non-empty and both userId and
         // orgId are non-zero. Otherwise the approver list is reopened.
         if (TextUtils.isEmpty(applyTv.text) || activity.userId == 0 || activity.orgId == 0) {
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_select_approval_ry_str)
+            ToastUtils.getInstance().showToast(R.string.sa_select_approval_ry_str)
 
             SAThirdCheckDetailModifyActivity.showApproverList(activity)
 
             return
         }
-        val ctjlEditTv = activity.findViewById<EditText>(AppResources.IdRes.sa_ctjlEditTv)
+        val ctjlEditTv = activity.findViewById<EditText>(R.id.sa_ctjlEditTv)
         if (TextUtils.isEmpty(ctjlEditTv.text)) {
 
-            ToastUtils.getInstance().showToast(AppResources.StringIds.sa_input_ctjl_str)
+            ToastUtils.getInstance().showToast(R.string.sa_input_ctjl_str)
             // The scroll is posted to the scroll view's queue, so it runs after the current pass.
-            activity.findViewById<ScrollView>(AppResources.IdRes.saThirdCheckScrollView).post(
+            activity.findViewById<ScrollView>(R.id.saThirdCheckScrollView).post(
                     ScrollToTopRunnable(this)
             )
             return
         }
 
-        val inspectionItemsLayout = activity.findViewById<LinearLayout>(AppResources.IdRes.sa_cyzxzj_addLayout)
+        val inspectionItemsLayout = activity.findViewById<LinearLayout>(R.id.sa_cyzxzj_addLayout)
         // Submitting needs at least one child in the inspection items layout.
         if (inspectionItemsLayout.childCount > 0) {
 

@@ -22,7 +22,7 @@ class ThirdCheckUpdateRequest(reference: SAThirdCheckDetailModifyActivity,
             images.forEach {
                 files.add(File(it))
             }
-            addFiles("files", files)
+            addParam("files", files)
         }
         addParam("data", data)
     }

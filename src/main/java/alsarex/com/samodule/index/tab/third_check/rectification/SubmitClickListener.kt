@@ -26,7 +26,7 @@ internal class SubmitClickListener(private val activity: SAThirdCheckDetailRecti
         if (activity.rectifyCount != 0) {
             activity.submitRectification()
         } else {
-            ToastUtils.getInstance().showToast(AppConfig.instance.rectifyContentHint)
+            ToastUtils.getInstance().showToast(AppConfig.rectifyContentHint)
         }
     }
 }

@@ -14,8 +14,7 @@ class SubmitRectificationRequest(activity: SAThirdCheckDetailRectificationActivi
     /**
      * Relative endpoint path; the base request supplies the host.
      */
-    override val url: String
-        get() = "xycheck/change.do"
+    override fun getUrl(): String = "xycheck/change.do"
 
     init {
         // A null list throws here. An empty list sends only "data", with no "files" part.

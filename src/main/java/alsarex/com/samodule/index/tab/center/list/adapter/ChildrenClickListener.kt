@@ -15,7 +15,7 @@ class ChildrenClickListener (private val adapter: SACenterChildrenAdapter, priva
             if (adapter.activity is SACenterListActivity){
                 (adapter.activity as SACenterListActivity).showChildList(children.children!!)
             }else if (adapter.activity is SACenterListSearchActivity){
-                (adapter.activity as SACenterListSearchActivity).showChildrenList(children.children!!)
+                (adapter.activity as SACenterListSearchActivity).setCustomerInnerAdapter(children.children!!)
             }
         }else{
             if (adapter.activity is SACenterListActivity){

@@ -15,8 +15,8 @@ class CustomerItemClickListener (private val adapter: SACenterListAdapter, priva
             if (adapter.activity is SACenterListActivity){
                 (adapter.activity as SACenterListActivity).showChildList(item.children!!)
             }else if (adapter.activity is SACenterListSearchActivity){
-                (adapter.activity as SACenterListSearchActivity).updateCustomerManagerStr(OptionConfig.OPTIONS.joinNames(item.userNameList!!))
-                (adapter.activity as SACenterListSearchActivity).showChildrenList(item.children!!)
+                (adapter.activity as SACenterListSearchActivity).setCustomerManagerStrStr(OptionConfig.OPTIONS.joinNames(item.userNameList!!))
+                (adapter.activity as SACenterListSearchActivity).setCustomerInnerAdapter(item.children!!)
             }
         }else{
             // A leaf item is passed on as a Children that carries only its id and name.
@@ -26,7 +26,7 @@ class CustomerItemClickListener (private val adapter: SACenterListAdapter, priva
             if (adapter.activity is SACenterListActivity){
                 (adapter.activity as SACenterListActivity).sendChildResult(children)
             }else if (adapter.activity is SACenterListSearchActivity){
-                (adapter.activity as SACenterListSearchActivity).updateCustomerManagerStr(OptionConfig.OPTIONS.joinNames(item.userNameList!!))
+                (adapter.activity as SACenterListSearchActivity).setCustomerManagerStrStr(OptionConfig.OPTIONS.joinNames(item.userNameList!!))
                 (adapter.activity as SACenterListSearchActivity).sendResult(children)
             }
         }

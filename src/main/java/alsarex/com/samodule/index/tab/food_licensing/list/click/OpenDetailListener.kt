@@ -1,5 +1,6 @@
 package alsarex.com.samodule.index.tab.food_licensing.list.click
 
+import alsarex.com.samodule.index.tab.food_licensing.list.adapter.SAFoodLicensingListAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -11,7 +12,7 @@ import alsarex.com.samodule.index.tab.food_licensing.list.dao.CustomerInfoListDa
 /**
  * 详情页跳转
  */
-internal class OpenDetailListener(private val listAdapter: FoodLicensingListAdapter, private val dao: CustomerInfoListDao): View.OnClickListener {
+internal class OpenDetailListener(private val listAdapter: SAFoodLicensingListAdapter, private val dao: CustomerInfoListDao): View.OnClickListener {
     /**
      * Opens the detail page only when the adapter's activity is SAFoodLicensingListActivity; any
      * other host ignores the click. The customer id is passed under AppConfig.customerIdKey.

@@ -69,7 +69,11 @@ public class FlowListAdapter extends BaseAdapter {
             holder.topLine.setVisibility(View.INVISIBLE);
             holder.bottomLine.setVisibility(View.VISIBLE);
         } else if (position == flows.size() - 1) {
+            holder.topLine.setVisibility(View.VISIBLE);
             holder.bottomLine.setVisibility(View.INVISIBLE);
+        } else {
+            holder.topLine.setVisibility(View.VISIBLE);
+            holder.bottomLine.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.xy.commonlib.util.CommonUtils;
 
-import alsarex.com.samodule.AppResources;
+import alsarex.com.samodule.R;
 
 public class PenaltyChoiceAdapter extends BaseAdapter {
 
@@ -50,9 +50,9 @@ public class PenaltyChoiceAdapter extends BaseAdapter {
         View inflateView;
         if (view == null) {
             viewHolder = new ChoiceViewHolder();
-            inflateView = CommonUtils.inflateLayout(AppResources.LayoutIds.view_penalty_add_wt_radiobtn);
-            viewHolder.icon = (ImageView) inflateView.findViewById(AppResources.IdRes.wtImageV);
-            viewHolder.label = (TextView) inflateView.findViewById(AppResources.IdRes.wtTextV);
+            inflateView = CommonUtils.inflateLayout(R.layout.view_penalty_add_wt_radiobtn);
+            viewHolder.icon = (ImageView) inflateView.findViewById(R.id.wtImageV);
+            viewHolder.label = (TextView) inflateView.findViewById(R.id.wtTextV);
             inflateView.setTag(viewHolder);
         } else {
             viewHolder = (ChoiceViewHolder) view.getTag();
@@ -63,9 +63,9 @@ public class PenaltyChoiceAdapter extends BaseAdapter {
         // Both branches set the icon because a recycled row still carries the image from its
         // previous position.
         if (selectedIndex == i) {
-            viewHolder.icon.setImageResource(AppResources.LayoutRes.sa_button_checked_1);
+            viewHolder.icon.setImageResource(R.mipmap.sa_button_checked_1);
         } else {
-            viewHolder.icon.setImageResource(AppResources.LayoutRes.sa_button_nocheck_1);
+            viewHolder.icon.setImageResource(R.mipmap.sa_button_nocheck_1);
         }
         return inflateView;
     }

@@ -6,11 +6,12 @@ import android.view.View
 import alsarex.com.samodule.AppConfig
 import alsarex.com.samodule.index.tab.penalty.detail.SAPenaltyDetailActivity
 import alsarex.com.samodule.index.tab.penalty.list.dao.PenaltyListDao
+import alsarex.com.samodule.index.tab.penalty.list.adapter.SAPenaltyListAdapter
 
 /**
  * Opens the detail screen for one list row, passing the item's id under AppConfig.detailIdKey.
  */
-internal class OpenDetailClickListener(private val host: PenaltyListAdapter, private val item: PenaltyListDao) : View.OnClickListener {
+internal class OpenDetailClickListener(private val host: SAPenaltyListAdapter, private val item: PenaltyListDao) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         val bundle = Bundle()

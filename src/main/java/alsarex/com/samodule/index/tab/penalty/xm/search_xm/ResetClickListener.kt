@@ -17,7 +17,7 @@ class ResetClickListener(private val activity: SASearchPenaltyXMActivity) : View
      * presenter with no items.
      */
     override fun onClick(v: View?) {
-        UserPrefs.putString(activity.getHistoryKey(), "")
+        UserPrefs.putString2(activity.getHistoryKey(), "")
         val mAdapter = PenaltySearchPresenter(
             activity,
             ArrayList(), HashMap(), 1

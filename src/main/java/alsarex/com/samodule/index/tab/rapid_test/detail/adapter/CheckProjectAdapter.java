@@ -11,7 +11,7 @@ import com.xy.commonlib.views.LListView;
 
 import java.util.ArrayList;
 
-import alsarex.com.samodule.AppResources;
+import alsarex.com.samodule.R;
 import alsarex.com.samodule.index.tab.rapid_test.detail.dao.Detail;
 
 /**
@@ -50,12 +50,12 @@ public class CheckProjectAdapter extends BaseAdapter {
         CheckProjectViewHolder viewHolder;
 
         if (convertView == null) {
-            convertView = CommonUtils.inflateLayout(AppResources.LayoutIds.item_sa_rapid_question);
+            convertView = CommonUtils.inflateLayout(R.layout.item_sa_rapid_question);
             viewHolder = new CheckProjectViewHolder();
-            viewHolder.nameText = (TextView) convertView.findViewById(AppResources.IdRes.xmItemInnerNameTv);
-            viewHolder.numberText = (TextView) convertView.findViewById(AppResources.IdRes.xmItemInnerNumTv);
-            viewHolder.materialList = (LListView) convertView.findViewById(AppResources.IdRes.sa_xmItemListV);
-            viewHolder.divider = (TextView) convertView.findViewById(AppResources.IdRes.sa_xmItemLineTv);
+            viewHolder.nameText = (TextView) convertView.findViewById(R.id.xmItemInnerNameTv);
+            viewHolder.numberText = (TextView) convertView.findViewById(R.id.xmItemInnerNumTv);
+            viewHolder.materialList = (LListView) convertView.findViewById(R.id.sa_xmItemListV);
+            viewHolder.divider = (TextView) convertView.findViewById(R.id.sa_xmItemLineTv);
             convertView.setTag(viewHolder);
 
         } else {

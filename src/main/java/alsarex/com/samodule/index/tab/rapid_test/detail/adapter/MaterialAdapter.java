@@ -11,7 +11,7 @@ import com.xy.commonlib.util.CommonUtils;
 
 import java.util.ArrayList;
 
-import alsarex.com.samodule.AppResources;
+import alsarex.com.samodule.R;
 import alsarex.com.samodule.index.tab.rapid_test.detail.SARapidTestDetailActivity;
 import alsarex.com.samodule.index.tab.rapid_test.detail.dao.MaterialDetail;
 
@@ -48,13 +48,13 @@ public class MaterialAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         MaterialViewHolder viewHolder;
         if (convertView == null) {
-            convertView = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_detail_leftstring_item);
+            convertView = CommonUtils.inflateLayout(R.layout.sa_detail_leftstring_item);
             viewHolder = new MaterialViewHolder();
-            viewHolder.itemText = (TextView) convertView.findViewById(AppResources.IdRes.saItemStringTv);
-            viewHolder.contentLayout = (RelativeLayout) convertView.findViewById(AppResources.IdRes.saRapidTestContentLayout);
-            viewHolder.resultText = (TextView) convertView.findViewById(AppResources.IdRes.saRapidTestJcjgTv);
-            viewHolder.handlingText = (TextView) convertView.findViewById(AppResources.IdRes.saRapidTestClfsTv);
-            viewHolder.lineView = (TextView) convertView.findViewById(AppResources.IdRes.saRapidTestLineTv);
+            viewHolder.itemText = (TextView) convertView.findViewById(R.id.saItemStringTv);
+            viewHolder.contentLayout = (RelativeLayout) convertView.findViewById(R.id.saRapidTestContentLayout);
+            viewHolder.resultText = (TextView) convertView.findViewById(R.id.saRapidTestJcjgTv);
+            viewHolder.handlingText = (TextView) convertView.findViewById(R.id.saRapidTestClfsTv);
+            viewHolder.lineView = (TextView) convertView.findViewById(R.id.saRapidTestLineTv);
             convertView.setTag(viewHolder);
 
         } else {
@@ -74,7 +74,7 @@ public class MaterialAdapter extends BaseAdapter {
             // The label for md.getQualified() is the single argument to the
             // sa_rapid_test_jcjg_data_str format string, so that string needs exactly one
             // placeholder for it.
-            viewHolder.resultText.setText(String.format(CommonUtils.getString(AppResources.StringIds.sa_rapid_test_jcjg_data_str),
+            viewHolder.resultText.setText(String.format(CommonUtils.getString(R.string.sa_rapid_test_jcjg_data_str),
                     SARapidTestDetailActivity.ResultLabels.getQualifiedLabel(md.getQualified())));
 
             // qualified items need no handling text
@@ -85,7 +85,7 @@ public class MaterialAdapter extends BaseAdapter {
                 // values included. It is set back to VISIBLE because a recycled row may have
                 // hidden it.
                 viewHolder.handlingText.setVisibility(View.VISIBLE);
-                viewHolder.handlingText.setText(String.format(CommonUtils.getString(AppResources.StringIds.sa_rapid_test_jyclfs_data_str),
+                viewHolder.handlingText.setText(String.format(CommonUtils.getString(R.string.sa_rapid_test_jyclfs_data_str),
                         SARapidTestDetailActivity.ResultLabels.getDealWithLabel(md.getDealWith())));
             }
         }

@@ -9,7 +9,7 @@ import alsarex.com.samodule.index.tab.rapid_test.list.SARapidTestListActivity
 import alsarex.com.samodule.index.tab.rapid_test.list.dao.RapidTestListDao
 
 class RapidTestDetailClickListener(
-    private val adapter: RapidTestListAdapter,
+    private val adapter: SARapidTestListAdapter,
     private val item: RapidTestListDao
 ) : View.OnClickListener {
 

@@ -12,8 +12,8 @@ import com.xy.commonlib.views.RoundImageView;
 
 import java.util.ArrayList;
 
-import alsarex.com.samodule.AppResources;
-import alsarex.com.samodule.index.selfcheck.ImageGridHelper;
+import alsarex.com.samodule.R;
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools;
 import alsarex.com.samodule.index.tab.self_check.detail.dao.ChangeFile;
 
 /**
@@ -50,8 +50,8 @@ public class ChangeFileAdapter extends BaseAdapter {
 
         if (convertView == null){
             holder = new ChangeFileViewHolder();
-            convertView = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_item_question_pic);
-            holder.image = (RoundImageView) convertView.findViewById(AppResources.IdRes.itemImageV);
+            convertView = CommonUtils.inflateLayout(R.layout.sa_item_question_pic);
+            holder.image = (RoundImageView) convertView.findViewById(R.id.itemImageV);
             convertView.setTag(holder);
         }else {
             holder = (ChangeFileViewHolder) convertView.getTag();
@@ -64,7 +64,7 @@ public class ChangeFileAdapter extends BaseAdapter {
         // The listener is replaced on each bind so the captured position always matches the row
         // now shown. The URL list is rebuilt at tap time, which picks up later list edits.
         holder.image.setOnClickListener(view -> {
-            LookPictureActivity.start(context, ImageGridHelper.DetailFormatter.changeFileUrls(files), position);
+            LookPictureActivity.start(context, SelfCheckTools.Companion.getChangeFileUrls(files), position);
         });
 
         return convertView;

@@ -10,7 +10,7 @@ import com.xy.commonlib.util.CommonUtils;
 
 import java.util.ArrayList;
 
-import alsarex.com.samodule.AppResources;
+import alsarex.com.samodule.R;
 
 /**
  * Shows one string per row in a single TextView. The list is held by reference, so the caller's
@@ -55,9 +55,9 @@ public class StringListAdapter extends BaseAdapter{
         // Inflate and cache the TextView only for new rows. Recycled rows reuse the holder stored
         // in the tag.
         if (convertView == null){
-            convertView = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_ctzj_detail_area_item);
+            convertView = CommonUtils.inflateLayout(R.layout.sa_ctzj_detail_area_item);
             holder = new StringViewHolder();
-            holder.textView = (TextView) convertView.findViewById(AppResources.IdRes.sa_ctzj_detail_itemAreaTv);
+            holder.textView = (TextView) convertView.findViewById(R.id.sa_ctzj_detail_itemAreaTv);
             convertView.setTag(holder);
         }else{
             holder = (StringViewHolder) convertView.getTag();

@@ -12,8 +12,8 @@ import com.xy.commonlib.views.RoundImageView;
 
 import java.util.ArrayList;
 
-import alsarex.com.samodule.AppResources;
-import alsarex.com.samodule.index.selfcheck.ImageGridHelper;
+import alsarex.com.samodule.R;
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools;
 import alsarex.com.samodule.index.tab.self_check.detail.dao.SubmitFile;
 
 /**
@@ -49,8 +49,8 @@ public class SubmitFileAdapter extends BaseAdapter {
         SubmitFileViewHolder holder;
         if (convertView == null){
             holder = new SubmitFileViewHolder();
-            convertView = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_item_question_pic);
-            holder.image = (RoundImageView) convertView.findViewById(AppResources.IdRes.itemImageV);
+            convertView = CommonUtils.inflateLayout(R.layout.sa_item_question_pic);
+            holder.image = (RoundImageView) convertView.findViewById(R.id.itemImageV);
             convertView.setTag(holder);
         }else{
             holder = (SubmitFileViewHolder) convertView.getTag();
@@ -63,7 +63,7 @@ public class SubmitFileAdapter extends BaseAdapter {
         // The listener is replaced on each bind so the captured position matches the current row.
         // The viewer opens at that index within the full URL list.
         holder.image.setOnClickListener(view -> {
-            LookPictureActivity.start(context, ImageGridHelper.DetailFormatter.submitFileUrls(files), position);
+            LookPictureActivity.start(context, SelfCheckTools.Companion.getSubmitFileUrls(files), position);
         });
 
         return convertView;

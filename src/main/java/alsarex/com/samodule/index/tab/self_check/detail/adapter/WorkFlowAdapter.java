@@ -10,7 +10,7 @@ import com.xy.commonlib.util.CommonUtils;
 
 import java.util.ArrayList;
 
-import alsarex.com.samodule.AppResources;
+import alsarex.com.samodule.R;
 import alsarex.com.samodule.index.tab.self_check.detail.dao.WorkFlow;
 
 /**
@@ -46,14 +46,14 @@ public class WorkFlowAdapter extends BaseAdapter {
         // Look up the five views once per inflated row and keep them in the tag so recycled rows
         // skip findViewById.
         if (convertView == null){
-            convertView = CommonUtils.inflateLayout(AppResources.LayoutIds.sa_ctzj_detail_flow_item);
+            convertView = CommonUtils.inflateLayout(R.layout.sa_ctzj_detail_flow_item);
 
             holder = new WorkFlowViewHolder();
-            holder.userName = (TextView) convertView.findViewById(AppResources.IdRes.saFlowUserNameTv);
-            holder.date = (TextView) convertView.findViewById(AppResources.IdRes.saFlowDateTv);
-            holder.content = (TextView) convertView.findViewById(AppResources.IdRes.saFlowContentTv);
-            holder.topLine = (TextView) convertView.findViewById(AppResources.IdRes.saFlowTopLineTv);
-            holder.bottomLine = (TextView) convertView.findViewById(AppResources.IdRes.saFlowBottomLineTv);
+            holder.userName = (TextView) convertView.findViewById(R.id.saFlowUserNameTv);
+            holder.date = (TextView) convertView.findViewById(R.id.saFlowDateTv);
+            holder.content = (TextView) convertView.findViewById(R.id.saFlowContentTv);
+            holder.topLine = (TextView) convertView.findViewById(R.id.saFlowTopLineTv);
+            holder.bottomLine = (TextView) convertView.findViewById(R.id.saFlowBottomLineTv);
 
             convertView.setTag(holder);
         }else{

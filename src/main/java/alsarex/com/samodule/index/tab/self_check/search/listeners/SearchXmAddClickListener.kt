@@ -5,7 +5,7 @@ import alsarex.com.samodule.index.tab.self_check.jcxm.dao.ItemX
 import alsarex.com.samodule.index.tab.self_check.search.SASearchXMActivity
 
 class SearchXmAddClickListener(
-    private val host: SASearchXmAddAdapter,
+    private val host: SASearchXmResultAdapter,
     private val item: ItemX
 ) : View.OnClickListener {
 

@@ -8,7 +8,7 @@ import alsarex.com.samodule.index.tab.self_check.search.SASearchXMActivity
  * 搜索项目项点击监听器
  */
 class SearchXmClickListener(
-    private val host: SASearchXmAdapter,
+    private val host: SASearchXmListAdapter,
     private val item: ItemX
 ) : View.OnClickListener {
 

@@ -12,7 +12,7 @@ import alsarex.com.samodule.index.tab.special_incentive.list.dao.Data
 /**
  * 列表item点击事件
  */
-internal class ListItemClickListener(private val adapter: ListAdapter2, private val data: Data) :
+internal class ListItemClickListener(private val adapter: SASpecialIncentiveListAdapter, private val data: Data) :
     View.OnClickListener {
 
     /**
@@ -24,7 +24,7 @@ internal class ListItemClickListener(private val adapter: ListAdapter2, private 
         val bundle = Bundle()
 
         if (context is SASpecialIncentiveListActivity) {
-            bundle.putInt(AppConfig.getDetailIdKey(), data.getId())
+            bundle.putInt(AppConfig.detailIdKey, data.getId())
             context.startActivity(
                 Intent(context, SASpecialIncentiveDetailActivity::class.java)
                     .putExtras(bundle)

@@ -14,7 +14,7 @@ internal class SearchAdapterClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Stores an empty string under the page's key, clearing the saved search text.
-        UserPrefs.putString(activity.getSearchKey(), "")
+        UserPrefs.putString2(activity.getSearchKey(), "")
         // No items and no selections, in mode 1.
         val adapter = IncentiveXmAdapter(activity, ArrayList(), HashMap(), 1)
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).apply {

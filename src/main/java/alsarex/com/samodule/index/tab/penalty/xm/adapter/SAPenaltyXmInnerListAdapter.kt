@@ -1,0 +1,29 @@
+package alsarex.com.samodule.index.tab.penalty.xm.adapter
+
+import android.app.Activity
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.penalty.xm.dao.PenaltyXMDao
+
+/** The penalty items to pick from; a tap picks one. */
+class SAPenaltyXmInnerListAdapter(private val activity: Activity, val list: ArrayList<PenaltyXMDao>) :
+        RecyclerView.Adapter<SAPenaltyXmInnerListAdapter.Holder>() {
+
+    class Holder(view: View) : RecyclerView.ViewHolder(view)
+
+    fun getActivity() = activity
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(LayoutInflater.from(activity).inflate(R.layout.sa_item_xm_name, parent, false))
+
+    override fun getItemCount() = list.size
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        holder.itemView.findViewById<TextView>(R.id.saXmNameTv).text = list[position].name
+        holder.itemView.setOnClickListener(DaoClickListener(this, list[position]))
+    }
+}

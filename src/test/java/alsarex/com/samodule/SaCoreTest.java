@@ -1,0 +1,307 @@
+package alsarex.com.samodule;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.xy.commonlib.util.UserPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import alsarex.com.foodsafetyapp.AppTestSupport;
+import alsarex.com.foodsafetyapp.MainActivity;
+import alsarex.com.samodule.index.model.GridItem;
+import alsarex.com.samodule.index.tab.center.list.SACenterListActivity;
+import alsarex.com.samodule.index.tab.employee_heath.add.SAEmployeeHeathAddActivity;
+import alsarex.com.samodule.index.tab.employee_heath.detail.SAEmployeeHeathDetailActivity;
+import alsarex.com.samodule.index.tab.employee_heath.list.SAEmployeeHeathListActivity;
+import alsarex.com.samodule.index.tab.food_licensing.detail.SAFoodLicensingDetailActivity;
+import alsarex.com.samodule.index.tab.food_licensing.list.SAFoodLicensingListActivity;
+import alsarex.com.samodule.index.tab.foods_relieve.add.SAFoodsRelieveAddActivity;
+import alsarex.com.samodule.index.tab.foods_relieve.approval.SAFoodsRelieveApprovalActivity;
+import alsarex.com.samodule.index.tab.foods_relieve.detail.SAFoodsRelieveDetailActivity;
+import alsarex.com.samodule.index.tab.foods_relieve.list.SAFoodsRelieveListActivity;
+import alsarex.com.samodule.index.tab.rapid_test.add.SARapidTestAddActivity;
+import alsarex.com.samodule.index.tab.rapid_test.detail.SARapidTestDetailActivity;
+import alsarex.com.samodule.index.tab.rapid_test.list.SARapidTestListActivity;
+
+import static alsarex.com.foodsafetyapp.AppTestSupport.next;
+import static alsarex.com.foodsafetyapp.AppTestSupport.server;
+import static alsarex.com.foodsafetyapp.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The SA home (grids, pending cards, organisation switch), the canteen picker, employee health, licences, food release and rapid tests. */
+@RunWith(RobolectricTestRunner.class)
+public class SaCoreTest {
+    private static SaMainActivity openSa(String mobile) {
+        MainActivity main = AppTestSupport.logIn(mobile, AppTestSupport.PASSWORD);
+        main.findViewById(alsarex.com.foodsafetyapp.R.id.foodsafetyLayout).performClick();
+        return next(SaMainActivity.class);
+    }
+
+    private static void tapTile(Activity sa, int gridId, String title) {
+        GridView grid = sa.findViewById(gridId);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (title.equals(((GridItem) grid.getAdapter().getItem(i)).getTitle())) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void pick(int position) {
+        ListView list = (ListView) find(popup().getContentView(), ListView.class);
+        list.performItemClick(list, position, position);
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a list screen's first page and gives its rows. */
+    private static RecyclerView.Adapter<?> rows(Activity list) {
+        RecyclerView recycler = list.findViewById(R.id.mXRecyclerView);
+        waitFor(() -> recycler.getAdapter() != null);
+        return recycler.getAdapter();
+    }
+
+    private static void tapRow(Activity list, int position) {
+        RecyclerView.Adapter adapter = rows(list);
+        RecyclerView recycler = list.findViewById(R.id.mXRecyclerView);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
+    }
+
+    /** Waits until a screen closes itself after its request; on a refusal, fails with the toast shown. */
+    private static void closes(Activity a) {
+        try {
+            waitFor(a::isFinishing);
+        } catch (AssertionError e) {
+            throw new AssertionError("still open, last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void homeShowsPendingCountsAndSwitchesOrganisation() {
+        JsonObject record = new JsonObject();
+        record.addProperty("orgId", 10);
+        record.addProperty("submitStatus", 0);
+        record.addProperty("changeStatus", 0);
+        server.table("selfcheck").add(record);
+        try {
+            SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+            LinearLayout dcl = sa.findViewById(R.id.dclLayout);
+            waitFor(() -> dcl.getChildCount() > 0);
+            assertTrue(text(sa, R.id.sa_typeContentTv).contains("1待审核"));
+
+            sa.findViewById(R.id.saCommonUserTypeTv).performClick();
+            waitFor(() -> popup() != null);
+            pick(1);
+            waitFor(() -> UserPrefs.getOrgId() == 11);
+            waitFor(() -> dcl.getChildCount() == 0);
+            assertEquals("华南区", text(sa, R.id.saCommonUserTypeTv));
+        } finally {
+            server.table("selfcheck").remove(record);
+            JsonObject user = server.table("users").get(0).getAsJsonObject();
+            user.addProperty("orgId", 10);
+            user.addProperty("orgName", "华东区");
+        }
+    }
+
+    @Test
+    public void canteenPickerOpensTheChildrenAndReturnsTheCanteen() {
+        openSa(AppTestSupport.MOBILE);
+        SACenterListActivity picker = Robolectric.buildActivity(SACenterListActivity.class, new Intent()).setup().get();
+        tapRow(picker, 0);
+        assertEquals(getString(picker, R.string.sa_xznbst_str), text(picker, R.id.titleTextView));
+        tapRow(picker, 1);
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("华东二号餐厅", result.getStringExtra("CUSTOMER_NAME"));
+        assertEquals(102, result.getIntExtra("CUSTOMER_ID", 0));
+    }
+
+    private static String getString(Activity a, int id) {
+        return a.getString(id);
+    }
+
+    @Test
+    public void employeeIsAddedFoundByNameAndDeleted() {
+        SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        tapTile(sa, R.id.sa_center_topGridView, "员工健康");
+        SAEmployeeHeathAddActivity add = next(SAEmployeeHeathAddActivity.class);
+        add.findViewById(R.id.sa_employeeHeathAddCommitBtn).performClick();
+        assertEquals("请输入员工姓名", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.saEmployeeHeathAddNameEditTv, "周新人");
+        type(add, R.id.saEmployeeHeathAddZwEditTv, "面点师");
+        add.findViewById(R.id.sa_employeeHeathAddCommitBtn).performClick();
+        pick(0);
+        ((TextView) add.findViewById(R.id.sa_employeeHeathAddSelectStartDateTv)).setText("2026-01-01");
+        ((TextView) add.findViewById(R.id.sa_employeeHeathAddSelectEndDateTv)).setText("2028-01-01");
+        add.findViewById(R.id.sa_employeeHeathAddCommitBtn).performClick();
+        closes(add);
+
+        tapTile(sa, R.id.sa_index_topGridView, "员工健康");
+        SAEmployeeHeathListActivity list = next(SAEmployeeHeathListActivity.class);
+        rows(list);
+        list.findViewById(R.id.searchLayout).performClick();
+        Intent searchScreen = shadowOf(list).getNextStartedActivity();
+        shadowOf(list).receiveResult(searchScreen, Activity.RESULT_OK, new Intent().putExtra("SEARCH_CONTENT", "周新人"));
+        waitFor(() -> text(list, R.id.findCountsTv).equals("共找到1条记录"));
+        tapRow(list, 0);
+        SAEmployeeHeathDetailActivity detail = next(SAEmployeeHeathDetailActivity.class);
+        waitFor(() -> text(detail, R.id.saEmployeeHeathDetailNameTv).equals("周新人"));
+        assertEquals("有效", text(detail, R.id.saEmployeeHeathDetailjkzztTv));
+        detail.findViewById(R.id.saDeleteBtn).performClick();
+        closes(detail);
+        waitFor(() -> rows(list).getItemCount() == 0);
+    }
+
+    @Test
+    public void licencesAreFilteredByStatusAndShowTheirDetail() {
+        SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        tapTile(sa, R.id.sa_index_topGridView, getString(sa, R.string.sa_ctxx_str));
+        SAFoodLicensingListActivity list = next(SAFoodLicensingListActivity.class);
+        waitFor(() -> text(list, R.id.findCountsTv).equals("共找到4条记录"));
+        list.findViewById(R.id.sa_leftFilterLayout).performClick();
+        PopupWindow popup = popup();
+        ListView options = (ListView) find(popup.getContentView(), ListView.class);
+        options.performItemClick(options, 5, 5);
+        waitFor(() -> text(list, R.id.findCountsTv).equals("共找到1条记录"));
+        tapRow(list, 0);
+        SAFoodLicensingDetailActivity detail = next(SAFoodLicensingDetailActivity.class);
+        waitFor(() -> text(detail, R.id.sa_DetailTopCenterNameTv).equals("华东二号餐厅"));
+        assertTrue(text(detail, R.id.saLicensingInfoTv).contains("JY13101000002"));
+    }
+
+    @Test
+    public void foodReleaseGoesThroughTwoApprovalsAndARejectNeedsARemark() {
+        SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        tapTile(sa, R.id.sa_center_topGridView, "食材解禁");
+        SAFoodsRelieveAddActivity add = next(SAFoodsRelieveAddActivity.class);
+        add.findViewById(R.id.sa_goodsRelieveAddjjxmTv).performClick();
+        pick(1);
+        ((TextView) add.findViewById(R.id.sa_GoodsRelieveAddSelectStartDateTv)).setText("2026-12-01");
+        ((TextView) add.findViewById(R.id.sa_GoodsRelieveAddSelectEndDateTv)).setText("2026-12-31");
+        type(add, R.id.saFoodsRelieveReasonEdit, "节日备餐");
+        type(add, R.id.saFoodLicensingJggyEdit, "高温蒸煮");
+        type(add, R.id.saFoodLicensingJjpzEdit, "冷冻虾仁");
+        add.findViewById(R.id.saFoodsRelieveAddCommitBtn).performClick();
+        assertEquals("请输入使用范围", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.saFoodLicensingSyfwEdit, "员工餐厅");
+        type(add, R.id.saFoodLicensingSyrsEdit, "80");
+        PopupWindow before = popup();
+        add.findViewById(R.id.sa_goodsRelieveAddApprovalRyTv).performClick();
+        waitFor(() -> popup() != before);
+        pick(0);
+        add.findViewById(R.id.saFoodsRelieveAddCommitBtn).performClick();
+        closes(add);
+
+        // The first approver passes it on; a reject without a remark is refused.
+        SAFoodsRelieveDetailActivity detail = openRelease(sa);
+        detail.findViewById(R.id.saFoodsRelieveApprovalBtn).performClick();
+        SAFoodsRelieveApprovalActivity approval = next(SAFoodsRelieveApprovalActivity.class);
+        approval.findViewById(R.id.sa_centerScApprovalSelectTv).performClick();
+        pick(1);
+        approval.findViewById(R.id.saCenterSCApprovalBtn).performClick();
+        assertEquals("输入审批内容", ShadowToast.getTextOfLatestToast());
+        approval.findViewById(R.id.sa_centerScApprovalSelectTv).performClick();
+        pick(0);
+        PopupWindow shown = popup();
+        approval.findViewById(R.id.sa_centerScApprovalSelectRyTv).performClick();
+        waitFor(() -> popup() != shown);
+        pick(0);
+        approval.findViewById(R.id.saCenterSCApprovalBtn).performClick();
+        closes(approval);
+
+        // The second approver is the last node: no next approver is asked for, and it ends passed.
+        SAFoodsRelieveDetailActivity last = openRelease(sa);
+        last.findViewById(R.id.saFoodsRelieveApprovalBtn).performClick();
+        SAFoodsRelieveApprovalActivity finalStep = next(SAFoodsRelieveApprovalActivity.class);
+        finalStep.findViewById(R.id.sa_centerScApprovalSelectTv).performClick();
+        pick(0);
+        assertEquals(View.GONE, finalStep.findViewById(R.id.SaApprovalRyLayout).getVisibility());
+        finalStep.findViewById(R.id.saCenterSCApprovalBtn).performClick();
+        closes(finalStep);
+        JsonObject record = server.table("foodreleases").get(0).getAsJsonObject();
+        assertEquals(1, record.get("status").getAsInt());
+        assertEquals(3, record.getAsJsonArray("workFlowList").size());
+    }
+
+    private static SAFoodsRelieveDetailActivity openRelease(SaMainActivity sa) {
+        tapTile(sa, R.id.sa_index_topGridView, "食材解禁");
+        SAFoodsRelieveListActivity list = next(SAFoodsRelieveListActivity.class);
+        waitFor(() -> rows(list).getItemCount() > 0);
+        tapRow(list, 0);
+        SAFoodsRelieveDetailActivity detail = next(SAFoodsRelieveDetailActivity.class);
+        waitFor(() -> !text(detail, R.id.saFoodsRelieveDetailInfoTv).isEmpty());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.saFoodsRelieveApprovalBtn).getVisibility());
+        return detail;
+    }
+
+    @Test
+    public void rapidTestResultsNeedEveryMaterialAndEndTheTest() {
+        SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        tapTile(sa, R.id.sa_index_topGridView, "快速检测");
+        SARapidTestListActivity list = next(SARapidTestListActivity.class);
+        waitFor(() -> rows(list).getItemCount() == 2);
+        tapRow(list, 1);
+        SARapidTestDetailActivity detail = next(SARapidTestDetailActivity.class);
+        waitFor(() -> !text(detail, R.id.saRapidTestStateTv).isEmpty());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.saRapidTestEditBtn).getVisibility());
+        detail.findViewById(R.id.saRapidTestEditBtn).performClick();
+        SARapidTestAddActivity add = next(SARapidTestAddActivity.class);
+        LinearLayout cards = add.findViewById(R.id.saRapidTestAddLayout);
+        assertEquals(3, cards.getChildCount());
+        ((RadioButton) cards.getChildAt(0).findViewById(R.id.saRapidTestHgRb)).setChecked(true);
+        ((RadioButton) cards.getChildAt(1).findViewById(R.id.saRapidTestBhgRb)).setChecked(true);
+        ((RadioButton) cards.getChildAt(2).findViewById(R.id.saRapidTestHgRb)).setChecked(true);
+        add.findViewById(R.id.saRapidTestCommitBtn).performClick();
+        assertEquals("请选择处理方式", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) cards.getChildAt(1).findViewById(R.id.saRapidTestXhuiRb)).setChecked(true);
+        add.findViewById(R.id.saRapidTestCommitBtn).performClick();
+        closes(add);
+        closes(detail);
+        JsonObject test = server.table("fastTests").get(0).getAsJsonObject();
+        assertEquals(1, test.get("status").getAsInt());
+        assertEquals(1, test.getAsJsonArray("details").get(0).getAsJsonObject()
+                .getAsJsonArray("materialDetails").get(1).getAsJsonObject().get("dealWith").getAsInt());
+    }
+}

@@ -1,0 +1,436 @@
+package alsarex.com.samodule;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import alsarex.com.foodsafetyapp.AppTestSupport;
+import alsarex.com.foodsafetyapp.R;
+import alsarex.com.foodsafetyapp.MainActivity;
+import alsarex.com.samodule.index.model.GridItem;
+import alsarex.com.samodule.index.tab.center.list.SACenterListSearchActivity;
+import alsarex.com.samodule.index.tab.center.list.SASideCenterListActivity;
+import alsarex.com.samodule.index.tab.penalty.add.SAPenaltyAddActivity;
+import alsarex.com.samodule.index.tab.penalty.detail.SAPenaltyDetailActivity;
+import alsarex.com.samodule.index.tab.penalty.list.SAPenaltyListActivity;
+import alsarex.com.samodule.index.tab.penalty.modify.SAPenaltyDetailModifyActivity;
+import alsarex.com.samodule.index.tab.penalty.xm.SAPenaltyJcxmListActivity;
+import alsarex.com.samodule.index.tab.self_check.approval.SACommonApprovalActivity;
+import alsarex.com.samodule.index.tab.special_incentive.add.SASpecialIncentiveAddActivity;
+import alsarex.com.samodule.index.tab.special_incentive.xm.SASpecialIncentiveXmListActivity;
+import alsarex.com.samodule.index.tab.third_check.add.SAThirdCheckAddActivity;
+import alsarex.com.samodule.index.tab.third_check.detail.SAThirdCheckDetailActivity;
+import alsarex.com.samodule.index.tab.third_check.jcxm.SAThirdCheckJcxmListActivity;
+import alsarex.com.samodule.index.tab.third_check.list.SAThirdCheckListActivity;
+import alsarex.com.samodule.index.tab.third_check.modify.SAThirdCheckDetailModifyActivity;
+import alsarex.com.samodule.index.tab.third_check.rectification.SAThirdCheckDetailRectificationActivity;
+
+import static alsarex.com.foodsafetyapp.AppTestSupport.next;
+import static alsarex.com.foodsafetyapp.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Penalties, special incentives and third-party checks, from the SA home through report, approval and rectification. */
+@RunWith(RobolectricTestRunner.class)
+public class SaPenaltyTest {
+    private static final String APPROVER = "13800000002";
+
+    /** Logs in and opens the SA module from the home page's food-safety tile. */
+    private static SaMainActivity openSa(String mobile) {
+        MainActivity main = AppTestSupport.logIn(mobile, AppTestSupport.PASSWORD);
+        main.findViewById(R.id.foodsafetyLayout).performClick();
+        return next(SaMainActivity.class);
+    }
+
+    /** Taps the tile titled title in one of the SA home grids. */
+    private static void tapTile(Activity sa, int gridId, String title) {
+        GridView grid = sa.findViewById(gridId);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (title.equals(((GridItem) grid.getAdapter().getItem(i)).getTitle())) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    /** Picks row position of the list in the popup shown last. */
+    private static void pick(int position) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = find(popup.getContentView(), ListView.class);
+        list.performItemClick(list, position, position);
+    }
+
+    /** Waits for the popup of a server list (approvers), then picks its first row. */
+    private static void pickLoaded(PopupWindow before) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        pick(0);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing text (or its nearest clickable parent) once it is on screen. */
+    private static void tapText(Activity a, String text) {
+        waitFor(() -> withText(a.getWindow().getDecorView(), text) != null);
+        View v = withText(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the canteen in the picker the tap on viewId opens (the names are tapped level by level). */
+    private static void chooseCanteen(Activity form, int viewId, Class<? extends Activity> pickerType, String... names) {
+        form.findViewById(viewId).performClick();
+        Activity picker = next(pickerType);
+        for (String name : names) {
+            tapText(picker, name);
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static JsonObject record(String table, int index) {
+        return AppTestSupport.server.table(table).get(index).getAsJsonObject();
+    }
+
+    private static void setText(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Jobs 4, 6, 1, 2, 3: report a penalty with an approver, then the approver finds it in the list and passes it. */
+    @Test
+    public void penaltyIsReportedListedAndPassed() {
+        SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        tapTile(sa, R.id.sa_center_topGridView, "安全处罚");
+        SAPenaltyAddActivity add = next(SAPenaltyAddActivity.class);
+        int before = AppTestSupport.server.table("safetypenalty").size();
+        add.findViewById(R.id.saPenaltyAddBtn).performClick();
+        assertEquals(AppConfig.Companion.getSelectCheckedCanteenText(), ShadowToast.getTextOfLatestToast());
+        chooseCanteen(add, R.id.sa_cyzx_add_jcdjTv, SASideCenterListActivity.class, "华东餐饮中心");
+        add.findViewById(R.id.sa_thirdcheck_add_lcxzTv).performClick();
+        pick(0);
+        add.findViewById(R.id.sa_needSelectApplyRy1Tv).performClick();
+        pick(1);
+        PopupWindow last = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        add.findViewById(R.id.sa_applyRyTv).performClick();
+        pickLoaded(last);
+        setText(add, R.id.sa_penaltyctjlEditTv, "张经理");
+        add.findViewById(R.id.sa_addquestionTv).performClick();
+        tapText(next(SAPenaltyJcxmListActivity.class), "后厨卫生不达标");
+        waitFor(() -> withText(add.getWindow().getDecorView(), "后厨卫生不达标") != null);
+        setText(add, R.id.innerQuestionEditText, "地面有油污");
+        GridView profit = add.findViewById(R.id.saPenaltyProfitGridView);
+        profit.performItemClick(profit, 2, 2);
+        GridView manager = add.findViewById(R.id.saPenaltyManagerGridView);
+        manager.performItemClick(manager, 1, 1);
+        add.findViewById(R.id.saPenaltyAddBtn).performClick();
+        waitFor(add::isFinishing);
+        JsonObject saved = record("safetypenalty", before);
+        assertEquals(0, saved.get("submitStatus").getAsInt());
+        assertEquals("200", saved.get("profitAmount").getAsString());
+        assertEquals(2, saved.get("nextUserId").getAsInt());
+
+        SaMainActivity approverSa = openSa(APPROVER);
+        tapTile(approverSa, R.id.sa_index_topGridView, "安全处罚");
+        SAPenaltyListActivity list = next(SAPenaltyListActivity.class);
+        tapText(list, "华东餐饮中心");
+        SAPenaltyDetailActivity detail = next(SAPenaltyDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.saCtzjDetailBottomLayout).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.saCtzjDetailBottomBtn).performClick();
+        SACommonApprovalActivity approval = next(SACommonApprovalActivity.class);
+        approval.findViewById(R.id.sa_centerScApprovalSelectTv).performClick();
+        pick(0);
+        approval.findViewById(R.id.saCenterSCApprovalBtn).performClick();
+        waitFor(approval::isFinishing);
+        assertEquals(1, saved.get("submitStatus").getAsInt());
+        assertEquals(2, saved.getAsJsonArray("workFlowList").size());
+        assertTrue(detail.isFinishing());
+    }
+
+    /** A record as the server keeps it, created by user 1 and waiting for user 2. */
+    private static JsonObject fixture(String table, String customerName, JsonObject item) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", AppTestSupport.server.nextId(table));
+        r.addProperty("createUserId", 1);
+        r.addProperty("orgId", 10);
+        r.addProperty("orgName", "华东区");
+        r.addProperty("customerId", 102);
+        r.addProperty("customerName", customerName);
+        r.add("orgLevelNameList", new com.google.gson.JsonArray());
+        r.addProperty("checkTime", "2026-12-01");
+        r.addProperty("customerManager", "张经理");
+        r.addProperty("checkId", 7);
+        r.addProperty("checkDept", "集团安全管理部");
+        r.addProperty("submitStatus", 0);
+        r.addProperty("nextUserId", 2);
+        r.addProperty("nextOrgId", 10);
+        r.addProperty("nextPositionKey", "THIRD_CHECKER");
+        r.addProperty("auditUserId", 2);
+        r.addProperty("auditOrgId", 10);
+        r.addProperty("auditPositionKey", "THIRD_CHECKER");
+        r.addProperty("auditUserName", "李检");
+        r.addProperty("problemNum", 1);
+        r.add("workFlowList", new com.google.gson.JsonArray());
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        item.addProperty("id", 1000 * r.get("id").getAsInt() + 1);
+        item.add("submitFiles", new com.google.gson.JsonArray());
+        items.add(item);
+        r.add("itemModelList", items);
+        AppTestSupport.server.table(table).add(r);
+        return r;
+    }
+
+    /** Opens the detail of the newest record named customerName from the list tile title. */
+    private static <T extends Activity> T openDetail(String mobile, String title, Class<? extends Activity> listType,
+                                                     String customerName, Class<T> detailType) {
+        SaMainActivity sa = openSa(mobile);
+        tapTile(sa, R.id.sa_index_topGridView, title);
+        tapText(next(listType), customerName);
+        T detail = next(detailType);
+        waitFor(() -> detail.findViewById(R.id.saCtzjDetailBottomLayout).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.saCtzjDetailBottomBtn).performClick();
+        return detail;
+    }
+
+    /** Jobs 3 and 5: a return needs a remark; the creator modifies the returned penalty and it goes back to approval. */
+    @Test
+    public void returnNeedsARemarkAndTheReturnedPenaltyIsResubmitted() {
+        AppTestSupport.fresh();
+        JsonObject item = new JsonObject();
+        item.addProperty("safetyPenaltyId", 2);
+        item.addProperty("safetyPenaltyName", "食材过期未处理");
+        item.addProperty("submitMark", "过期牛奶");
+        item.addProperty("aProfitAmount", "200,500,1000");
+        item.addProperty("aManagerAmount", "100,200");
+        item.addProperty("profitAmount", "500");
+        item.addProperty("managerAmount", "100");
+        JsonObject r = fixture("safetypenalty", "退回测试餐厅", item);
+        openDetail(APPROVER, "安全处罚", SAPenaltyListActivity.class, "退回测试餐厅", SAPenaltyDetailActivity.class);
+        SACommonApprovalActivity approval = next(SACommonApprovalActivity.class);
+        approval.findViewById(R.id.sa_centerScApprovalSelectTv).performClick();
+        pick(1);
+        approval.findViewById(R.id.saCenterSCApprovalBtn).performClick();
+        assertEquals("输入审批内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, r.get("submitStatus").getAsInt());
+        setText(approval, R.id.saApprovalRemarkEdit, "金额不对");
+        approval.findViewById(R.id.saCenterSCApprovalBtn).performClick();
+        waitFor(approval::isFinishing);
+        assertEquals(2, r.get("submitStatus").getAsInt());
+
+        openDetail(AppTestSupport.MOBILE, "安全处罚", SAPenaltyListActivity.class, "退回测试餐厅", SAPenaltyDetailActivity.class);
+        SAPenaltyDetailModifyActivity modify = next(SAPenaltyDetailModifyActivity.class);
+        assertEquals("过期牛奶", ((EditText) modify.findViewById(R.id.innerQuestionEditText)).getText().toString());
+        setText(modify, R.id.innerQuestionEditText, "过期牛奶已下架");
+        GridView profit = modify.findViewById(R.id.saPenaltyProfitGridView);
+        profit.performItemClick(profit, 0, 0);
+        modify.findViewById(R.id.saPenaltyAddBtn).performClick();
+        waitFor(modify::isFinishing);
+        assertEquals(0, r.get("submitStatus").getAsInt());
+        JsonObject saved = r.getAsJsonArray("itemModelList").get(0).getAsJsonObject();
+        assertEquals(item.get("id").getAsInt(), saved.get("id").getAsInt());
+        assertEquals("过期牛奶已下架", saved.get("submitMark").getAsString());
+        assertEquals("200", saved.get("profitAmount").getAsString());
+    }
+
+    /** Job 7: a special incentive without approval; a question without a score is refused. */
+    @Test
+    public void incentiveWithoutApprovalNeedsAScorePerQuestion() {
+        SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        tapTile(sa, R.id.sa_center_topGridView, "特殊激励");
+        SASpecialIncentiveAddActivity add = next(SASpecialIncentiveAddActivity.class);
+        chooseCanteen(add, R.id.sa_incentive_add_jcdjTv, SASideCenterListActivity.class, "华南餐饮中心");
+        add.findViewById(R.id.sa_incentive_add_bmTv).performClick();
+        pick(1);
+        add.findViewById(R.id.sa_incentive_add_DownToFirstTv).performClick();
+        pick(1);
+        add.findViewById(R.id.sa_needSelectApplyRyTv).performClick();
+        pick(0);
+        setText(add, R.id.sa_specialctjlEditTv, "赵经理");
+        add.findViewById(R.id.sa_addquestionTv).performClick();
+        tapText(next(SASpecialIncentiveXmListActivity.class), "发生食安投诉");
+        waitFor(() -> withText(add.getWindow().getDecorView(), "发生食安投诉") != null);
+        setText(add, R.id.innerQuestionEditText, "顾客投诉异物");
+        setText(add, R.id.saIncentiveKcfEditText, "");
+        int before = AppTestSupport.server.table("specialpenalty").size();
+        add.findViewById(R.id.saIncentiveAddBtn).performClick();
+        assertEquals("请输入扣分", ShadowToast.getTextOfLatestToast());
+        setText(add, R.id.saIncentiveKcfEditText, "8");
+        add.findViewById(R.id.saIncentiveAddBtn).performClick();
+        waitFor(add::isFinishing);
+        JsonObject r = record("specialpenalty", before);
+        assertEquals(3, r.get("submitStatus").getAsInt());
+        assertEquals(1, r.get("lastOne").getAsInt());
+        assertEquals(8.0, r.get("totalScore").getAsDouble(), 0);
+    }
+
+    /** Jobs 10, 8, 9, 13 and 12: a third check is reported, passed, rectified and its rectification passed. */
+    @Test
+    public void thirdCheckIsReportedPassedRectifiedAndClosed() {
+        SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        tapTile(sa, R.id.sa_center_topGridView, "第三方检");
+        SAThirdCheckAddActivity add = next(SAThirdCheckAddActivity.class);
+        add.findViewById(R.id.sa_applyRyTv).performClick();
+        assertEquals(AppConfig.Companion.getSelectCheckedCanteenText(), ShadowToast.getTextOfLatestToast());
+        chooseCanteen(add, R.id.sa_cyzx_add_jcdjTv, SACenterListSearchActivity.class, "华东餐饮中心", "华东一号餐厅");
+        add.findViewById(R.id.sa_thirdcheck_add_jcfsTv).performClick();
+        pick(1);
+        add.findViewById(R.id.sa_thirdcheck_add_lcxzTv).performClick();
+        pick(1);
+        PopupWindow last = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        add.findViewById(R.id.sa_applyRyTv).performClick();
+        pickLoaded(last);
+        add.findViewById(R.id.sa_addquestionTv).performClick();
+        SAThirdCheckJcxmListActivity items = next(SAThirdCheckJcxmListActivity.class);
+        tapText(items, "环境卫生");
+        tapText(items, "地面无积水油污");
+        waitFor(() -> withText(add.getWindow().getDecorView(), "地面无积水油污") != null);
+        setText(add, R.id.innerQuestionEditText, "水池边积水");
+        add.findViewById(R.id.innerQuestionTopFirstRadioBtn).performClick();
+        add.findViewById(R.id.saThirdCheckAddBtn).performClick();
+        assertEquals("请选择是否整改", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.innerQuestionAnotherFirstRadioBtn).performClick();
+        int before = AppTestSupport.server.table("xycheck").size();
+        add.findViewById(R.id.saThirdCheckAddBtn).performClick();
+        waitFor(add::isFinishing);
+        JsonObject r = record("xycheck", before);
+        assertEquals(0, r.get("submitStatus").getAsInt());
+        assertEquals(2, r.get("round").getAsInt());
+
+        openDetail(APPROVER, "第三方检", SAThirdCheckListActivity.class, "华东一号餐厅", SAThirdCheckDetailActivity.class);
+        SACommonApprovalActivity approval = next(SACommonApprovalActivity.class);
+        approval.findViewById(R.id.sa_centerScApprovalSelectTv).performClick();
+        pick(0);
+        approval.findViewById(R.id.saCenterSCApprovalBtn).performClick();
+        waitFor(approval::isFinishing);
+        assertEquals(1, r.get("changeStatus").getAsInt());
+
+        openDetail(AppTestSupport.MOBILE, "第三方检", SAThirdCheckListActivity.class, "华东一号餐厅", SAThirdCheckDetailActivity.class);
+        SAThirdCheckDetailRectificationActivity rectify = next(SAThirdCheckDetailRectificationActivity.class);
+        setText(rectify, R.id.saCheckRectifyEdit, "已清理积水");
+        last = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        rectify.findViewById(R.id.sa_applyRyTv).performClick();
+        pickLoaded(last);
+        rectify.findViewById(R.id.saCheckRectifyBtn).performClick();
+        waitFor(rectify::isFinishing);
+        assertEquals(2, r.get("changeStatus").getAsInt());
+
+        openDetail(APPROVER, "第三方检", SAThirdCheckListActivity.class, "华东一号餐厅", SAThirdCheckDetailActivity.class);
+        approval = next(SACommonApprovalActivity.class);
+        approval.findViewById(R.id.sa_centerScApprovalSelectTv).performClick();
+        pick(0);
+        approval.findViewById(R.id.saCenterSCApprovalBtn).performClick();
+        waitFor(approval::isFinishing);
+        assertEquals(4, r.get("changeStatus").getAsInt());
+        assertEquals(4, r.getAsJsonArray("workFlowList").size());
+    }
+
+    /** Job 8: the rectification-status filter narrows the third-check list to that status. */
+    @Test
+    public void thirdCheckListFiltersByRectificationStatus() {
+        AppTestSupport.fresh();
+        JsonObject done = fixture("xycheck", "已整改筛选餐厅", new JsonObject());
+        done.addProperty("submitStatus", 1);
+        done.addProperty("changeStatus", 4);
+        JsonObject open = fixture("xycheck", "待整改筛选餐厅", new JsonObject());
+        open.addProperty("submitStatus", 1);
+        open.addProperty("changeStatus", 1);
+        SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        tapTile(sa, R.id.sa_index_topGridView, "第三方检");
+        SAThirdCheckListActivity list = next(SAThirdCheckListActivity.class);
+        waitFor(() -> withText(list.getWindow().getDecorView(), "待整改筛选餐厅") != null);
+        list.findViewById(R.id.sa_centerFilterLayout).performClick();
+        pick(4);
+        waitFor(() -> withText(list.getWindow().getDecorView(), "待整改筛选餐厅") == null);
+        assertEquals("审核通过已整改", ((TextView) list.findViewById(R.id.sa_centerFilterTv)).getText().toString());
+        assertTrue(withText(list.getWindow().getDecorView(), "已整改筛选餐厅") != null);
+    }
+
+    /** Job 11: the creator modifies a returned third check; the question keeps its id and the check goes back to approval. */
+    @Test
+    public void returnedThirdCheckIsModifiedAndResubmitted() {
+        AppTestSupport.fresh();
+        JsonObject r = fixture("xycheck", "第三方退回餐厅", new JsonObject());
+        JsonObject item = new JsonObject();
+        item.addProperty("id", 1000 * r.get("id").getAsInt() + 1);
+        item.addProperty("checkClassifyItemId", 12);
+        item.addProperty("name", "虫害防治设施完好");
+        item.addProperty("score", 3.0);
+        item.addProperty("pid", 1);
+        item.addProperty("pname", "环境卫生");
+        item.addProperty("severityLevel", 0);
+        item.addProperty("changeStatus", 0);
+        item.addProperty("submitMark", "挡鼠板缺失");
+        item.add("submitFiles", new com.google.gson.JsonArray());
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        items.add(item);
+        JsonObject classify = new JsonObject();
+        classify.addProperty("id", 1);
+        classify.addProperty("name", "环境卫生");
+        classify.add("itemList", items);
+        com.google.gson.JsonArray classifies = new com.google.gson.JsonArray();
+        classifies.add(classify);
+        r.add("classifyItems", items);
+        r.add("classifyList", classifies);
+        r.addProperty("submitStatus", 2);
+        r.addProperty("changeStatus", 0);
+        r.addProperty("checkType", 0);
+        r.addProperty("round", 1);
+        r.addProperty("score", 97.0);
+        openDetail(AppTestSupport.MOBILE, "第三方检", SAThirdCheckListActivity.class, "第三方退回餐厅", SAThirdCheckDetailActivity.class);
+        SAThirdCheckDetailModifyActivity modify = next(SAThirdCheckDetailModifyActivity.class);
+        waitFor(() -> withText(modify.getWindow().getDecorView(), "虫害防治设施完好") != null);
+        EditText mark = modify.findViewById(R.id.innerQuestionEditText);
+        assertEquals("挡鼠板缺失", mark.getText().toString());
+        mark.setText("挡鼠板已补装");
+        modify.findViewById(R.id.saThirdCheckAddBtn).performClick();
+        waitFor(modify::isFinishing);
+        assertEquals(0, r.get("submitStatus").getAsInt());
+        JsonObject saved = r.getAsJsonArray("classifyItems").get(0).getAsJsonObject();
+        assertEquals(item.get("id").getAsInt(), saved.get("id").getAsInt());
+        assertEquals("挡鼠板已补装", saved.get("submitMark").getAsString());
+    }
+}

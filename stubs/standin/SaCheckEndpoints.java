@@ -1,0 +1,406 @@
+/*
+ * Stand-in server, part of StandInServer: the samodule's self-checks (selfcheck/...) and internal
+ * inspections (inspection/...): lists, details, save with photos, modify, rectification, the two exam
+ * steps, the item catalogues, approver lists and the organisation search (org/orglist.do,
+ * login/searchOrgName.do). Records live in the state tables "selfcheck" and "inspection"; the
+ * catalogues and organisations come from sa_check.json, approvers from the shared table "approvers",
+ * canteens (names, managers) from the table "customers" when it is seeded.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class SaCheckEndpoints {
+
+    static void register(StandInServer server) {
+        try {
+            server.seed("sa_check.json");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (String t : new String[]{"selfcheck", "inspection"}) {
+            boolean self = t.equals("selfcheck");
+            server.on(t + "/page.do", call -> page(server, t, call));
+            server.on(t + "/detail.do", call -> detail(server, t, find(server, t, call.integer("id")), call));
+            server.on(t + "/itemlist.do", call -> catalogue(server, t, call));
+            server.on(t + "/save.do", call -> save(server, t, call, null));
+            server.on(t + "/update.do", call -> save(server, t, call, find(server, t, call.integer("id"))));
+            server.on(t + "/change.do", call -> change(server, t, call));
+            server.on(t + "/examsubmit.do", call -> exam(server, t, call, false));
+            server.on(t + "/examchange.do", call -> exam(server, t, call, true));
+        }
+        server.on("org/selfCheckPositionList.do", call -> server.table("approvers"));
+        server.on("org/inspectionCheckPositionListSubmit.do", call -> server.table("approvers"));
+        server.on("org/inspectionCheckPositionListChange.do", call -> server.table("approvers"));
+        server.on("org/orglist.do", call -> server.table("checkOrgs"));
+        server.on("login/searchOrgName.do", call -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : server.table("checkOrgs")) {
+                if (e.getAsJsonObject().get("name").getAsString().contains(call.string("name"))) {
+                    rows.add(e.getAsJsonObject());
+                }
+            }
+            return paged(rows, call);
+        });
+    }
+
+    private static boolean self(String table) {
+        return table.equals("selfcheck");
+    }
+
+    private static int userId(StandInServer.Call call) {
+        return call.user.get("userId").getAsInt();
+    }
+
+    /** A status filter: "0,2" or ["0","1"]; empty tokens are dropped and no token means all. */
+    private static boolean in(JsonElement filter, int value) {
+        List<String> tokens = new ArrayList<>();
+        if (filter != null && filter.isJsonArray()) {
+            for (JsonElement e : filter.getAsJsonArray()) tokens.add(e.getAsString());
+        } else if (filter != null && !filter.isJsonNull()) {
+            for (String s : filter.getAsString().split(",")) tokens.add(s);
+        }
+        tokens.removeIf(s -> s.trim().isEmpty());
+        return tokens.isEmpty() || tokens.contains(String.valueOf(value));
+    }
+
+    /** Pending for this user: he is the next approver, or the creator with a step to take. */
+    private static boolean pending(JsonObject r, int user) {
+        return r.get("nextUserId").getAsInt() == user || r.get("creatorId").getAsInt() == user && !isDone(r);
+    }
+
+    private static boolean isDone(JsonObject r) {
+        return r.get("changeStatus").getAsInt() == 4;
+    }
+
+    private static Object page(StandInServer server, String table, StandInServer.Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : server.table(table)) {
+            JsonObject r = e.getAsJsonObject();
+            String day = r.get("checkTime").getAsString();
+            if (in(call.body.get("submitStatus"), r.get("submitStatus").getAsInt())
+                    && in(call.body.get("changeStatus"), r.get("changeStatus").getAsInt())
+                    && (call.string("dclType").isEmpty() || pending(r, userId(call)))
+                    && (call.string("orgId").isEmpty() || r.get("orgId").getAsInt() == call.integer("orgId"))
+                    && (call.string("checkTimeStart").isEmpty() || day.compareTo(call.string("checkTimeStart")) >= 0)
+                    && (call.string("checkTimeEnd").isEmpty() || day.compareTo(call.string("checkTimeEnd")) <= 0)) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"id", "customerName", "checkTime", "submitStatus", "changeStatus", "round"}) {
+                    if (r.has(k)) row.add(k, r.get(k));
+                }
+                row.addProperty("score", score(r));
+                row.addProperty("itemNum", r.getAsJsonArray("itemList").size());
+                rows.add(0, row);
+            }
+        }
+        return paged(rows, call);
+    }
+
+    private static JsonObject paged(List<JsonObject> rows, StandInServer.Call call) {
+        int size = call.string("pageSize").isEmpty() ? 20 : call.integer("pageSize");
+        int page = call.string("currentPage").isEmpty() ? 1 : call.integer("currentPage");
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) list.add(rows.get(i));
+        JsonObject out = new JsonObject();
+        out.addProperty("total", rows.size());
+        out.add("list", list);
+        return out;
+    }
+
+    private static JsonObject find(StandInServer server, String table, int id) throws StandInServer.Refused {
+        for (JsonElement e : server.table(table)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        throw new StandInServer.Refused("记录不存在");
+    }
+
+    private static double score(JsonObject r) {
+        double s = 100;
+        for (JsonElement e : r.getAsJsonArray("itemList")) s -= e.getAsJsonObject().get("score").getAsDouble();
+        return Math.round(s * 100) / 100.0;
+    }
+
+    /** The catalogue; existLast marks the standards found in this organisation's last record. */
+    private static Object catalogue(StandInServer server, String table, StandInServer.Call call) {
+        List<Integer> last = new ArrayList<>();
+        for (JsonElement e : server.table(table)) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("orgId").getAsInt() == call.integer("customerId")) {
+                last.clear();
+                for (JsonElement i : r.getAsJsonArray("itemList")) last.add(i.getAsJsonObject().get("checkClassifyItemId").getAsInt());
+            }
+        }
+        JsonArray out = server.table(self(table) ? "selfcheckItems" : "inspectionItems").deepCopy();
+        for (JsonElement p : out) {
+            for (JsonElement i : p.getAsJsonObject().getAsJsonArray("itemList")) {
+                i.getAsJsonObject().addProperty("existLast", last.contains(i.getAsJsonObject().get("id").getAsInt()) ? 1 : 0);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject standard(StandInServer server, String table, int id) throws StandInServer.Refused {
+        for (JsonElement p : server.table(self(table) ? "selfcheckItems" : "inspectionItems")) {
+            for (JsonElement i : p.getAsJsonObject().getAsJsonArray("itemList")) {
+                if (i.getAsJsonObject().get("id").getAsInt() == id) {
+                    JsonObject s = i.getAsJsonObject().deepCopy();
+                    s.add("pid", p.getAsJsonObject().get("id"));
+                    s.add("pname", p.getAsJsonObject().get("name"));
+                    return s;
+                }
+            }
+        }
+        throw new StandInServer.Refused("检查标准不存在");
+    }
+
+    /** A canteen of the shared "customers" tree, with the names of the levels above it. */
+    private static JsonObject customer(JsonArray level, int id, List<String> path) {
+        for (JsonElement e : level) {
+            JsonObject c = e.getAsJsonObject();
+            path.add(c.get("name").getAsString());
+            if (c.has("id") && c.get("id").getAsInt() == id) return c;
+            if (c.has("children") && c.get("children").isJsonArray()) {
+                JsonObject found = customer(c.getAsJsonArray("children"), id, path);
+                if (found != null) return found;
+            }
+            path.remove(path.size() - 1);
+        }
+        return null;
+    }
+
+    private static JsonArray files(StandInServer server, StandInServer.Call call, JsonElement names) {
+        JsonArray out = new JsonArray();
+        if (names == null || !names.isJsonArray()) return out;
+        for (JsonElement n : names.getAsJsonArray()) {
+            for (StandInServer.Upload u : call.files) {
+                if (u.name.equals(n.getAsString())) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("id", server.nextId("checkFiles"));
+                    f.addProperty("url", server.store(u));
+                    server.table("checkFiles").add(f);
+                    out.add(f);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static int flag(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? Integer.parseInt(o.get(key).getAsString()) : 0;
+    }
+
+    private static void next(JsonObject r, StandInServer server, StandInServer.Call call) {
+        r.addProperty("nextUserId", call.integer("nextUserId"));
+        r.addProperty("nextOrgId", call.integer("nextOrgId"));
+        r.addProperty("nextPositionKey", call.string("nextPositionKey"));
+        String name = "";
+        for (JsonElement e : server.table("approvers")) {
+            if (e.getAsJsonObject().get("userId").getAsInt() == call.integer("nextUserId")) name = e.getAsJsonObject().get("userName").getAsString();
+        }
+        r.addProperty("nextUserName", name);
+    }
+
+    private static void flow(JsonObject r, StandInServer.Call call, String mark) {
+        JsonObject f = new JsonObject();
+        f.add("userName", call.user.get("userName"));
+        f.add("positionName", call.user.get("positionName"));
+        f.addProperty("operateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        f.addProperty("mark", mark);
+        r.getAsJsonArray("workFlowList").add(f);
+    }
+
+    /** save.do (r null) and update.do: the form with its problems; photos named in fileNameList. */
+    private static Object save(StandInServer server, String table, StandInServer.Call call, JsonObject r) throws StandInServer.Refused {
+        JsonObject b = call.body;
+        boolean approval = self(table) || !b.has("submitStatusBool") || b.get("submitStatusBool").getAsBoolean();
+        if (call.integer("customerId") == 0) throw new StandInServer.Refused("请选择被检查的餐饮中心");
+        if (approval && call.integer("nextUserId") == 0) throw new StandInServer.Refused("请选择审核人员");
+        if (r == null) {
+            r = new JsonObject();
+            r.addProperty("id", server.nextId(table));
+            r.addProperty("orgId", call.user.get("orgId").getAsInt());
+            r.addProperty("creatorId", userId(call));
+            r.add("auditUserName", call.user.get("userName"));
+            r.add("auditPositionKey", call.user.get("positionKey"));
+            r.add("auditOrgId", call.user.get("orgId"));
+            r.add("auditUserId", call.user.get("userId"));
+            r.add("itemList", new JsonArray());
+            r.add("workFlowList", new JsonArray());
+            server.table(table).add(r);
+        } else if (r.get("creatorId").getAsInt() != userId(call)) {
+            throw new StandInServer.Refused("无修改权限");
+        }
+        int customerId = call.integer("customerId");
+        List<String> path = new ArrayList<>();
+        JsonObject c = customer(server.table("customers"), customerId, path);
+        r.addProperty("customerId", customerId);
+        r.addProperty("customerName", c != null ? c.get("name").getAsString() : "餐厅" + customerId);
+        r.addProperty("customerTopName", path.isEmpty() ? "" : path.get(0));
+        r.addProperty("customerLevelName", path.size() > 1 ? path.get(path.size() - 2) : "");
+        JsonArray levels = new JsonArray();
+        for (String p : path) levels.add(p);
+        r.add("orgLevelNameList", levels);
+        r.add("userNameList", c != null && c.has("userNameList") ? c.get("userNameList") : new JsonArray());
+        r.addProperty("checkTime", call.string("checkTime"));
+        if (b.has("round")) r.addProperty("round", call.integer("round"));
+        JsonArray items = r.getAsJsonArray("itemList");
+        List<String> delItems = new ArrayList<>();
+        List<String> delFiles = new ArrayList<>();
+        if (b.has("delItemIds")) for (JsonElement e : b.getAsJsonArray("delItemIds")) delItems.add(e.getAsString());
+        if (b.has("delFileIds")) for (JsonElement e : b.getAsJsonArray("delFileIds")) delFiles.add(e.getAsString());
+        removeIf(items, e -> delItems.contains(e.getAsJsonObject().get("id").getAsString()));
+        for (JsonElement e : items) {
+            removeIf(e.getAsJsonObject().getAsJsonArray("submitFiles"), f -> delFiles.contains(f.getAsJsonObject().get("id").getAsString()));
+        }
+        for (JsonElement e : b.getAsJsonArray("itemList")) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject item = null;
+            if (in.has("id") && !in.get("id").getAsString().isEmpty()) {
+                for (JsonElement old : items) {
+                    if (old.getAsJsonObject().get("id").getAsString().equals(in.get("id").getAsString())) item = old.getAsJsonObject();
+                }
+            }
+            if (item == null) {
+                item = standard(server, table, flag(in, "checkClassifyItemId"));
+                item.addProperty("checkClassifyItemId", item.get("id").getAsInt());
+                item.addProperty("id", server.nextId("checkItems"));
+                server.table("checkItems").add(item);
+                item.add("submitFiles", new JsonArray());
+                item.add("changeFiles", new JsonArray());
+                items.add(item);
+            }
+            item.add("submitMark", in.get("submitMark"));
+            item.addProperty("severityLevel", flag(in, "severityLevel"));
+            // 0 未整改 for a problem to rectify, 2 when none is needed
+            item.addProperty("changeStatus", flag(in, "changeStatus") == 1 ? 0 : 2);
+            item.getAsJsonArray("submitFiles").addAll(files(server, call, in.get("fileNameList")));
+        }
+        if (items.size() == 0) throw new StandInServer.Refused("请添加检查问题");
+        r.addProperty("changeStatus", 0);
+        if (approval) {
+            r.addProperty("submitStatus", 0);
+            next(r, server, call);
+        } else {
+            r.addProperty("submitStatus", 2);
+            r.addProperty("changeStatus", rectifyLeft(r) ? 1 : 4);
+            r.addProperty("nextUserId", 0);
+        }
+        flow(r, call, b.has("delItemIds") ? "修改后重新提交" : "提交");
+        return null;
+    }
+
+    private static void removeIf(JsonArray array, java.util.function.Predicate<JsonElement> test) {
+        for (int i = array.size() - 1; i >= 0; i--) {
+            if (test.test(array.get(i))) array.remove(i);
+        }
+    }
+
+    private static boolean rectifyLeft(JsonObject r) {
+        for (JsonElement e : r.getAsJsonArray("itemList")) {
+            int s = e.getAsJsonObject().get("changeStatus").getAsInt();
+            if (s == 0 || s == 3) return true;
+        }
+        return false;
+    }
+
+    /** change.do: the rectified problems go to 1 (待审) and the record to 2 (整改待审核). */
+    private static Object change(StandInServer server, String table, StandInServer.Call call) throws StandInServer.Refused {
+        JsonObject r = find(server, table, call.integer("id"));
+        if (r.get("creatorId").getAsInt() != userId(call)) throw new StandInServer.Refused("无整改权限");
+        if (call.integer("nextUserId") == 0) throw new StandInServer.Refused("请选择审核人员");
+        for (JsonElement e : call.body.getAsJsonArray("itemList")) {
+            JsonObject in = e.getAsJsonObject();
+            for (JsonElement old : r.getAsJsonArray("itemList")) {
+                JsonObject item = old.getAsJsonObject();
+                if (item.get("id").getAsString().equals(in.get("id").getAsString())) {
+                    if (in.get("changeMark").getAsString().isEmpty()) throw new StandInServer.Refused("请输入整改内容");
+                    item.add("changeMark", in.get("changeMark"));
+                    item.addProperty("changeStatus", 1);
+                    item.getAsJsonArray("changeFiles").addAll(files(server, call, in.get("fileNameList")));
+                }
+            }
+        }
+        r.addProperty("changeStatus", 2);
+        next(r, server, call);
+        flow(r, call, "提交整改");
+        return null;
+    }
+
+    /** An exam step by the next approver: result "0" passes, "1" rejects (a remark is required). */
+    private static Object exam(StandInServer server, String table, StandInServer.Call call, boolean change) throws StandInServer.Refused {
+        JsonObject r = find(server, table, call.integer("id"));
+        if (r.get("nextUserId").getAsInt() != userId(call)) throw new StandInServer.Refused("无审核权限");
+        boolean pass = call.integer("result") == 0;
+        if (!pass && call.string("mark").isEmpty()) throw new StandInServer.Refused("请输入审核意见");
+        if (!change) {
+            if (pass) {
+                r.addProperty("submitStatus", self(table) ? 1 : 2);
+                r.addProperty("changeStatus", rectifyLeft(r) ? 1 : 4);
+            } else {
+                r.addProperty("submitStatus", self(table) ? 2 : 3);
+            }
+        } else {
+            for (JsonElement e : r.getAsJsonArray("itemList")) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.get("changeStatus").getAsInt() == 1) item.addProperty("changeStatus", pass ? 2 : 3);
+            }
+            r.addProperty("changeStatus", pass ? (rectifyLeft(r) ? 3 : 4) : 5);
+        }
+        r.addProperty("nextUserId", 0);
+        r.addProperty("nextUserName", "");
+        flow(r, call, (pass ? "通过" : "不通过") + (call.string("mark").isEmpty() ? "" : "：" + call.string("mark")));
+        return null;
+    }
+
+    /** The detail: problems grouped by project, scores, counts and what this user may do. */
+    private static Object detail(StandInServer server, String table, JsonObject r, StandInServer.Call call) {
+        JsonObject d = r.deepCopy();
+        Map<Integer, JsonObject> classify = new LinkedHashMap<>();
+        int changed = 0;
+        for (JsonElement e : r.getAsJsonArray("itemList")) {
+            JsonObject item = e.getAsJsonObject();
+            int pid = item.get("pid").getAsInt();
+            classify.computeIfAbsent(pid, k -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", pid);
+                c.add("name", item.get("pname"));
+                c.add("itemList", new JsonArray());
+                return c;
+            }).getAsJsonArray("itemList").add(item);
+            if (item.get("changeStatus").getAsInt() == 2) changed++;
+        }
+        JsonArray list = new JsonArray();
+        classify.values().forEach(list::add);
+        d.add("classifyList", list);
+        d.remove("itemList");
+        d.addProperty("score", score(r));
+        d.addProperty("itemNum", r.getAsJsonArray("itemList").size());
+        d.addProperty("changeNum", changed);
+        int user = userId(call);
+        boolean exam = r.get("nextUserId").getAsInt() == user;
+        boolean creator = r.get("creatorId").getAsInt() == user;
+        d.addProperty("examAuth", exam);
+        d.addProperty("submitAuth", creator);
+        int submit = r.get("submitStatus").getAsInt();
+        int change = r.get("changeStatus").getAsInt();
+        d.addProperty("operateAuth", exam && (submit <= 1 || change == 2)
+                || creator && (submit == 3 || submit == 2 && (change == 1 || change == 3 || change == 5)));
+        JsonObject org = null;
+        for (JsonElement e : server.table("checkOrgs")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == r.get("orgId").getAsInt()) org = e.getAsJsonObject();
+        }
+        d.addProperty("orgName", org != null ? org.get("name").getAsString() : "");
+        return d;
+    }
+}

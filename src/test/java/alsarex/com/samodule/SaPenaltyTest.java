@@ -1,27 +1,32 @@
 package alsarex.com.samodule;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import alsarex.com.foodsafetyapp.AppTestSupport;
 import alsarex.com.foodsafetyapp.R;
 import alsarex.com.foodsafetyapp.MainActivity;
 import alsarex.com.samodule.index.model.GridItem;
+import alsarex.com.samodule.index.thirdcheck.ThirdCheckPrefs;
 import alsarex.com.samodule.index.tab.center.list.SACenterListSearchActivity;
 import alsarex.com.samodule.index.tab.center.list.SASideCenterListActivity;
 import alsarex.com.samodule.index.tab.penalty.add.SAPenaltyAddActivity;
@@ -29,8 +34,12 @@ import alsarex.com.samodule.index.tab.penalty.detail.SAPenaltyDetailActivity;
 import alsarex.com.samodule.index.tab.penalty.list.SAPenaltyListActivity;
 import alsarex.com.samodule.index.tab.penalty.modify.SAPenaltyDetailModifyActivity;
 import alsarex.com.samodule.index.tab.penalty.xm.SAPenaltyJcxmListActivity;
+import alsarex.com.samodule.index.tab.penalty.xm.search_xm.SASearchPenaltyXMActivity;
 import alsarex.com.samodule.index.tab.self_check.approval.SACommonApprovalActivity;
 import alsarex.com.samodule.index.tab.special_incentive.add.SASpecialIncentiveAddActivity;
+import alsarex.com.samodule.index.tab.special_incentive.detail.SASpecialIncentiveDetailActivity;
+import alsarex.com.samodule.index.tab.special_incentive.list.SASpecialIncentiveListActivity;
+import alsarex.com.samodule.index.tab.special_incentive.modify.SASpecialIncentiveModifyActivity;
 import alsarex.com.samodule.index.tab.special_incentive.xm.SASpecialIncentiveXmListActivity;
 import alsarex.com.samodule.index.tab.third_check.add.SAThirdCheckAddActivity;
 import alsarex.com.samodule.index.tab.third_check.detail.SAThirdCheckDetailActivity;
@@ -200,7 +209,7 @@ public class SaPenaltyTest {
         r.addProperty("orgName", "华东区");
         r.addProperty("customerId", 102);
         r.addProperty("customerName", customerName);
-        r.add("orgLevelNameList", new com.google.gson.JsonArray());
+        r.add("orgLevelNameList", new JsonArray());
         r.addProperty("checkTime", "2026-12-01");
         r.addProperty("customerManager", "张经理");
         r.addProperty("checkId", 7);
@@ -214,10 +223,10 @@ public class SaPenaltyTest {
         r.addProperty("auditPositionKey", "THIRD_CHECKER");
         r.addProperty("auditUserName", "李检");
         r.addProperty("problemNum", 1);
-        r.add("workFlowList", new com.google.gson.JsonArray());
-        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        r.add("workFlowList", new JsonArray());
+        JsonArray items = new JsonArray();
         item.addProperty("id", 1000 * r.get("id").getAsInt() + 1);
-        item.add("submitFiles", new com.google.gson.JsonArray());
+        item.add("submitFiles", new JsonArray());
         items.add(item);
         r.add("itemModelList", items);
         AppTestSupport.server.table(table).add(r);
@@ -404,14 +413,14 @@ public class SaPenaltyTest {
         item.addProperty("severityLevel", 0);
         item.addProperty("changeStatus", 0);
         item.addProperty("submitMark", "挡鼠板缺失");
-        item.add("submitFiles", new com.google.gson.JsonArray());
-        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        item.add("submitFiles", new JsonArray());
+        JsonArray items = new JsonArray();
         items.add(item);
         JsonObject classify = new JsonObject();
         classify.addProperty("id", 1);
         classify.addProperty("name", "环境卫生");
         classify.add("itemList", items);
-        com.google.gson.JsonArray classifies = new com.google.gson.JsonArray();
+        JsonArray classifies = new JsonArray();
         classifies.add(classify);
         r.add("classifyItems", items);
         r.add("classifyList", classifies);
@@ -432,5 +441,98 @@ public class SaPenaltyTest {
         JsonObject saved = r.getAsJsonArray("classifyItems").get(0).getAsJsonObject();
         assertEquals(item.get("id").getAsInt(), saved.get("id").getAsInt());
         assertEquals("挡鼠板已补装", saved.get("submitMark").getAsString());
+    }
+
+    /** Job 6: an item found by name in the item search goes into the form, and the item list closes with the search. */
+    @Test
+    public void penaltyItemSearchAddsTheFoundItem() {
+        SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        tapTile(sa, R.id.sa_center_topGridView, "安全处罚");
+        SAPenaltyAddActivity add = next(SAPenaltyAddActivity.class);
+        add.findViewById(R.id.sa_addquestionTv).performClick();
+        SAPenaltyJcxmListActivity items = next(SAPenaltyJcxmListActivity.class);
+        items.findViewById(R.id.saXmSearchLayout).performClick();
+        SASearchPenaltyXMActivity search = next(SASearchPenaltyXMActivity.class);
+        setText(search, R.id.searchContentEdit, "过期");
+        tapText(search, "食材过期未处理");
+        assertTrue(search.isFinishing());
+        assertTrue(items.isFinishing());
+        assertTrue(withText(add.getWindow().getDecorView(), "食材过期未处理") != null);
+        assertTrue(withText(add.getWindow().getDecorView(), "后厨卫生不达标") == null);
+    }
+
+    /** Job 7: a returned incentive checked by the third-party department (id 0) is modified and resubmitted. */
+    @Test
+    public void returnedIncentiveOfTheThirdPartyDepartmentIsResubmitted() {
+        AppTestSupport.fresh();
+        JsonObject item = new JsonObject();
+        item.addProperty("specialPenaltyId", 3);
+        item.addProperty("specialPenaltyName", "整改拒不落实");
+        item.addProperty("submitMark", "拒绝整改");
+        item.addProperty("score", "3");
+        JsonObject r = fixture("specialpenalty", "激励退回餐厅", item);
+        r.addProperty("submitStatus", 2);
+        r.addProperty("checkId", 0);
+        r.addProperty("checkDept", "第三方检部门");
+        r.addProperty("lastOne", 0);
+        openDetail(AppTestSupport.MOBILE, "特殊激励", SASpecialIncentiveListActivity.class, "激励退回餐厅", SASpecialIncentiveDetailActivity.class);
+        SASpecialIncentiveModifyActivity modify = next(SASpecialIncentiveModifyActivity.class);
+        assertEquals("拒绝整改", ((EditText) modify.findViewById(R.id.innerQuestionEditText)).getText().toString());
+        setText(modify, R.id.saIncentiveKcfEditText, "6");
+        modify.findViewById(R.id.saIncentiveAddBtn).performClick();
+        waitFor(modify::isFinishing);
+        assertEquals(0, r.get("submitStatus").getAsInt());
+        assertEquals(0, r.get("checkId").getAsInt());
+        assertEquals(6.0, r.get("totalScore").getAsDouble(), 0);
+    }
+
+    /** Job 10: a third check left with Back is offered again, and continuing rebuilds its questions. */
+    @Test
+    public void leftThirdCheckIsOfferedBackWithItsQuestions() {
+        SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        ThirdCheckPrefs.clearAll();
+        tapTile(sa, R.id.sa_center_topGridView, "第三方检");
+        SAThirdCheckAddActivity add = next(SAThirdCheckAddActivity.class);
+        chooseCanteen(add, R.id.sa_cyzx_add_jcdjTv, SACenterListSearchActivity.class, "华东餐饮中心", "华东二号餐厅");
+        add.findViewById(R.id.sa_addquestionTv).performClick();
+        SAThirdCheckJcxmListActivity items = next(SAThirdCheckJcxmListActivity.class);
+        tapText(items, "食材管理");
+        tapText(items, "无过期变质食材");
+        waitFor(() -> withText(add.getWindow().getDecorView(), "无过期变质食材") != null);
+        setText(add, R.id.innerQuestionEditText, "冷库有过期肉");
+        add.findViewById(R.id.innerQuestionTopSecondRadioBtn).performClick();
+        add.onBackPressed();
+
+        tapTile(sa, R.id.sa_center_topGridView, "第三方检");
+        SAThirdCheckAddActivity again = next(SAThirdCheckAddActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lib_option_dialog_rightTv).performClick();
+        assertEquals("华东二号餐厅", ((TextView) again.findViewById(R.id.sa_cyzx_add_jcdjTv)).getText().toString());
+        assertEquals("冷库有过期肉", ((EditText) again.findViewById(R.id.innerQuestionEditText)).getText().toString());
+        assertTrue(((RadioButton) again.findViewById(R.id.innerQuestionTopSecondRadioBtn)).isChecked());
+        assertEquals("22#", again.getItemStr());
+        ThirdCheckPrefs.clearAll();
+    }
+
+    /** Job 1: the penalty to-do card lists both what waits for the user's approval and what came back to them. */
+    @Test
+    public void penaltyToDoCardListsPendingAndReturnedPenalties() {
+        AppTestSupport.fresh();
+        JsonObject returned = fixture("safetypenalty", "待办退回餐厅", new JsonObject());
+        returned.addProperty("submitStatus", 2);
+        JsonObject pending = fixture("safetypenalty", "待办待审餐厅", new JsonObject());
+        pending.addProperty("createUserId", 2);
+        pending.addProperty("nextUserId", 1);
+        SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        waitFor(() -> withText(sa.findViewById(R.id.dclLayout), "安全处罚") != null);
+        View card = withText(sa.findViewById(R.id.dclLayout), "安全处罚");
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        SAPenaltyListActivity list = next(SAPenaltyListActivity.class);
+        waitFor(() -> withText(list.getWindow().getDecorView(), "待办待审餐厅") != null);
+        assertTrue(withText(list.getWindow().getDecorView(), "待办退回餐厅") != null);
     }
 }

@@ -96,6 +96,11 @@ class SAPenaltyAddActivity : KotlinAbsBaseActivity() {
         keyListener = KeyListener(this)
         keyListener?.setListener(KeyboardStateListener(this))
         keyListener?.startListen()
+        handler.sendEmptyMessageDelayed(AppConfig.customerRequestCode, 500)
+    }
+
+    /** Offers the unfinished form kept in PenaltyPrefs (shown once the window is up). */
+    private fun showUnfinishedDialog() {
         if (!TextUtils.isEmpty(PenaltyPrefs.getString("CUSTOMERNAME")) || !TextUtils.isEmpty(PenaltyPrefs.getString("ITEM_LIST"))) {
             OptionDialogPopup(this, R.string.sa_found_no_end_form_str, R.string.sa_clear_str, R.string.sa_continue_do_str)
                     .setListener(CachedFormFiller(this))
@@ -360,6 +365,7 @@ class SAPenaltyAddActivity : KotlinAbsBaseActivity() {
 
             override fun handleMessage(msg: Message) {
                 if (msg.what == LibConfig.pageCode) ref.get()?.upload(msg.data.getStringArrayList("files") ?: ArrayList())
+                if (msg.what == AppConfig.customerRequestCode) ref.get()?.showUnfinishedDialog()
             }
         }
     }

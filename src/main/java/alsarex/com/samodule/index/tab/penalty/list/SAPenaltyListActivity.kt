@@ -161,7 +161,7 @@ class SAPenaltyListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingList
         // filter selection is ignored in that case.
         if (!TextUtils.isEmpty(typeSubmit)) {
             //要获取的列表的类型拼接
-            if (typeSubmit.contains(",")) {
+            if (typeSubmit.endsWith(",")) {
                 // Drops only the last character, on the assumption that the list ends with a
                 // comma: "1,2," becomes "1,2". A value without a comma is sent as it is.
                 val i = typeSubmit.length - 1

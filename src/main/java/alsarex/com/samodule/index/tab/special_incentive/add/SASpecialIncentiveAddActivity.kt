@@ -88,6 +88,11 @@ class SASpecialIncentiveAddActivity : KotlinAbsBaseActivity() {
         keyListener?.setListener(ActivityKeyCallback(this))
         keyListener?.startListen()
         refreshTotals()
+        handler.sendEmptyMessageDelayed(AppConfig.customerRequestCode, 500)
+    }
+
+    /** Offers the unfinished form kept in SpecialPrefs (shown once the window is up). */
+    private fun showUnfinishedDialog() {
         if (!TextUtils.isEmpty(SpecialPrefs.getString("CUSTOMERNAME")) || !TextUtils.isEmpty(SpecialPrefs.getString("ITEM_LIST"))) {
             OptionDialogPopup(this, R.string.sa_found_no_end_form_str, R.string.sa_clear_str, R.string.sa_continue_do_str)
                     .setListener(PrefillCallback(this))
@@ -379,6 +384,7 @@ class SASpecialIncentiveAddActivity : KotlinAbsBaseActivity() {
 
             override fun handleMessage(msg: Message) {
                 if (msg.what == LibConfig.pageCode) ref.get()?.upload(msg.data.getStringArrayList("files") ?: ArrayList())
+                if (msg.what == AppConfig.customerRequestCode) ref.get()?.showUnfinishedDialog()
             }
         }
     }

@@ -158,7 +158,7 @@ class SASpecialIncentiveListActivity : KotlinAbsBaseActivity(), XRecyclerView.Lo
 
         // A submit status passed in by the intent overrides the left filter selection.
         if (!TextUtils.isEmpty(typeSubmit)) {
-            if (typeSubmit.contains(",")) {
+            if (typeSubmit.endsWith(",")) {
                 // Drops the final character, so "1,2," is sent as "1,2".
                 val ty = typeSubmit.substring(0, typeSubmit.length - 1)
                 map["submitStatus"] = ty

@@ -88,6 +88,11 @@ class SAThirdCheckAddActivity : KotlinAbsBaseActivity() {
         keyListener?.setListener(AddKeyboardListener(this))
         keyListener?.startListen()
         refreshButtons()
+        handler.sendEmptyMessageDelayed(AppConfig.customerRequestCode, 500)
+    }
+
+    /** Offers the unfinished form kept in ThirdCheckPrefs (shown once the window is up). */
+    private fun showUnfinishedDialog() {
         if (!TextUtils.isEmpty(ThirdCheckPrefs.getString("CUSTOMERNAME")) || !TextUtils.isEmpty(ThirdCheckPrefs.getString("ITEM_LIST"))) {
             OptionDialogPopup(this, R.string.sa_found_no_end_form_str, R.string.sa_clear_str, R.string.sa_continue_do_str)
                     .setListener(CheckDataLoadCallback(this))
@@ -429,6 +434,7 @@ class SAThirdCheckAddActivity : KotlinAbsBaseActivity() {
 
             override fun handleMessage(msg: Message) {
                 if (msg.what == LibConfig.pageCode) ref.get()?.upload(msg.data.getStringArrayList("files") ?: ArrayList())
+                if (msg.what == AppConfig.customerRequestCode) ref.get()?.showUnfinishedDialog()
             }
         }
     }

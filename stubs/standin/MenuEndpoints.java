@@ -46,7 +46,7 @@ class MenuEndpoints {
                 }
             }
             JsonObject page = new JsonObject();
-            page.add("list", page(found, call));
+            page.add("list", StandInServer.page(found, call));
             return page;
         });
 
@@ -74,7 +74,7 @@ class MenuEndpoints {
             menus.sort(Comparator.comparing((JsonObject m) -> m.get("startDate").getAsString())
                     .thenComparing(m -> m.get("id").getAsInt()).reversed());
             JsonObject page = new JsonObject();
-            page.add("list", page(menus, call));
+            page.add("list", StandInServer.page(menus, call));
             String[] names = {"totalCount", "submitCount", "backCount", "passCount", "delayCount"};
             for (int i = 0; i < names.length; i++) {
                 page.addProperty(names[i], counts[i]);
@@ -456,14 +456,5 @@ class MenuEndpoints {
             }
         }
         return null;
-    }
-
-    /** One page ("currentPage" from 1, "pageSize") of a list; past the end it is empty. */
-    private static JsonArray page(List<JsonObject> all, StandInServer.Call call) {
-        int size = call.string("pageSize").isEmpty() ? 20 : call.integer("pageSize");
-        int from = (Math.max(call.integer("currentPage"), 1) - 1) * size;
-        JsonArray page = new JsonArray();
-        all.stream().skip(from).limit(size).forEach(page::add);
-        return page;
     }
 }

@@ -32,10 +32,10 @@ class SaCheckEndpoints {
         for (String t : new String[]{"selfcheck", "inspection"}) {
             boolean self = t.equals("selfcheck");
             server.on(t + "/page.do", call -> page(server, t, call));
-            server.on(t + "/detail.do", call -> detail(server, t, find(server, t, call.integer("id")), call));
+            server.on(t + "/detail.do", call -> detail(server, t, server.find(t, "id", call.integer("id")), call));
             server.on(t + "/itemlist.do", call -> catalogue(server, t, call));
             server.on(t + "/save.do", call -> save(server, t, call, null));
-            server.on(t + "/update.do", call -> save(server, t, call, find(server, t, call.integer("id"))));
+            server.on(t + "/update.do", call -> save(server, t, call, server.find(t, "id", call.integer("id"))));
             server.on(t + "/change.do", call -> change(server, t, call));
             server.on(t + "/examsubmit.do", call -> exam(server, t, call, false));
             server.on(t + "/examchange.do", call -> exam(server, t, call, true));
@@ -51,7 +51,7 @@ class SaCheckEndpoints {
                     rows.add(e.getAsJsonObject());
                 }
             }
-            return paged(rows, call);
+            return StandInServer.paged(rows, call);
         });
     }
 
@@ -104,25 +104,7 @@ class SaCheckEndpoints {
                 rows.add(0, row);
             }
         }
-        return paged(rows, call);
-    }
-
-    private static JsonObject paged(List<JsonObject> rows, StandInServer.Call call) {
-        int size = call.string("pageSize").isEmpty() ? 20 : call.integer("pageSize");
-        int page = call.string("currentPage").isEmpty() ? 1 : call.integer("currentPage");
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) list.add(rows.get(i));
-        JsonObject out = new JsonObject();
-        out.addProperty("total", rows.size());
-        out.add("list", list);
-        return out;
-    }
-
-    private static JsonObject find(StandInServer server, String table, int id) throws StandInServer.Refused {
-        for (JsonElement e : server.table(table)) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        }
-        throw new StandInServer.Refused("记录不存在");
+        return StandInServer.paged(rows, call);
     }
 
     private static double score(JsonObject r) {
@@ -316,7 +298,7 @@ class SaCheckEndpoints {
 
     /** change.do: the rectified problems go to 1 (待审) and the record to 2 (整改待审核). */
     private static Object change(StandInServer server, String table, StandInServer.Call call) throws StandInServer.Refused {
-        JsonObject r = find(server, table, call.integer("id"));
+        JsonObject r = server.find(table, "id", call.integer("id"));
         if (r.get("creatorId").getAsInt() != userId(call)) throw new StandInServer.Refused("无整改权限");
         if (call.integer("nextUserId") == 0) throw new StandInServer.Refused("请选择审核人员");
         for (JsonElement e : call.body.getAsJsonArray("itemList")) {
@@ -339,7 +321,7 @@ class SaCheckEndpoints {
 
     /** An exam step by the next approver: result "0" passes, "1" rejects (a remark is required). */
     private static Object exam(StandInServer server, String table, StandInServer.Call call, boolean change) throws StandInServer.Refused {
-        JsonObject r = find(server, table, call.integer("id"));
+        JsonObject r = server.find(table, "id", call.integer("id"));
         if (r.get("nextUserId").getAsInt() != userId(call)) throw new StandInServer.Refused("无审核权限");
         boolean pass = call.integer("result") == 0;
         if (!pass && call.string("mark").isEmpty()) throw new StandInServer.Refused("请输入审核意见");

@@ -39,7 +39,7 @@ class SaCoreEndpoints {
             for (JsonElement e : server.table("customers")) {
                 if (e.getAsJsonObject().get("name").getAsString().contains(call.string("name"))) rows.add(e.getAsJsonObject());
             }
-            return paged(rows, call);
+            return StandInServer.paged(rows, call);
         });
         server.on("login/topcustomerlist.do", call -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -52,14 +52,14 @@ class SaCoreEndpoints {
                     rows.add(row);
                 }
             }
-            return paged(rows, call);
+            return StandInServer.paged(rows, call);
         });
         server.on("employee/page.do", call -> employeePage(server, call));
-        server.on("employee/detail.do", call -> employee(findBy(server, "employees", "id", call.integer("id")), call));
+        server.on("employee/detail.do", call -> employee(server.find("employees", "id", call.integer("id")), call));
         server.on("employee/save.do", call -> saveEmployee(server, call, null));
-        server.on("employee/update.do", call -> saveEmployee(server, call, findBy(server, "employees", "id", call.integer("id"))));
+        server.on("employee/update.do", call -> saveEmployee(server, call, server.find("employees", "id", call.integer("id"))));
         server.on("employee/delete.do", call -> {
-            JsonObject r = findBy(server, "employees", "id", call.integer("id"));
+            JsonObject r = server.find("employees", "id", call.integer("id"));
             if (!call.user.get("employeeAuth").getAsBoolean()) throw new StandInServer.Refused("无操作权限");
             server.table("employees").remove(r);
             return "success";
@@ -68,13 +68,13 @@ class SaCoreEndpoints {
         server.on("customerinfo/detail.do", call -> customerInfo(server,
                 call.string("customerId").isEmpty() ? call.integer("id") : call.integer("customerId"), true));
         server.on("foodrelease/page.do", call -> releasePage(server, call));
-        server.on("foodrelease/detail.do", call -> releaseDetail(server, findBy(server, "foodreleases", "id", call.integer("id")), call));
+        server.on("foodrelease/detail.do", call -> releaseDetail(server, server.find("foodreleases", "id", call.integer("id")), call));
         server.on("foodrelease/userorg.do", call -> approvers(server, call));
         server.on("foodrelease/save.do", call -> saveRelease(server, call));
         server.on("foodrelease/exam.do", call -> examRelease(server, call));
         server.on("fast/page.do", call -> fastPage(server, call));
         server.on("fast/detail.do", call -> {
-            JsonObject d = findBy(server, "fastTests", "id", call.integer("id")).deepCopy();
+            JsonObject d = server.find("fastTests", "id", call.integer("id")).deepCopy();
             d.add("orgLevelNameList", levels(server, d.get("customerId").getAsInt()));
             d.addProperty("operateAuth", call.user.get("fastcheckAuth").getAsBoolean());
             return d;
@@ -160,24 +160,6 @@ class SaCoreEndpoints {
 
     // ---- helpers ----
 
-    private static JsonObject paged(List<JsonObject> rows, StandInServer.Call call) {
-        int size = call.string("pageSize").isEmpty() ? 20 : call.integer("pageSize");
-        int page = call.string("currentPage").isEmpty() ? 1 : call.integer("currentPage");
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) list.add(rows.get(i));
-        JsonObject out = new JsonObject();
-        out.addProperty("total", rows.size());
-        out.add("list", list);
-        return out;
-    }
-
-    private static JsonObject findBy(StandInServer server, String table, String key, int id) throws StandInServer.Refused {
-        for (JsonElement e : server.table(table)) {
-            if (e.getAsJsonObject().get(key).getAsInt() == id) return e.getAsJsonObject();
-        }
-        throw new StandInServer.Refused("记录不存在");
-    }
-
     /** A filter value: absent or empty matches all, else a comma list ("0,2," keeps 0 and 2). */
     private static boolean in(StandInServer.Call call, String key, int value) {
         List<String> tokens = new ArrayList<>(Arrays.asList(call.string(key).split(",")));
@@ -252,7 +234,7 @@ class SaCoreEndpoints {
                 rows.add(0, employee(r, call));
             }
         }
-        return paged(rows, call);
+        return StandInServer.paged(rows, call);
     }
 
     private static Object saveEmployee(StandInServer server, StandInServer.Call call, JsonObject r) throws StandInServer.Refused {
@@ -284,7 +266,7 @@ class SaCoreEndpoints {
     }
 
     private static JsonObject customerInfo(StandInServer server, int customerId, boolean detail) throws StandInServer.Refused {
-        JsonObject info = findBy(server, "customerInfos", "customerId", customerId).deepCopy();
+        JsonObject info = server.find("customerInfos", "customerId", customerId).deepCopy();
         List<String> path = new ArrayList<>();
         JsonObject[] top = new JsonObject[1];
         JsonObject c = customer(server.table("customers"), customerId, path, top);
@@ -311,7 +293,7 @@ class SaCoreEndpoints {
                 rows.add(r);
             }
         }
-        return paged(rows, call);
+        return StandInServer.paged(rows, call);
     }
 
     // ---- food releases ----
@@ -326,7 +308,7 @@ class SaCoreEndpoints {
                 rows.add(0, r);
             }
         }
-        return paged(rows, call);
+        return StandInServer.paged(rows, call);
     }
 
     private static boolean lastNode(StandInServer server, JsonObject r) {
@@ -400,7 +382,7 @@ class SaCoreEndpoints {
 
     /** One exam step: pass (0) goes to the next approver or, on the last node, ends passed; reject (1) ends. */
     private static Object examRelease(StandInServer server, StandInServer.Call call) throws StandInServer.Refused {
-        JsonObject r = findBy(server, "foodreleases", "id", call.integer("id"));
+        JsonObject r = server.find("foodreleases", "id", call.integer("id"));
         if (r.get("status").getAsInt() != 0 || r.get("nextUserId").getAsInt() != call.user.get("userId").getAsInt()) {
             throw new StandInServer.Refused("无审批权限");
         }
@@ -431,12 +413,12 @@ class SaCoreEndpoints {
                 rows.add(0, row);
             }
         }
-        return paged(rows, call);
+        return StandInServer.paged(rows, call);
     }
 
     private static Object submitFast(StandInServer server, StandInServer.Call call) throws StandInServer.Refused {
         if (!call.user.get("fastcheckAuth").getAsBoolean()) throw new StandInServer.Refused("无操作权限");
-        JsonObject r = findBy(server, "fastTests", "id", call.integer("id"));
+        JsonObject r = server.find("fastTests", "id", call.integer("id"));
         if (r.get("status").getAsInt() != 0) throw new StandInServer.Refused("该检测已录入结果");
         List<JsonObject> materials = new ArrayList<>();
         for (JsonElement d : r.getAsJsonArray("details")) {

@@ -39,9 +39,9 @@ class SaPenaltyEndpoints {
         server.on("safetypenalty/save.do", call -> save(server, "safetypenalty", call, null));
         server.on("specialpenalty/save.do", call -> save(server, "specialpenalty", call, null));
         server.on("xycheck/save.do", call -> save(server, "xycheck", call, null));
-        server.on("safetypenalty/update.do", call -> save(server, "safetypenalty", call, find(server, "safetypenalty", call)));
-        server.on("specialpenalty/update.do", call -> save(server, "specialpenalty", call, find(server, "specialpenalty", call)));
-        server.on("xycheck/update.do", call -> save(server, "xycheck", call, find(server, "xycheck", call)));
+        server.on("safetypenalty/update.do", call -> save(server, "safetypenalty", call, server.find("safetypenalty", "id", call.integer("id"))));
+        server.on("specialpenalty/update.do", call -> save(server, "specialpenalty", call, server.find("specialpenalty", "id", call.integer("id"))));
+        server.on("xycheck/update.do", call -> save(server, "xycheck", call, server.find("xycheck", "id", call.integer("id"))));
         server.on("safetypenalty/examine.do", call -> examine(server, "safetypenalty", call, false));
         server.on("specialpenalty/examine.do", call -> examine(server, "specialpenalty", call, false));
         server.on("xycheck/examsubmit.do", call -> examine(server, "xycheck", call, false));
@@ -63,21 +63,14 @@ class SaPenaltyEndpoints {
                     || !call.string("dclType").isEmpty() && !waitsFor(r, call.user)) {
                 continue;
             }
-            rows.add(0, r);
+            rows.add(0, r.deepCopy());
         }
-        int size = call.string("pageSize").isEmpty() ? 20 : call.integer("pageSize");
-        int from = Math.max(0, (call.string("currentPage").isEmpty() ? 1 : call.integer("currentPage")) - 1) * size;
-        JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
-            JsonObject row = rows.get(i).deepCopy();
-            row.remove("itemModelList");
-            row.remove("classifyList");
-            row.remove("workFlowList");
-            list.add(row);
+        JsonObject answer = StandInServer.paged(rows, call);
+        for (JsonElement row : answer.getAsJsonArray("list")) {
+            row.getAsJsonObject().remove("itemModelList");
+            row.getAsJsonObject().remove("classifyList");
+            row.getAsJsonObject().remove("workFlowList");
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("total", rows.size());
-        answer.add("list", list);
         return answer;
     }
 
@@ -104,17 +97,8 @@ class SaPenaltyEndpoints {
         return r.get("createUserId").getAsInt() == uid && (status == 2 || status == 1 && (change == 1 || change == 3 || change == 5));
     }
 
-    private static JsonObject find(StandInServer server, String table, StandInServer.Call call) throws StandInServer.Refused {
-        for (JsonElement e : server.table(table)) {
-            if (e.getAsJsonObject().get("id").getAsInt() == call.integer("id")) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new StandInServer.Refused("记录不存在");
-    }
-
     private static Object detail(StandInServer server, String table, StandInServer.Call call) throws StandInServer.Refused {
-        JsonObject r = find(server, table, call).deepCopy();
+        JsonObject r = server.find(table, "id", call.integer("id")).deepCopy();
         r.addProperty("operateAuth", waitsFor(r, call.user));
         return r;
     }
@@ -363,7 +347,7 @@ class SaPenaltyEndpoints {
 
     /** Pass ("0") or return ("1", remark required) by the record's approver; a rectification exam when change. */
     private static Object examine(StandInServer server, String table, StandInServer.Call call, boolean change) throws StandInServer.Refused {
-        JsonObject r = find(server, table, call);
+        JsonObject r = server.find(table, "id", call.integer("id"));
         boolean pending = change ? r.get("submitStatus").getAsInt() == 1 && r.get("changeStatus").getAsInt() == 2
                 : r.get("submitStatus").getAsInt() == 0;
         if (!pending || r.get("nextUserId").getAsInt() != call.user.get("userId").getAsInt()) {
@@ -403,7 +387,7 @@ class SaPenaltyEndpoints {
 
     /** The creator's rectification of a passed third check: each item's text and photos, then to the approver. */
     private static Object change(StandInServer server, StandInServer.Call call) throws StandInServer.Refused {
-        JsonObject r = find(server, "xycheck", call);
+        JsonObject r = server.find("xycheck", "id", call.integer("id"));
         int status = r.get("changeStatus").getAsInt();
         if (r.get("submitStatus").getAsInt() != 1 || status != 1 && status != 3 && status != 5) {
             throw new StandInServer.Refused("无需整改");

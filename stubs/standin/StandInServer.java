@@ -170,6 +170,32 @@ public class StandInServer {
         return state.getAsJsonArray(name);
     }
 
+    /** The record of a collection whose field key holds id; refused when there is none. */
+    public JsonObject find(String name, String key, int id) throws Refused {
+        for (JsonElement e : table(name)) {
+            if (e.getAsJsonObject().get(key).getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Refused("记录不存在");
+    }
+
+    /** One page ("currentPage" from 1, "pageSize", 20 when absent) of rows; past the end it is empty. */
+    public static JsonArray page(List<JsonObject> rows, Call call) {
+        int size = call.string("pageSize").isEmpty() ? 20 : call.integer("pageSize");
+        JsonArray page = new JsonArray();
+        rows.stream().skip((Math.max(call.integer("currentPage"), 1) - 1L) * size).limit(size).forEach(page::add);
+        return page;
+    }
+
+    /** A page of rows with their total, as the lists read it: {"total", "list"}. */
+    public static JsonObject paged(List<JsonObject> rows, Call call) {
+        JsonObject out = new JsonObject();
+        out.addProperty("total", rows.size());
+        out.add("list", page(rows, call));
+        return out;
+    }
+
     /** The next free "id" in a collection. */
     public int nextId(String name) {
         int max = 0;

@@ -30,6 +30,7 @@ import alsarex.com.samodule.index.tab.center.list.SACenterListActivity;
 import alsarex.com.samodule.index.tab.employee_heath.add.SAEmployeeHeathAddActivity;
 import alsarex.com.samodule.index.tab.employee_heath.detail.SAEmployeeHeathDetailActivity;
 import alsarex.com.samodule.index.tab.employee_heath.list.SAEmployeeHeathListActivity;
+import alsarex.com.samodule.index.tab.employee_heath.modify.SAEmployeeHeathModifyActivity;
 import alsarex.com.samodule.index.tab.food_licensing.detail.SAFoodLicensingDetailActivity;
 import alsarex.com.samodule.index.tab.food_licensing.list.SAFoodLicensingListActivity;
 import alsarex.com.samodule.index.tab.foods_relieve.add.SAFoodsRelieveAddActivity;
@@ -192,6 +193,39 @@ public class SaCoreTest {
         detail.findViewById(R.id.saDeleteBtn).performClick();
         closes(detail);
         waitFor(() -> rows(list).getItemCount() == 0);
+    }
+
+    @Test
+    public void employeeIsModifiedWithANameAndTheListRefreshed() {
+        JsonObject record = server.table("employees").get(0).getAsJsonObject();
+        try {
+            SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+            tapTile(sa, R.id.sa_index_topGridView, "员工健康");
+            SAEmployeeHeathListActivity list = next(SAEmployeeHeathListActivity.class);
+            RecyclerView.Adapter<?> before = rows(list);
+            int row = 0;
+            while (list.getList().get(row).getId() != record.get("id").getAsInt()) row++;
+            tapRow(list, row);
+            SAEmployeeHeathDetailActivity detail = next(SAEmployeeHeathDetailActivity.class);
+            waitFor(() -> text(detail, R.id.saEmployeeHeathDetailNameTv).equals("孙厨师"));
+            detail.findViewById(R.id.saModifyBtn).performClick();
+            SAEmployeeHeathModifyActivity modify = next(SAEmployeeHeathModifyActivity.class);
+            assertEquals("厨师", text(modify, R.id.saEmployeeHeathAddZwEditTv));
+            type(modify, R.id.saEmployeeHeathAddNameEditTv, "");
+            modify.findViewById(R.id.sa_employeeHeathAddCommitBtn).performClick();
+            assertEquals("请输入员工姓名", ShadowToast.getTextOfLatestToast());
+            type(modify, R.id.saEmployeeHeathAddNameEditTv, "孙厨师");
+            type(modify, R.id.saEmployeeHeathAddZwEditTv, "主厨");
+            modify.findViewById(R.id.sa_employeeHeathAddCommitBtn).performClick();
+            closes(modify);
+            closes(detail);
+            assertEquals("主厨", record.get("position").getAsString());
+            assertEquals("2030-06-01", record.get("healthCertificateEnd").getAsString());
+            waitFor(() -> rows(list) != before);
+            assertEquals("主厨", list.getList().get(row).getPosition());
+        } finally {
+            record.addProperty("position", "厨师");
+        }
     }
 
     @Test

@@ -26,6 +26,8 @@ import alsarex.com.foodsafetyapp.AppTestSupport;
 import alsarex.com.foodsafetyapp.R;
 import alsarex.com.foodsafetyapp.MainActivity;
 import alsarex.com.samodule.index.model.GridItem;
+import alsarex.com.samodule.index.penalty.prefs.PenaltyPrefs;
+import alsarex.com.samodule.index.special.SpecialPrefs;
 import alsarex.com.samodule.index.thirdcheck.ThirdCheckPrefs;
 import alsarex.com.samodule.index.tab.center.list.SACenterListSearchActivity;
 import alsarex.com.samodule.index.tab.center.list.SASideCenterListActivity;
@@ -41,6 +43,7 @@ import alsarex.com.samodule.index.tab.special_incentive.detail.SASpecialIncentiv
 import alsarex.com.samodule.index.tab.special_incentive.list.SASpecialIncentiveListActivity;
 import alsarex.com.samodule.index.tab.special_incentive.modify.SASpecialIncentiveModifyActivity;
 import alsarex.com.samodule.index.tab.special_incentive.xm.SASpecialIncentiveXmListActivity;
+import alsarex.com.samodule.index.tab.special_incentive.xm.search_xm.SASearchIncentiveXMActivity;
 import alsarex.com.samodule.index.tab.third_check.add.SAThirdCheckAddActivity;
 import alsarex.com.samodule.index.tab.third_check.detail.SAThirdCheckDetailActivity;
 import alsarex.com.samodule.index.tab.third_check.jcxm.SAThirdCheckJcxmListActivity;
@@ -148,6 +151,13 @@ public class SaPenaltyTest {
 
     private static void setText(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Continues the unfinished form that an add screen offers shortly after it opens. */
+    private static void continueDraft() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lib_option_dialog_rightTv).performClick();
     }
 
     /** Jobs 4, 6, 1, 2, 3: report a penalty with an approver, then the approver finds it in the list and passes it. */
@@ -285,10 +295,11 @@ public class SaPenaltyTest {
         assertEquals("200", saved.get("profitAmount").getAsString());
     }
 
-    /** Job 7: a special incentive without approval; a question without a score is refused. */
+    /** Job 7: a special incentive without approval, left and continued from its draft, with an item found by search; a question without a score is refused. */
     @Test
     public void incentiveWithoutApprovalNeedsAScorePerQuestion() {
         SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        SpecialPrefs.clearAll();
         tapTile(sa, R.id.sa_center_topGridView, "特殊激励");
         SASpecialIncentiveAddActivity add = next(SASpecialIncentiveAddActivity.class);
         chooseCanteen(add, R.id.sa_incentive_add_jcdjTv, SASideCenterListActivity.class, "华南餐饮中心");
@@ -304,16 +315,34 @@ public class SaPenaltyTest {
         waitFor(() -> withText(add.getWindow().getDecorView(), "发生食安投诉") != null);
         setText(add, R.id.innerQuestionEditText, "顾客投诉异物");
         setText(add, R.id.saIncentiveKcfEditText, "");
+        add.onBackPressed();
+
+        tapTile(sa, R.id.sa_center_topGridView, "特殊激励");
+        SASpecialIncentiveAddActivity again = next(SASpecialIncentiveAddActivity.class);
+        continueDraft();
+        assertEquals("华南餐饮中心", ((TextView) again.findViewById(R.id.sa_incentive_add_jcdjTv)).getText().toString());
+        assertEquals("顾客投诉异物", ((EditText) again.findViewById(R.id.innerQuestionEditText)).getText().toString());
+        again.findViewById(R.id.sa_addquestionTv).performClick();
+        SASpecialIncentiveXmListActivity items = next(SASpecialIncentiveXmListActivity.class);
+        items.findViewById(R.id.saXmSearchLayout).performClick();
+        SASearchIncentiveXMActivity search = next(SASearchIncentiveXMActivity.class);
+        setText(search, R.id.searchContentEdit, "拒不");
+        tapText(search, "整改拒不落实");
+        assertTrue(items.isFinishing());
+        assertTrue(withText(again.getWindow().getDecorView(), "整改拒不落实") != null);
+        ViewGroup found = (ViewGroup) ((ViewGroup) again.findViewById(R.id.sa_incentive_addLayout)).getChildAt(1);
+        ((EditText) found.findViewById(R.id.innerQuestionEditText)).setText("拒不整改");
         int before = AppTestSupport.server.table("specialpenalty").size();
-        add.findViewById(R.id.saIncentiveAddBtn).performClick();
+        again.findViewById(R.id.saIncentiveAddBtn).performClick();
         assertEquals("请输入扣分", ShadowToast.getTextOfLatestToast());
-        setText(add, R.id.saIncentiveKcfEditText, "8");
-        add.findViewById(R.id.saIncentiveAddBtn).performClick();
-        waitFor(add::isFinishing);
+        setText(again, R.id.saIncentiveKcfEditText, "8");
+        again.findViewById(R.id.saIncentiveAddBtn).performClick();
+        waitFor(again::isFinishing);
         JsonObject r = record("specialpenalty", before);
         assertEquals(3, r.get("submitStatus").getAsInt());
         assertEquals(1, r.get("lastOne").getAsInt());
-        assertEquals(8.0, r.get("totalScore").getAsDouble(), 0);
+        assertEquals(11.0, r.get("totalScore").getAsDouble(), 0);
+        assertEquals(3, r.getAsJsonArray("itemModelList").get(1).getAsJsonObject().get("specialPenaltyId").getAsInt());
     }
 
     /** Jobs 10, 8, 9, 13 and 12: a third check is reported, passed, rectified and its rectification passed. */
@@ -443,10 +472,11 @@ public class SaPenaltyTest {
         assertEquals("挡鼠板已补装", saved.get("submitMark").getAsString());
     }
 
-    /** Job 6: an item found by name in the item search goes into the form, and the item list closes with the search. */
+    /** Jobs 6 and 4: an item found by search goes into the form and the item list closes; the form left with Back comes back with it. */
     @Test
     public void penaltyItemSearchAddsTheFoundItem() {
         SaMainActivity sa = openSa(AppTestSupport.MOBILE);
+        PenaltyPrefs.clearAll();
         tapTile(sa, R.id.sa_center_topGridView, "安全处罚");
         SAPenaltyAddActivity add = next(SAPenaltyAddActivity.class);
         add.findViewById(R.id.sa_addquestionTv).performClick();
@@ -459,9 +489,17 @@ public class SaPenaltyTest {
         assertTrue(items.isFinishing());
         assertTrue(withText(add.getWindow().getDecorView(), "食材过期未处理") != null);
         assertTrue(withText(add.getWindow().getDecorView(), "后厨卫生不达标") == null);
+        setText(add, R.id.innerQuestionEditText, "牛奶过期");
+        add.onBackPressed();
+        tapTile(sa, R.id.sa_center_topGridView, "安全处罚");
+        SAPenaltyAddActivity again = next(SAPenaltyAddActivity.class);
+        continueDraft();
+        assertEquals("牛奶过期", ((EditText) again.findViewById(R.id.innerQuestionEditText)).getText().toString());
+        assertEquals("2#", again.getItemStr());
+        PenaltyPrefs.clearAll();
     }
 
-    /** Job 7: a returned incentive checked by the third-party department (id 0) is modified and resubmitted. */
+    /** Job 7: a returned incentive checked by the third-party department (id 0) is modified, resubmitted and passed. */
     @Test
     public void returnedIncentiveOfTheThirdPartyDepartmentIsResubmitted() {
         AppTestSupport.fresh();
@@ -484,6 +522,21 @@ public class SaPenaltyTest {
         assertEquals(0, r.get("submitStatus").getAsInt());
         assertEquals(0, r.get("checkId").getAsInt());
         assertEquals(6.0, r.get("totalScore").getAsDouble(), 0);
+
+        tapTile(openSa(APPROVER), R.id.sa_index_topGridView, "特殊激励");
+        SASpecialIncentiveListActivity list = next(SASpecialIncentiveListActivity.class);
+        tapText(list, r.get("customerName").getAsString());
+        SASpecialIncentiveDetailActivity detail = next(SASpecialIncentiveDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.saCtzjDetailBottomLayout).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.saCtzjDetailBottomBtn).performClick();
+        SACommonApprovalActivity approval = next(SACommonApprovalActivity.class);
+        approval.findViewById(R.id.sa_centerScApprovalSelectTv).performClick();
+        pick(0);
+        approval.findViewById(R.id.saCenterSCApprovalBtn).performClick();
+        waitFor(approval::isFinishing);
+        assertEquals(1, r.get("submitStatus").getAsInt());
+        assertTrue(detail.isFinishing());
+        waitFor(() -> withText(list.getWindow().getDecorView(), "审核通过") != null);
     }
 
     /** Job 10: a third check left with Back is offered again, and continuing rebuilds its questions. */
@@ -505,9 +558,7 @@ public class SaPenaltyTest {
 
         tapTile(sa, R.id.sa_center_topGridView, "第三方检");
         SAThirdCheckAddActivity again = next(SAThirdCheckAddActivity.class);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.lib_option_dialog_rightTv).performClick();
+        continueDraft();
         assertEquals("华东二号餐厅", ((TextView) again.findViewById(R.id.sa_cyzx_add_jcdjTv)).getText().toString());
         assertEquals("冷库有过期肉", ((EditText) again.findViewById(R.id.innerQuestionEditText)).getText().toString());
         assertTrue(((RadioButton) again.findViewById(R.id.innerQuestionTopSecondRadioBtn)).isChecked());

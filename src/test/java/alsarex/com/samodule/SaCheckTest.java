@@ -2,7 +2,14 @@ package alsarex.com.samodule;
 
 import android.Manifest;
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +26,20 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 
+import alsarex.com.foodsafetyapp.AppShellTest;
 import alsarex.com.foodsafetyapp.AppTestSupport;
 import alsarex.com.foodsafetyapp.R;
 import alsarex.com.foodsafetyapp.MainActivity;
@@ -232,9 +247,21 @@ public class SaCheckTest {
         return r;
     }
 
+    /** The device's media store, holding one image: a real JPEG at path. */
+    public static class DeviceImage extends AppShellTest.OneImage {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+    }
+
     /** Jobs 3, 1, 2, 4, 7 and 5: a self-check is added, passed, rectified and its rectification passed (last node). */
     @Test
-    public void selfCheckIsAddedPassedRectifiedAndClosed() {
+    public void selfCheckIsAddedPassedRectifiedAndClosed() throws IOException {
         tapTile(openSa(), R.id.sa_center_topGridView, "餐厅自检");
         SASelfCheckAddActivity add = next(SASelfCheckAddActivity.class);
         add.findViewById(R.id.saCtzjAddBtn).performClick();
@@ -244,10 +271,29 @@ public class SaCheckTest {
         add.findViewById(R.id.sa_addquestionTv).performClick();
         addProblem(add, next(SASelfCheckJcxmListActivity.class), "环境卫生", "地面无积水油污", "水池边积水");
         assertTrue(((TextView) add.findViewById(R.id.sa_ctzj_scoreTv)).getText().toString().contains("98"));
+        GridView photos = add.findViewById(R.id.innerQuestionLGridView);
+        File jpeg = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        DeviceImage.path = jpeg.getPath();
+        Robolectric.setupContentProvider(DeviceImage.class, "media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.itemImageV).performClick();
+        waitFor(() -> photos.getAdapter().getCount() == 2);
         add.findViewById(R.id.saCtzjAddBtn).performClick();
         waitFor(add::isFinishing);
         JsonObject r = newest("selfcheck");
         assertEquals(0, r.get("submitStatus").getAsInt());
+        JsonArray files = r.getAsJsonArray("itemList").get(0).getAsJsonObject().getAsJsonArray("submitFiles");
+        assertEquals(1, files.size());
+        String url = files.get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(url, url.endsWith("-0001-001.jpg"));
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] stored = in.readAllBytes();
+            Bitmap photo = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+            assertEquals("ffd8 40x30", String.format("%02x%02x %dx%d", stored[0], stored[1], photo.getWidth(), photo.getHeight()));
+        }
         assertEquals(1, r.get("nextUserId").getAsInt());
 
         openDetail("餐厅自检", SASelfCheckListActivity.class, "华东一号餐厅", SASelfCheckDetailActivity.class);

@@ -63,8 +63,8 @@ class SaCheckEndpoints {
         return call.user.get("userId").getAsInt();
     }
 
-    /** A status filter: "0,2" or ["0","1"]; empty tokens are dropped and no token means all. */
-    private static boolean in(JsonElement filter, int value) {
+    /** The tokens of a status filter: "0,2" or ["0","1"], empty tokens dropped. */
+    private static List<String> tokens(JsonElement filter) {
         List<String> tokens = new ArrayList<>();
         if (filter != null && filter.isJsonArray()) {
             for (JsonElement e : filter.getAsJsonArray()) tokens.add(e.getAsString());
@@ -72,16 +72,27 @@ class SaCheckEndpoints {
             for (String s : filter.getAsString().split(",")) tokens.add(s);
         }
         tokens.removeIf(s -> s.trim().isEmpty());
-        return tokens.isEmpty() || tokens.contains(String.valueOf(value));
+        return tokens;
     }
 
-    /** Pending for this user: he is the next approver, or the creator with a step to take. */
-    private static boolean pending(JsonObject r, int user) {
-        return r.get("nextUserId").getAsInt() == user || r.get("creatorId").getAsInt() == user && !isDone(r);
+    /** A status filter; no token means all. */
+    private static boolean in(JsonElement filter, int value) {
+        return tokens(filter).isEmpty() || tokens(filter).contains(String.valueOf(value));
     }
 
-    private static boolean isDone(JsonObject r) {
-        return r.get("changeStatus").getAsInt() == 4;
+    /**
+     * A record waits for this user when he is the approver of its pending submission or rectification, or its
+     * creator once it came back or has problems to rectify. A self-check's submission is pending at 0, passed at
+     * 1 and returned at 2; an inspection's pending at 0 and 1, passed at 2 and returned at 3.
+     */
+    static boolean waitsFor(String table, JsonObject r, int user) {
+        int submit = r.get("submitStatus").getAsInt();
+        int change = r.get("changeStatus").getAsInt();
+        int passed = self(table) ? 1 : 2;
+        if (submit < passed || submit == passed && change == 2) {
+            return r.get("nextUserId").getAsInt() == user;
+        }
+        return r.get("creatorId").getAsInt() == user && (submit > passed || change == 1 || change == 3 || change == 5);
     }
 
     private static Object page(StandInServer server, String table, StandInServer.Call call) {
@@ -89,10 +100,15 @@ class SaCheckEndpoints {
         for (JsonElement e : server.table(table)) {
             JsonObject r = e.getAsJsonObject();
             String day = r.get("checkTime").getAsString();
-            if (in(call.body.get("submitStatus"), r.get("submitStatus").getAsInt())
-                    && in(call.body.get("changeStatus"), r.get("changeStatus").getAsInt())
-                    && (call.string("dclType").isEmpty() || pending(r, userId(call)))
-                    && (call.string("orgId").isEmpty() || r.get("orgId").getAsInt() == call.integer("orgId"))
+            JsonElement submit = call.body.get("submitStatus");
+            JsonElement change = call.body.get("changeStatus");
+            // From a to-do card, a record waiting for this user in either status list belongs
+            boolean status = call.string("dclType").isEmpty()
+                    ? in(submit, r.get("submitStatus").getAsInt()) && in(change, r.get("changeStatus").getAsInt())
+                    : waitsFor(table, r, userId(call)) && (tokens(submit).contains(r.get("submitStatus").getAsString())
+                            || tokens(change).contains(r.get("changeStatus").getAsString()));
+            if (status
+                    && (call.string("orgId").isEmpty() || server.orgOf(r.get("customerId").getAsInt()) == call.integer("orgId"))
                     && (call.string("checkTimeStart").isEmpty() || day.compareTo(call.string("checkTimeStart")) >= 0)
                     && (call.string("checkTimeEnd").isEmpty() || day.compareTo(call.string("checkTimeEnd")) <= 0)) {
                 JsonObject row = new JsonObject();
@@ -118,7 +134,7 @@ class SaCheckEndpoints {
         List<Integer> last = new ArrayList<>();
         for (JsonElement e : server.table(table)) {
             JsonObject r = e.getAsJsonObject();
-            if (r.get("orgId").getAsInt() == call.integer("customerId")) {
+            if (r.get("customerId").getAsInt() == call.integer("customerId")) {
                 last.clear();
                 for (JsonElement i : r.getAsJsonArray("itemList")) last.add(i.getAsJsonObject().get("checkClassifyItemId").getAsInt());
             }
@@ -211,12 +227,7 @@ class SaCheckEndpoints {
         if (r == null) {
             r = new JsonObject();
             r.addProperty("id", server.nextId(table));
-            r.addProperty("orgId", call.user.get("orgId").getAsInt());
             r.addProperty("creatorId", userId(call));
-            r.add("auditUserName", call.user.get("userName"));
-            r.add("auditPositionKey", call.user.get("positionKey"));
-            r.add("auditOrgId", call.user.get("orgId"));
-            r.add("auditUserId", call.user.get("userId"));
             r.add("itemList", new JsonArray());
             r.add("workFlowList", new JsonArray());
             server.table(table).add(r);
@@ -227,6 +238,7 @@ class SaCheckEndpoints {
         List<String> path = new ArrayList<>();
         JsonObject c = customer(server.table("customers"), customerId, path);
         r.addProperty("customerId", customerId);
+        r.addProperty("orgId", server.orgOf(customerId));
         r.addProperty("customerName", c != null ? c.get("name").getAsString() : "餐厅" + customerId);
         r.addProperty("customerTopName", path.isEmpty() ? "" : path.get(0));
         r.addProperty("customerLevelName", path.size() > 1 ? path.get(path.size() - 2) : "");
@@ -264,8 +276,8 @@ class SaCheckEndpoints {
             }
             item.add("submitMark", in.get("submitMark"));
             item.addProperty("severityLevel", flag(in, "severityLevel"));
-            // 0 未整改 for a problem to rectify, 2 when none is needed
-            item.addProperty("changeStatus", flag(in, "changeStatus") == 1 ? 0 : 2);
+            // 0 未整改 for a problem to rectify, 4 (no status) when none is needed
+            item.addProperty("changeStatus", flag(in, "changeStatus") == 1 ? 0 : 4);
             item.getAsJsonArray("submitFiles").addAll(files(server, call, in.get("fileNameList")));
         }
         if (items.size() == 0) throw new StandInServer.Refused("请添加检查问题");
@@ -322,15 +334,18 @@ class SaCheckEndpoints {
     /** An exam step by the next approver: result "0" passes, "1" rejects (a remark is required). */
     private static Object exam(StandInServer server, String table, StandInServer.Call call, boolean change) throws StandInServer.Refused {
         JsonObject r = server.find(table, "id", call.integer("id"));
-        if (r.get("nextUserId").getAsInt() != userId(call)) throw new StandInServer.Refused("无审核权限");
+        int passed = self(table) ? 1 : 2;
+        boolean pending = change ? r.get("submitStatus").getAsInt() == passed && r.get("changeStatus").getAsInt() == 2
+                : r.get("submitStatus").getAsInt() < passed;
+        if (!pending || r.get("nextUserId").getAsInt() != userId(call)) throw new StandInServer.Refused("无审核权限");
         boolean pass = call.integer("result") == 0;
         if (!pass && call.string("mark").isEmpty()) throw new StandInServer.Refused("请输入审核意见");
         if (!change) {
             if (pass) {
-                r.addProperty("submitStatus", self(table) ? 1 : 2);
+                r.addProperty("submitStatus", passed);
                 r.addProperty("changeStatus", rectifyLeft(r) ? 1 : 4);
             } else {
-                r.addProperty("submitStatus", self(table) ? 2 : 3);
+                r.addProperty("submitStatus", passed + 1);
             }
         } else {
             for (JsonElement e : r.getAsJsonArray("itemList")) {
@@ -339,8 +354,15 @@ class SaCheckEndpoints {
             }
             r.addProperty("changeStatus", pass ? (rectifyLeft(r) ? 3 : 4) : 5);
         }
-        r.addProperty("nextUserId", 0);
-        r.addProperty("nextUserName", "");
+        // The examiner is the approver a returned record is sent back to
+        r.add("auditUserId", call.user.get("userId"));
+        r.add("auditUserName", call.user.get("userName"));
+        r.add("auditOrgId", call.user.get("orgId"));
+        r.add("auditPositionKey", call.user.get("positionKey"));
+        if (pass) {
+            r.addProperty("nextUserId", 0);
+            r.addProperty("nextUserName", "");
+        }
         flow(r, call, (pass ? "通过" : "不通过") + (call.string("mark").isEmpty() ? "" : "：" + call.string("mark")));
         return null;
     }
@@ -374,15 +396,8 @@ class SaCheckEndpoints {
         boolean creator = r.get("creatorId").getAsInt() == user;
         d.addProperty("examAuth", exam);
         d.addProperty("submitAuth", creator);
-        int submit = r.get("submitStatus").getAsInt();
-        int change = r.get("changeStatus").getAsInt();
-        d.addProperty("operateAuth", exam && (submit <= 1 || change == 2)
-                || creator && (submit == 3 || submit == 2 && (change == 1 || change == 3 || change == 5)));
-        JsonObject org = null;
-        for (JsonElement e : server.table("checkOrgs")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == r.get("orgId").getAsInt()) org = e.getAsJsonObject();
-        }
-        d.addProperty("orgName", org != null ? org.get("name").getAsString() : "");
+        d.addProperty("operateAuth", waitsFor(table, r, user));
+        d.addProperty("orgName", server.orgName(r.get("orgId").getAsInt()));
         return d;
     }
 }

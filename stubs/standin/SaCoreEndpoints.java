@@ -1,7 +1,7 @@
 /*
  * Stand-in server, part of StandInServer: the samodule's core area. Pending counts of the home page
- * (login/taskcount.do, counted from the records of the other samodule areas: tables "selfcheck", "xycheck",
- * "inspection", "safetypenalty", "specialpenalty", each with submitStatus, changeStatus and orgId), the
+ * (login/taskcount.do, counted from the records of the other samodule areas that wait for the user, by the
+ * rules of their lists: tables "selfcheck", "xycheck", "inspection", "safetypenalty", "specialpenalty"), the
  * user's organisations and the switch between them, the canteen trees of the pickers, employee health
  * records, restaurant licences, food releases with their approval chain and rapid tests. Canteens,
  * licences, employees and rapid tests are seeded from sa_core.json; approvers come from the shared table
@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,13 +28,28 @@ class SaCoreEndpoints {
     static void register(StandInServer server) {
         try {
             server.seed("sa_core.json");
+            // A licence's image is a file of the stand-in's own, served like an upload
+            for (JsonElement e : server.table("customerInfos")) {
+                JsonObject info = e.getAsJsonObject();
+                if (info.has("certificateImage")) {
+                    try (InputStream in = SaCoreEndpoints.class.getResourceAsStream(info.get("certificateImage").getAsString())) {
+                        info.addProperty("certificateUrl", server.store(new StandInServer.Upload(info.get("certificateImage").getAsString(), in.readAllBytes())));
+                    }
+                }
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        server.on("login/taskcount.do", call -> taskCount(server, call.user.get("orgId").getAsInt()));
+        server.on("login/taskcount.do", call -> taskCount(server, call.user, 0));
         server.on("login/orglist.do", call -> orgList(server, call));
         server.on("login/changeloginorg.do", call -> changeOrg(call));
-        server.on("login/customerlist.do", call -> server.table("customers"));
+        server.on("login/customerlist.do", call -> {
+            JsonArray tops = new JsonArray();
+            for (JsonElement e : server.table("customers")) {
+                if (e.getAsJsonObject().get("orgId").getAsInt() == call.user.get("orgId").getAsInt()) tops.add(e);
+            }
+            return tops;
+        });
         server.on("login/customerlistByName.do", call -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : server.table("customers")) {
@@ -84,42 +100,45 @@ class SaCoreEndpoints {
 
     // ---- pending counts and organisations ----
 
-    private static int count(StandInServer server, String table, int orgId, String field, int... values) {
+    /** The records of an area waiting for the user, as its lists keep them, of one organisation (0: any). */
+    private static int count(StandInServer server, String table, JsonObject user, int orgId, String field, int... values) {
         int n = 0;
         for (JsonElement e : server.table(table)) {
             JsonObject r = e.getAsJsonObject();
-            if (r.has("orgId") && r.get("orgId").getAsInt() == orgId && r.has(field)) {
+            boolean waits = table.equals("selfcheck") || table.equals("inspection")
+                    ? SaCheckEndpoints.waitsFor(table, r, user.get("userId").getAsInt()) : SaPenaltyEndpoints.waitsFor(r, user);
+            if (waits && (orgId == 0 || server.orgOf(r.get("customerId").getAsInt()) == orgId) && r.has(field)) {
                 for (int v : values) if (r.get(field).getAsInt() == v) n++;
             }
         }
         return n;
     }
 
-    /** The home page's pending counts for one organisation, computed from the other areas' records. */
-    private static JsonObject taskCount(StandInServer server, int orgId) {
+    /** The home page's pending counts of the user, computed from the other areas' records. */
+    private static JsonObject taskCount(StandInServer server, JsonObject user, int orgId) {
         JsonObject d = new JsonObject();
         String[][] groups = {{"selfcheck", "selfcheck", "0", "2"}, {"xycheck", "xycheck", "0", "2"}, {"inspection", "inspection", "0,1", "3"}};
         for (String[] g : groups) {
             int total = 0;
             int stay = 0;
-            for (String s : g[2].split(",")) stay += count(server, g[0], orgId, "submitStatus", Integer.parseInt(s));
-            int no = count(server, g[0], orgId, "submitStatus", Integer.parseInt(g[3]));
+            for (String s : g[2].split(",")) stay += count(server, g[0], user, orgId, "submitStatus", Integer.parseInt(s));
+            int no = count(server, g[0], user, orgId, "submitStatus", Integer.parseInt(g[3]));
             d.addProperty(g[1] + "StayCount", stay);
             d.addProperty(g[1] + "FalseCount", no);
             total += stay + no;
             String[] names = {"One", "Two", "Three", "Four"};
             int[] changes = {1, 2, 3, 5};
             for (int i = 0; i < 4; i++) {
-                int c = count(server, g[0], orgId, "changeStatus", changes[i]);
+                int c = count(server, g[0], user, orgId, "changeStatus", changes[i]);
                 d.addProperty(g[1] + "True" + names[i] + "Count", c);
                 total += c;
             }
             d.addProperty(g[1] + "Count", total);
         }
         for (String[] g : new String[][]{{"safetypenalty", "safePenal"}, {"specialpenalty", "special"}}) {
-            d.addProperty(g[1] + "StayCount", count(server, g[0], orgId, "submitStatus", 0));
-            d.addProperty(g[1] + "FalseCount", count(server, g[0], orgId, "submitStatus", 2));
-            d.addProperty(g[1] + "TrueCount", count(server, g[0], orgId, "submitStatus", 1));
+            d.addProperty(g[1] + "StayCount", count(server, g[0], user, orgId, "submitStatus", 0));
+            d.addProperty(g[1] + "FalseCount", count(server, g[0], user, orgId, "submitStatus", 2));
+            d.addProperty(g[1] + "TrueCount", count(server, g[0], user, orgId, "submitStatus", 1));
         }
         return d;
     }
@@ -128,7 +147,7 @@ class SaCoreEndpoints {
         JsonArray list = new JsonArray();
         for (JsonElement e : call.user.getAsJsonArray("userOrgList")) {
             JsonObject org = e.getAsJsonObject().deepCopy();
-            JsonObject counts = taskCount(server, org.get("orgId").getAsInt());
+            JsonObject counts = taskCount(server, call.user, org.get("orgId").getAsInt());
             int total = 0;
             for (String k : new String[]{"selfcheckCount", "xycheckCount", "inspectionCount",
                     "safePenalStayCount", "safePenalFalseCount", "specialStayCount", "specialFalseCount"}) {
@@ -229,7 +248,8 @@ class SaCoreEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : server.table("employees")) {
             JsonObject r = e.getAsJsonObject();
-            if (in(call, "healthCertificateStatus", certificateStatus(r)) && in(call, "jobStatus", r.get("jobStatus").getAsInt())
+            if (r.get("orgId").getAsInt() == call.user.get("orgId").getAsInt()
+                    && in(call, "healthCertificateStatus", certificateStatus(r)) && in(call, "jobStatus", r.get("jobStatus").getAsInt())
                     && r.get("name").getAsString().contains(call.string("name"))) {
                 rows.add(0, employee(r, call));
             }

@@ -54,13 +54,18 @@ class SaPenaltyEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : server.table(table)) {
             JsonObject r = e.getAsJsonObject();
-            if (!in(call.string("submitStatus"), r.get("submitStatus").getAsInt())
-                    || !in(call.string("changeStatus"), r.has("changeStatus") ? r.get("changeStatus").getAsInt() : 0)
+            int submit = r.get("submitStatus").getAsInt();
+            int change = r.has("changeStatus") ? r.get("changeStatus").getAsInt() : 0;
+            // From a to-do card, a record waiting for this user in either status list belongs
+            boolean status = call.string("dclType").isEmpty()
+                    ? in(call.string("submitStatus"), submit) && in(call.string("changeStatus"), change)
+                    : waitsFor(r, call.user) && (!call.string("submitStatus").isEmpty() && in(call.string("submitStatus"), submit)
+                            || !call.string("changeStatus").isEmpty() && in(call.string("changeStatus"), change));
+            if (!status
                     || !call.string("checkId").isEmpty() && r.get("checkId").getAsInt() != call.integer("checkId")
-                    || !call.string("orgId").isEmpty() && r.get("orgId").getAsInt() != call.integer("orgId")
+                    || !call.string("orgId").isEmpty() && server.orgOf(r.get("customerId").getAsInt()) != call.integer("orgId")
                     || !call.string("checkTimeStart").isEmpty() && r.get("checkTime").getAsString().compareTo(call.string("checkTimeStart")) < 0
-                    || !call.string("checkTimeEnd").isEmpty() && r.get("checkTime").getAsString().compareTo(call.string("checkTimeEnd")) > 0
-                    || !call.string("dclType").isEmpty() && !waitsFor(r, call.user)) {
+                    || !call.string("checkTimeEnd").isEmpty() && r.get("checkTime").getAsString().compareTo(call.string("checkTimeEnd")) > 0) {
                 continue;
             }
             rows.add(0, r.deepCopy());
@@ -87,7 +92,7 @@ class SaPenaltyEndpoints {
     }
 
     /** A record waits for the user: its approver while pending, its creator when returned or to rectify. */
-    private static boolean waitsFor(JsonObject r, JsonObject user) {
+    static boolean waitsFor(JsonObject r, JsonObject user) {
         int status = r.get("submitStatus").getAsInt();
         int change = r.has("changeStatus") ? r.get("changeStatus").getAsInt() : 0;
         int uid = user.get("userId").getAsInt();
@@ -180,12 +185,12 @@ class SaPenaltyEndpoints {
         if (old == null) {
             r.addProperty("id", server.nextId(table));
             r.addProperty("createUserId", call.user.get("userId").getAsInt());
-            r.addProperty("orgId", call.user.get("orgId").getAsInt());
-            r.addProperty("orgName", call.user.get("orgName").getAsString());
             r.add("workFlowList", new JsonArray());
             server.table(table).add(r);
         }
         int customerId = call.integer("customerId");
+        r.addProperty("orgId", server.orgOf(customerId));
+        r.addProperty("orgName", server.orgName(server.orgOf(customerId)));
         JsonArray levels = new JsonArray();
         levels.add(r.get("orgName"));
         JsonObject customer = customer(server.table("customers"), customerId, levels);
@@ -206,6 +211,9 @@ class SaPenaltyEndpoints {
             r.addProperty("checkDept", dept(server, r.get("checkId").getAsInt()));
         }
         r.addProperty("submitStatus", approval ? 0 : 3);
+        if (third) {
+            r.addProperty("changeStatus", 0);
+        }
         r.addProperty("nextUserId", approval ? call.integer("nextUserId") : 0);
         r.addProperty("nextOrgId", approval ? call.integer("nextOrgId") : 0);
         r.addProperty("nextPositionKey", approval ? call.string("nextPositionKey") : "");
@@ -267,7 +275,8 @@ class SaPenaltyEndpoints {
                 }
                 item.add("checkClassifyItemId", in.get("checkClassifyItemId"));
                 item.addProperty("severityLevel", in.get("severityLevel").getAsInt());
-                item.addProperty("changeStatus", in.get("changeStatus").getAsInt());
+                // 0 未整改 for a problem to rectify, 4 (no status) when none is needed
+                item.addProperty("changeStatus", in.get("changeStatus").getAsInt() == 1 ? 0 : 4);
                 item.add("changeFiles", new JsonArray());
             }
             kept.add(item);
@@ -307,7 +316,7 @@ class SaPenaltyEndpoints {
             for (JsonElement e : items) {
                 JsonObject item = e.getAsJsonObject();
                 score -= item.get("score").getAsDouble();
-                changeNum += item.get("changeStatus").getAsInt() != 0 ? 1 : 0;
+                changeNum += item.get("changeStatus").getAsInt() == 2 ? 1 : 0;
                 JsonObject group = null;
                 for (JsonElement c : classifies) {
                     if (c.getAsJsonObject().get("id").getAsInt() == item.get("pid").getAsInt()) {
@@ -326,9 +335,6 @@ class SaPenaltyEndpoints {
             r.addProperty("score", score);
             r.addProperty("changeNum", changeNum);
             r.add("classifyList", classifies);
-            if (!r.has("changeStatus") || r.get("submitStatus").getAsInt() == 0) {
-                r.addProperty("changeStatus", changeNum > 0 ? 1 : 4);
-            }
         }
     }
 
@@ -339,10 +345,17 @@ class SaPenaltyEndpoints {
         step.addProperty("operateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         step.addProperty("mark", mark);
         r.getAsJsonArray("workFlowList").add(step);
-        r.add("auditUserName", user.get("userName"));
-        r.add("auditUserId", user.get("userId"));
-        r.add("auditOrgId", user.get("orgId"));
-        r.add("auditPositionKey", user.get("positionKey"));
+    }
+
+    /** Whether a third check still has problems to rectify: 0 未整改 or 3 整改未通过. */
+    private static boolean rectifyLeft(JsonObject r) {
+        for (JsonElement e : r.getAsJsonArray("classifyItems")) {
+            int status = e.getAsJsonObject().get("changeStatus").getAsInt();
+            if (status == 0 || status == 3) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Pass ("0") or return ("1", remark required) by the record's approver; a rectification exam when change. */
@@ -358,31 +371,27 @@ class SaPenaltyEndpoints {
             throw new StandInServer.Refused("请输入审核意见");
         }
         if (change) {
-            boolean partial = false;
             for (JsonElement e : r.getAsJsonArray("classifyItems")) {
                 JsonObject item = e.getAsJsonObject();
                 if (item.get("changeStatus").getAsInt() == 1) {
                     item.addProperty("changeStatus", pass ? 2 : 3);
-                } else if (item.get("changeStatus").getAsInt() == 3) {
-                    partial = true;
                 }
             }
-            r.addProperty("changeStatus", pass ? (partial ? 3 : 4) : 5);
-            totalsKeepStatus(r);
+            r.addProperty("changeStatus", pass ? (rectifyLeft(r) ? 3 : 4) : 5);
+            totals(r, table);
         } else {
             r.addProperty("submitStatus", pass ? 1 : 2);
             if (table.equals("xycheck") && pass) {
-                r.addProperty("changeStatus", r.get("changeNum").getAsInt() > 0 ? 1 : 4);
+                r.addProperty("changeStatus", rectifyLeft(r) ? 1 : 4);
             }
         }
+        // The examiner is the approver a returned record is sent back to
+        r.add("auditUserName", call.user.get("userName"));
+        r.add("auditUserId", call.user.get("userId"));
+        r.add("auditOrgId", call.user.get("orgId"));
+        r.add("auditPositionKey", call.user.get("positionKey"));
         flow(r, call.user, (pass ? "通过 " : "不通过 ") + call.string("mark"));
         return null;
-    }
-
-    private static void totalsKeepStatus(JsonObject r) {
-        int status = r.get("changeStatus").getAsInt();
-        totals(r, "xycheck");
-        r.addProperty("changeStatus", status);
     }
 
     /** The creator's rectification of a passed third check: each item's text and photos, then to the approver. */
@@ -416,7 +425,7 @@ class SaPenaltyEndpoints {
             }
         }
         r.addProperty("changeStatus", 2);
-        totalsKeepStatus(r);
+        totals(r, "xycheck");
         r.addProperty("nextUserId", call.integer("nextUserId"));
         r.addProperty("nextOrgId", call.integer("nextOrgId"));
         r.addProperty("nextPositionKey", call.string("nextPositionKey"));

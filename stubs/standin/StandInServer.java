@@ -196,6 +196,40 @@ public class StandInServer {
         return out;
     }
 
+    /** The organisation a canteen stands under: that of the top of the "customers" tree holding it; 0 when none. */
+    public int orgOf(int customerId) {
+        for (JsonElement e : table("customers")) {
+            if (holds(e.getAsJsonObject(), customerId)) {
+                return e.getAsJsonObject().get("orgId").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    private static boolean holds(JsonObject canteen, int id) {
+        if (canteen.get("id").getAsInt() == id) {
+            return true;
+        }
+        if (canteen.has("children")) {
+            for (JsonElement e : canteen.getAsJsonArray("children")) {
+                if (holds(e.getAsJsonObject(), id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The name of an organisation of the table "checkOrgs"; "" when there is none. */
+    public String orgName(int orgId) {
+        for (JsonElement e : table("checkOrgs")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == orgId) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
     /** The next free "id" in a collection. */
     public int nextId(String name) {
         int max = 0;

@@ -14,11 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.xy.commonlib.http.RxSubscribe;
 import com.xy.commonlib.util.UserPrefs;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import alsarex.com.foodsafetyapp.api.ApiClient;
 import alsarex.com.foodsafetyapp.main.knowledge.KnowledgeListActivity;
 import alsarex.com.foodsafetyapp.start.LoginActivity;
 import alsarex.com.foodsafetyapp.start.SplashActivity;
@@ -44,7 +39,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -195,22 +189,20 @@ public class AppShellTest {
         }
     }
 
+    /** A logout refused for an ended session shows the server's message and goes back to login once. */
     @Test
     public void anEndedSessionShowsTheServerMessageAndGoesBackToLogin() {
-        logIn();
+        MainActivity main = logIn();
         UserPrefs.saveToken("ended");
-        ApiClient.getService().logout()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxSubscribe<Object>() {
-                    @Override
-                    protected void onSuccess(Object o) {
-                        fail("an ended session must be refused");
-                    }
-                });
+        main.findViewById(R.id.tab2layout).performClick();
+        main.findViewById(R.id.logoutLayout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.okTv).performClick();
         assertTrue(waitForRestart().getBooleanExtra("tologin", false));
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(UserPrefs.getBoolean2("isAutoLogin", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static Intent waitForRestart() {

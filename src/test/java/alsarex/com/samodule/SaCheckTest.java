@@ -64,6 +64,7 @@ import alsarex.com.samodule.index.tab.self_check.search.SASearchXMActivity;
 import static alsarex.com.foodsafetyapp.AppTestSupport.next;
 import static alsarex.com.foodsafetyapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,11 @@ public class SaCheckTest {
     }
 
     private static SaMainActivity openSa() {
-        MainActivity main = AppTestSupport.logIn();
+        return openSa(AppTestSupport.MOBILE);
+    }
+
+    private static SaMainActivity openSa(String mobile) {
+        MainActivity main = AppTestSupport.logIn(mobile, AppTestSupport.PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         main.findViewById(R.id.foodsafetyLayout).performClick();
@@ -204,14 +209,14 @@ public class SaCheckTest {
         return t.get(t.size() - 1).getAsJsonObject();
     }
 
-    /** A record as the server keeps it, by user 1 and waiting for user 1, with one problem (standard 1101). */
+    /** A record as the server keeps it, by user 1 for 华东一号餐厅, sent to user 1, with one problem (standard 1101). */
     private static JsonObject fixture(String table, String customerName, int submitStatus, int changeStatus, int itemChange) {
         JsonObject r = new JsonObject();
         int id = AppTestSupport.server.nextId(table);
         r.addProperty("id", id);
         r.addProperty("orgId", 10);
         r.addProperty("creatorId", 1);
-        r.addProperty("customerId", 103);
+        r.addProperty("customerId", 101);
         r.addProperty("customerName", customerName);
         r.addProperty("customerTopName", "");
         r.addProperty("customerLevelName", "");
@@ -221,12 +226,10 @@ public class SaCheckTest {
         r.addProperty("round", 1);
         r.addProperty("submitStatus", submitStatus);
         r.addProperty("changeStatus", changeStatus);
-        for (String p : new String[]{"next", "audit"}) {
-            r.addProperty(p + "UserId", 1);
-            r.addProperty(p + "OrgId", 10);
-            r.addProperty(p + "PositionKey", "SAFETY_MANAGER");
-            r.addProperty(p + "UserName", "王安");
-        }
+        r.addProperty("nextUserId", 1);
+        r.addProperty("nextOrgId", 10);
+        r.addProperty("nextPositionKey", "SAFETY_MANAGER");
+        r.addProperty("nextUserName", "王安");
         r.add("workFlowList", new JsonArray());
         JsonObject item = new JsonObject();
         item.addProperty("id", 9000 + id);
@@ -296,7 +299,9 @@ public class SaCheckTest {
         }
         assertEquals(1, r.get("nextUserId").getAsInt());
 
-        openDetail("餐厅自检", SASelfCheckListActivity.class, "华东一号餐厅", SASelfCheckDetailActivity.class);
+        SASelfCheckDetailActivity detail = openDetail("餐厅自检", SASelfCheckListActivity.class, "华东一号餐厅", SASelfCheckDetailActivity.class);
+        assertEquals("问题1个，已整改0个", ((TextView) detail.findViewById(R.id.saCtzjDetailTopZgwtTv)).getText().toString());
+        assertEquals("未整改", ((TextView) detail.findViewById(R.id.innerQuestionStateTv)).getText().toString());
         approve(0, null);
         assertEquals(1, r.get("submitStatus").getAsInt());
         assertEquals(1, r.get("changeStatus").getAsInt());
@@ -384,7 +389,7 @@ public class SaCheckTest {
         assertEquals("未戴帽子，已补拍", item.get("submitMark").getAsString());
     }
 
-    /** Jobs 11, 9, 10 and 14: an inspection is added with approval (its draft then cleared) and passed. */
+    /** Jobs 11, 9, 10 and 14: an inspection is added with approval (its draft then cleared) and passed; its problem needs no rectification. */
     @Test
     public void inspectionIsAddedAndPassed() {
         tapTile(openSa(), R.id.sa_center_topGridView, "内部巡检");
@@ -399,6 +404,7 @@ public class SaCheckTest {
         pickApprover(add.findViewById(R.id.sa_applyRyTv));
         add.findViewById(R.id.sa_addquestionTv).performClick();
         addProblem(add, next(SAInternalInspectionJcxmListActivity.class), "证照管理", "健康证在有效期内", "一人健康证过期");
+        add.findViewById(R.id.innerQuestionAnotherSecondRadioBtn).performClick();
         add.saveFormToCache();
         add.findViewById(R.id.sa_InternalInspectionAddBtn).performClick();
         waitFor(add::isFinishing);
@@ -407,15 +413,18 @@ public class SaCheckTest {
         assertEquals(10, r.get("nextOrgId").getAsInt());
         assertEquals("", InspectionPrefs.getString("ITEM_LIST"));
 
-        openDetail("内部巡检", SAInternalInspectionListActivity.class, "华东二号餐厅", SAInternalInspectionDetailActivity.class);
+        SAInternalInspectionDetailActivity detail = openDetail("内部巡检", SAInternalInspectionListActivity.class, "华东二号餐厅",
+                SAInternalInspectionDetailActivity.class);
+        assertEquals("问题1个，已整改0个", ((TextView) detail.findViewById(R.id.saCtzjDetailTopZgwtTv)).getText().toString());
+        assertEquals("", ((TextView) detail.findViewById(R.id.innerQuestionStateTv)).getText().toString());
         approve(0, null);
         assertEquals(2, r.get("submitStatus").getAsInt());
-        assertEquals(1, r.get("changeStatus").getAsInt());
+        assertEquals(4, r.get("changeStatus").getAsInt());
     }
 
-    /** Jobs 13 and 12: an empty rectification is refused; a rejected inspection keeps its answers when modified. */
+    /** Job 13: an empty rectification is refused. */
     @Test
-    public void inspectionRectificationNeedsTextAndModifyKeepsAnswers() {
+    public void inspectionRectificationNeedsText() {
         JsonObject r = fixture("inspection", "整改巡检餐厅", 2, 1, 0);
         openDetail("内部巡检", SAInternalInspectionListActivity.class, "整改巡检餐厅", SAInternalInspectionDetailActivity.class);
         SAInternalInspectionDetailRectificationActivity rectify = next(SAInternalInspectionDetailRectificationActivity.class);
@@ -427,23 +436,64 @@ public class SaCheckTest {
         rectify.findViewById(R.id.saCheckRectifyBtn).performClick();
         waitFor(rectify::isFinishing);
         assertEquals(2, r.get("changeStatus").getAsInt());
+    }
 
-        JsonObject rejected = fixture("inspection", "退回巡检餐厅", 3, 0, 0);
-        openDetail("内部巡检", SAInternalInspectionListActivity.class, "退回巡检餐厅", SAInternalInspectionDetailActivity.class);
+    /** Taps the home's to-do card of an area; fails when it shows none. */
+    private static <T extends Activity> T openCard(SaMainActivity sa, String area, Class<T> listType) {
+        waitFor(() -> withText(sa.findViewById(R.id.dclLayout), area) != null);
+        View card = withText(sa.findViewById(R.id.dclLayout), area);
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        return next(listType);
+    }
+
+    /**
+     * Jobs 1, 12 and 15: the to-do cards count what waits for the user and open just those records, the
+     * approver's return of an inspection keeps him, and the modified inspection goes back to him.
+     */
+    @Test
+    public void returnedInspectionGoesBackToItsApproverFromTheToDoCards() {
+        fixture("selfcheck", "他人待审餐厅", 0, 0, 0);
+        JsonObject r = fixture("inspection", "退回巡检餐厅", 0, 0, 0);
+        r.addProperty("nextUserId", 2);
+        r.addProperty("nextPositionKey", "THIRD_CHECKER");
+        r.addProperty("nextUserName", "李检");
+        fixture("inspection", "整改巡检餐厅", 2, 1, 0);
+        SaMainActivity sa = openSa("13800000002");
+        SAInternalInspectionListActivity list = openCard(sa, "内部巡检", SAInternalInspectionListActivity.class);
+        assertNull(withText(sa.findViewById(R.id.dclLayout), "餐厅自检"));
+        waitFor(() -> ((TextView) list.findViewById(R.id.findCountsTv)).getText().toString().equals("共找到1条记录"));
+        tapText(list, "退回巡检餐厅");
+        SAInternalInspectionDetailActivity detail = next(SAInternalInspectionDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.saCtzjDetailBottomLayout).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.saCtzjDetailBottomBtn).performClick();
+        approve(1, "缺少照片");
+        assertEquals(3, r.get("submitStatus").getAsInt());
+
+        SAInternalInspectionListActivity mine = openCard(openSa(), "内部巡检", SAInternalInspectionListActivity.class);
+        waitFor(() -> ((TextView) mine.findViewById(R.id.findCountsTv)).getText().toString().equals("共找到2条记录"));
+        tapText(mine, "退回巡检餐厅");
+        SAInternalInspectionDetailActivity returned = next(SAInternalInspectionDetailActivity.class);
+        waitFor(() -> returned.findViewById(R.id.saCtzjDetailBottomLayout).getVisibility() == View.VISIBLE);
+        returned.findViewById(R.id.saCtzjDetailBottomBtn).performClick();
         SAInternalInspectionDetailModifyActivity modify = next(SAInternalInspectionDetailModifyActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> modify.findViewById(R.id.innerQuestionEditText) != null);
         assertTrue(((RadioButton) modify.findViewById(R.id.innerQuestionAnotherFirstRadioBtn)).isChecked());
+        assertEquals("李检", ((TextView) modify.findViewById(R.id.sa_applyRyTv)).getText().toString());
         modify.findViewById(R.id.sa_InternalInspectionAddBtn).performClick();
         waitFor(modify::isFinishing);
-        assertEquals(0, rejected.get("submitStatus").getAsInt());
-        assertEquals(0, rejected.getAsJsonArray("itemList").get(0).getAsJsonObject().get("changeStatus").getAsInt());
+        assertEquals(0, r.get("submitStatus").getAsInt());
+        assertEquals(2, r.get("nextUserId").getAsInt());
+        assertEquals(0, r.getAsJsonArray("itemList").get(0).getAsJsonObject().get("changeStatus").getAsInt());
     }
 
-    /** Jobs 1 and 8: the status filter and the organisation search narrow the self-check list. */
+    /** Jobs 1 and 8: the status filter and the organisation search (by the canteen's organisation) narrow the self-check list. */
     @Test
     public void selfCheckListFiltersByStatusAndOrganisation() {
-        fixture("selfcheck", "待审核餐厅", 0, 0, 0).addProperty("orgId", 11);
+        fixture("selfcheck", "待审核餐厅", 0, 0, 0).addProperty("customerId", 201);
         fixture("selfcheck", "已通过餐厅", 1, 1, 0);
         tapTile(openSa(), R.id.sa_index_topGridView, "餐厅自检");
         SASelfCheckListActivity list = next(SASelfCheckListActivity.class);
@@ -455,6 +505,7 @@ public class SaCheckTest {
 
         list.findViewById(R.id.searchLayout).performClick();
         SASearchActivity search = next(SASearchActivity.class);
+        waitFor(() -> !search.getOrgList().isEmpty());
         ((EditText) search.findViewById(R.id.searchContentEdit)).setText("华东");
         tapText(search, "华东区");
         Intent result = shadowOf(search).getResultIntent();

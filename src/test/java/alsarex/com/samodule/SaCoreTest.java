@@ -3,6 +3,7 @@ package alsarex.com.samodule;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.xy.commonlib.util.UserPrefs;
+import com.xy.commonlib.utils.showimage.LookPictureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import alsarex.com.foodsafetyapp.AppTestSupport;
 import alsarex.com.foodsafetyapp.MainActivity;
@@ -31,6 +38,7 @@ import alsarex.com.samodule.index.tab.employee_heath.add.SAEmployeeHeathAddActiv
 import alsarex.com.samodule.index.tab.employee_heath.detail.SAEmployeeHeathDetailActivity;
 import alsarex.com.samodule.index.tab.employee_heath.list.SAEmployeeHeathListActivity;
 import alsarex.com.samodule.index.tab.employee_heath.modify.SAEmployeeHeathModifyActivity;
+import alsarex.com.samodule.index.tab.employee_heath.search.SASearchActivity;
 import alsarex.com.samodule.index.tab.food_licensing.detail.SAFoodLicensingDetailActivity;
 import alsarex.com.samodule.index.tab.food_licensing.list.SAFoodLicensingListActivity;
 import alsarex.com.samodule.index.tab.foods_relieve.add.SAFoodsRelieveAddActivity;
@@ -120,10 +128,13 @@ public class SaCoreTest {
         ((EditText) a.findViewById(id)).setText(value);
     }
 
+    /** The pending count is the user's; the switch shows each organisation's share and scopes the employees. */
     @Test
     public void homeShowsPendingCountsAndSwitchesOrganisation() {
         JsonObject record = new JsonObject();
-        record.addProperty("orgId", 10);
+        record.addProperty("customerId", 201);
+        record.addProperty("creatorId", 2);
+        record.addProperty("nextUserId", 1);
         record.addProperty("submitStatus", 0);
         record.addProperty("changeStatus", 0);
         server.table("selfcheck").add(record);
@@ -135,10 +146,19 @@ public class SaCoreTest {
 
             sa.findViewById(R.id.saCommonUserTypeTv).performClick();
             waitFor(() -> popup() != null);
+            ListView orgs = (ListView) find(popup().getContentView(), ListView.class);
+            TextView south = orgs.getAdapter().getView(1, null, orgs).findViewById(R.id.totalTaskCountATv);
+            assertEquals("1", south.getText().toString());
             pick(1);
             waitFor(() -> UserPrefs.getOrgId() == 11);
-            waitFor(() -> dcl.getChildCount() == 0);
             assertEquals("华南区", text(sa, R.id.saCommonUserTypeTv));
+            SACenterListActivity picker = Robolectric.buildActivity(SACenterListActivity.class, new Intent()).setup().get();
+            waitFor(() -> rows(picker).getItemCount() > 0);
+            assertEquals(1, rows(picker).getItemCount());
+            tapTile(sa, R.id.sa_index_topGridView, "员工健康");
+            SAEmployeeHeathListActivity list = next(SAEmployeeHeathListActivity.class);
+            waitFor(() -> text(list, R.id.findCountsTv).equals("共找到1条记录"));
+            assertEquals("李服务员", list.getList().get(0).getName());
         } finally {
             server.table("selfcheck").remove(record);
             JsonObject user = server.table("users").get(0).getAsJsonObject();
@@ -183,8 +203,12 @@ public class SaCoreTest {
         SAEmployeeHeathListActivity list = next(SAEmployeeHeathListActivity.class);
         rows(list);
         list.findViewById(R.id.searchLayout).performClick();
-        Intent searchScreen = shadowOf(list).getNextStartedActivity();
-        shadowOf(list).receiveResult(searchScreen, Activity.RESULT_OK, new Intent().putExtra("SEARCH_CONTENT", "周新人"));
+        SASearchActivity search = next(SASearchActivity.class);
+        EditText name = search.findViewById(R.id.searchContentEdit);
+        name.setText("周新人");
+        name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(list).receiveResult(search.getIntent(), Activity.RESULT_OK, shadowOf(search).getResultIntent());
         waitFor(() -> text(list, R.id.findCountsTv).equals("共找到1条记录"));
         tapRow(list, 0);
         SAEmployeeHeathDetailActivity detail = next(SAEmployeeHeathDetailActivity.class);
@@ -229,7 +253,7 @@ public class SaCoreTest {
     }
 
     @Test
-    public void licencesAreFilteredByStatusAndShowTheirDetail() {
+    public void licencesAreFilteredByStatusAndShowTheirDetail() throws IOException {
         SaMainActivity sa = openSa(AppTestSupport.MOBILE);
         tapTile(sa, R.id.sa_index_topGridView, getString(sa, R.string.sa_ctxx_str));
         SAFoodLicensingListActivity list = next(SAFoodLicensingListActivity.class);
@@ -243,6 +267,12 @@ public class SaCoreTest {
         SAFoodLicensingDetailActivity detail = next(SAFoodLicensingDetailActivity.class);
         waitFor(() -> text(detail, R.id.sa_DetailTopCenterNameTv).equals("华东二号餐厅"));
         assertTrue(text(detail, R.id.saLicensingInfoTv).contains("JY13101000002"));
+        detail.findViewById(R.id.saLicensingCertificateImageV).performClick();
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LookPictureActivity.class.getName(), viewer.getComponent().getClassName());
+        try (InputStream in = new URL(viewer.getStringArrayListExtra(LookPictureActivity.EXTRA_PIC_PATH_LIST).get(0)).openStream()) {
+            assertEquals("PNG", new String(in.readNBytes(4), StandardCharsets.US_ASCII).substring(1));
+        }
     }
 
     @Test

@@ -376,9 +376,13 @@ public class SaPenaltyTest {
         waitFor(add::isFinishing);
         JsonObject r = record("xycheck", before);
         assertEquals(0, r.get("submitStatus").getAsInt());
+        assertEquals(0, r.get("changeStatus").getAsInt());
         assertEquals(2, r.get("round").getAsInt());
 
-        openDetail(APPROVER, "第三方检", SAThirdCheckListActivity.class, "华东一号餐厅", SAThirdCheckDetailActivity.class);
+        SAThirdCheckDetailActivity detail = openDetail(APPROVER, "第三方检", SAThirdCheckListActivity.class, "华东一号餐厅",
+                SAThirdCheckDetailActivity.class);
+        assertEquals("问题1个，已整改0个", ((TextView) detail.findViewById(R.id.saCtzjDetailTopZgwtTv)).getText().toString());
+        assertEquals("未整改", ((TextView) detail.findViewById(R.id.innerQuestionStateTv)).getText().toString());
         SACommonApprovalActivity approval = next(SACommonApprovalActivity.class);
         approval.findViewById(R.id.sa_centerScApprovalSelectTv).performClick();
         pick(0);

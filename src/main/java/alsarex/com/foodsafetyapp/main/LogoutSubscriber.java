@@ -2,6 +2,7 @@ package alsarex.com.foodsafetyapp.main;
 
 import android.content.Context;
 
+import com.xy.commonlib.http.ResultCodes;
 import com.xy.commonlib.http.RxSubscribe;
 
 class LogoutSubscriber extends RxSubscribe<Object> {
@@ -18,11 +19,14 @@ class LogoutSubscriber extends RxSubscribe<Object> {
     }
 
     /**
-     * Local state is cleared on failure too, so a failed request still ends at the login screen.
+     * Local state is cleared on failure too, so a failed request still ends at the login screen. An ended
+     * session is left to RxSubscribe, which restarts to login itself.
      */
     @Override
     protected void showError(int code, String error) {
         super.showError(code, error);
-        fragment.clearCache();
+        if (code != ResultCodes.codes.loginExpiredCode()) {
+            fragment.clearCache();
+        }
     }
 }

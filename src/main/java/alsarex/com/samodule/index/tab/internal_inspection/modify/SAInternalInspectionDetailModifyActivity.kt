@@ -427,11 +427,11 @@ class SAInternalInspectionDetailModifyActivity : KotlinAbsBaseActivity() {
         } else if (item.severityLevel?.toInt() == 0) {
             innerQuestionTopSecondRadioBtn.isChecked = true
         }
-        // A loaded value of 0 or 1 (to rectify) checks the first button, and 2 the second, as
-        // submission sends them. Any other value, or null, leaves both unchecked, and submission then rejects the question.
+        // A loaded value of 0 or 1 (to rectify) checks the first button, and 4 (none needed) the
+        // second. Any other value, or null, leaves both unchecked, and submission then rejects the question.
         if ((item.changeStatus?.toInt() == 0) || (item.changeStatus?.toInt() == 1)) {
             innerQuestionAnotherFirstRadioBtn.isChecked = true
-        } else if (item.changeStatus?.toInt() == 2) {
+        } else if (item.changeStatus?.toInt() == 4) {
             innerQuestionAnotherSecondRadioBtn.isChecked = true
         }
         itemWtLayout.addView(view3)

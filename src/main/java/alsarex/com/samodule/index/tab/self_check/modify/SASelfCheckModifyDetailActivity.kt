@@ -168,10 +168,10 @@ class SASelfCheckModifyDetailActivity : KotlinAbsBaseActivity() {
             1 -> wtView.findViewById<RadioButton>(R.id.innerQuestionTopFirstRadioBtn).isChecked = true
             0 -> wtView.findViewById<RadioButton>(R.id.innerQuestionTopSecondRadioBtn).isChecked = true
         }
-        // a saved problem to rectify has item changeStatus 0 (未整改); 2 means none was needed
+        // a saved problem to rectify has item changeStatus 0 (未整改); 4 means none was needed
         when (item.changeStatus) {
             0, 1, 3 -> wtView.findViewById<RadioButton>(R.id.innerQuestionAnotherFirstRadioBtn).isChecked = true
-            2 -> wtView.findViewById<RadioButton>(R.id.innerQuestionAnotherSecondRadioBtn).isChecked = true
+            4 -> wtView.findViewById<RadioButton>(R.id.innerQuestionAnotherSecondRadioBtn).isChecked = true
         }
         wtView.findViewById<ImageView>(R.id.innerQuestionDeleteImageV).setOnClickListener(
                 RemoveQuestionClickListener(this, itemWtLayout, wtView, xmview, bzview, superParent))

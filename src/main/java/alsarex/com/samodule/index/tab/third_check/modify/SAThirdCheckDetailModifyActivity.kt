@@ -196,9 +196,10 @@ class SAThirdCheckDetailModifyActivity : KotlinAbsBaseActivity() {
             1 -> wtView.findViewById<RadioButton>(R.id.innerQuestionTopFirstRadioBtn).isChecked = true
             0 -> wtView.findViewById<RadioButton>(R.id.innerQuestionTopSecondRadioBtn).isChecked = true
         }
+        // a saved problem to rectify has changeStatus 0 (未整改); 4 means none was needed
         when (item.changeStatus) {
-            1 -> wtView.findViewById<RadioButton>(R.id.innerQuestionAnotherFirstRadioBtn).isChecked = true
-            0 -> wtView.findViewById<RadioButton>(R.id.innerQuestionAnotherSecondRadioBtn).isChecked = true
+            0, 3 -> wtView.findViewById<RadioButton>(R.id.innerQuestionAnotherFirstRadioBtn).isChecked = true
+            4 -> wtView.findViewById<RadioButton>(R.id.innerQuestionAnotherSecondRadioBtn).isChecked = true
         }
         itemWtLayout.addView(wtView)
         refreshScore(this)

@@ -38,7 +38,7 @@ import alsarex.com.samodule.index.tab.self_check.detail.dao.Item
 import alsarex.com.samodule.index.tab.third_check.detail.dao.ThirdCheckDetailDao
 
 /**
- * Rectification of an approved third-party check: one row per question still to rectify (changeStatus 1, or 3
+ * Rectification of an approved third-party check: one row per question still to rectify (changeStatus 0, or 3
  * when rejected) with what was found, a text for what was done and photos; then an approver, and xycheck/change.do.
  */
 class SAThirdCheckDetailRectificationActivity : KotlinAbsBaseActivity() {
@@ -65,7 +65,7 @@ class SAThirdCheckDetailRectificationActivity : KotlinAbsBaseActivity() {
         val layout = findViewById<LinearLayout>(R.id.saCheckRectifyLayout)
         for (classify in detail?.classifyList ?: ArrayList()) {
             for (item in classify.itemList ?: ArrayList()) {
-                if (item.changeStatus != 1 && item.changeStatus != 3) continue
+                if (item.changeStatus != 0 && item.changeStatus != 3) continue
                 val row = Tools.inflateLayout(R.layout.sa_check_rectify_item)
                 row.findViewById<TextView>(R.id.saCheckRectifyMarkTv).text = "${classify.name} - ${item.name}：${item.submitMark}"
                 row.findViewById<EditText>(R.id.saCheckRectifyEdit).addTextChangedListener(RectificationTextWatcher(this))

@@ -324,30 +324,17 @@ class MenuEndpoints {
 
     /** The customer with this id anywhere in the tree, or null. */
     private static JsonObject customer(StandInServer server, int id) {
-        for (JsonElement e : server.table("menuCustomers")) {
-            JsonObject found = descendant(e.getAsJsonObject(), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        List<JsonObject> trail = StandInServer.trail(server.table("menuCustomers"), id);
+        return trail.isEmpty() ? null : trail.get(trail.size() - 1);
     }
 
-    private static JsonObject descendant(JsonObject node, int id) {
-        if (node.get("id").getAsInt() == id) {
-            return node;
-        }
-        for (JsonElement child : children(node)) {
-            JsonObject found = descendant(child.getAsJsonObject(), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
+    /** Whether the customer with this id is node or stands below it. */
     private static boolean contains(JsonObject node, int id) {
-        return node != null && descendant(node, id) != null;
+        JsonArray tree = new JsonArray();
+        if (node != null) {
+            tree.add(node);
+        }
+        return !StandInServer.trail(tree, id).isEmpty();
     }
 
     private static boolean contains(List<JsonObject> roots, JsonObject customer) {
@@ -356,12 +343,8 @@ class MenuEndpoints {
 
     /** The top of the tree that holds this customer: its area. */
     private static JsonObject root(StandInServer server, JsonObject customer) {
-        for (JsonElement e : server.table("menuCustomers")) {
-            if (contains(e.getAsJsonObject(), customer.get("id").getAsInt())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return customer;
+        List<JsonObject> trail = StandInServer.trail(server.table("menuCustomers"), customer.get("id").getAsInt());
+        return trail.isEmpty() ? customer : trail.get(0);
     }
 
     private static List<JsonObject> visibleMenus(StandInServer server, StandInServer.Call call) {

@@ -14,12 +14,13 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static standin.StandInServer.in;
+import static standin.StandInServer.tokens;
 
 class SaCheckEndpoints {
 
@@ -61,23 +62,6 @@ class SaCheckEndpoints {
 
     private static int userId(StandInServer.Call call) {
         return call.user.get("userId").getAsInt();
-    }
-
-    /** The tokens of a status filter: "0,2" or ["0","1"], empty tokens dropped. */
-    private static List<String> tokens(JsonElement filter) {
-        List<String> tokens = new ArrayList<>();
-        if (filter != null && filter.isJsonArray()) {
-            for (JsonElement e : filter.getAsJsonArray()) tokens.add(e.getAsString());
-        } else if (filter != null && !filter.isJsonNull()) {
-            for (String s : filter.getAsString().split(",")) tokens.add(s);
-        }
-        tokens.removeIf(s -> s.trim().isEmpty());
-        return tokens;
-    }
-
-    /** A status filter; no token means all. */
-    private static boolean in(JsonElement filter, int value) {
-        return tokens(filter).isEmpty() || tokens(filter).contains(String.valueOf(value));
     }
 
     /**
@@ -162,21 +146,6 @@ class SaCheckEndpoints {
         throw new StandInServer.Refused("检查标准不存在");
     }
 
-    /** A canteen of the shared "customers" tree, with the names of the levels above it. */
-    private static JsonObject customer(JsonArray level, int id, List<String> path) {
-        for (JsonElement e : level) {
-            JsonObject c = e.getAsJsonObject();
-            path.add(c.get("name").getAsString());
-            if (c.has("id") && c.get("id").getAsInt() == id) return c;
-            if (c.has("children") && c.get("children").isJsonArray()) {
-                JsonObject found = customer(c.getAsJsonArray("children"), id, path);
-                if (found != null) return found;
-            }
-            path.remove(path.size() - 1);
-        }
-        return null;
-    }
-
     private static JsonArray files(StandInServer server, StandInServer.Call call, JsonElement names) {
         JsonArray out = new JsonArray();
         if (names == null || !names.isJsonArray()) return out;
@@ -202,20 +171,7 @@ class SaCheckEndpoints {
         r.addProperty("nextUserId", call.integer("nextUserId"));
         r.addProperty("nextOrgId", call.integer("nextOrgId"));
         r.addProperty("nextPositionKey", call.string("nextPositionKey"));
-        String name = "";
-        for (JsonElement e : server.table("approvers")) {
-            if (e.getAsJsonObject().get("userId").getAsInt() == call.integer("nextUserId")) name = e.getAsJsonObject().get("userName").getAsString();
-        }
-        r.addProperty("nextUserName", name);
-    }
-
-    private static void flow(JsonObject r, StandInServer.Call call, String mark) {
-        JsonObject f = new JsonObject();
-        f.add("userName", call.user.get("userName"));
-        f.add("positionName", call.user.get("positionName"));
-        f.addProperty("operateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        f.addProperty("mark", mark);
-        r.getAsJsonArray("workFlowList").add(f);
+        r.addProperty("nextUserName", server.approverName(call.integer("nextUserId")));
     }
 
     /** save.do (r null) and update.do: the form with its problems; photos named in fileNameList. */
@@ -236,7 +192,9 @@ class SaCheckEndpoints {
         }
         int customerId = call.integer("customerId");
         List<String> path = new ArrayList<>();
-        JsonObject c = customer(server.table("customers"), customerId, path);
+        List<JsonObject> trail = StandInServer.trail(server.table("customers"), customerId);
+        for (JsonObject level : trail) path.add(level.get("name").getAsString());
+        JsonObject c = trail.isEmpty() ? null : trail.get(trail.size() - 1);
         r.addProperty("customerId", customerId);
         r.addProperty("orgId", server.orgOf(customerId));
         r.addProperty("customerName", c != null ? c.get("name").getAsString() : "餐厅" + customerId);
@@ -290,7 +248,7 @@ class SaCheckEndpoints {
             r.addProperty("changeStatus", rectifyLeft(r) ? 1 : 4);
             r.addProperty("nextUserId", 0);
         }
-        flow(r, call, b.has("delItemIds") ? "修改后重新提交" : "提交");
+        StandInServer.flow(r, call.user, b.has("delItemIds") ? "修改后重新提交" : "提交");
         return null;
     }
 
@@ -327,7 +285,7 @@ class SaCheckEndpoints {
         }
         r.addProperty("changeStatus", 2);
         next(r, server, call);
-        flow(r, call, "提交整改");
+        StandInServer.flow(r, call.user, "提交整改");
         return null;
     }
 
@@ -354,16 +312,12 @@ class SaCheckEndpoints {
             }
             r.addProperty("changeStatus", pass ? (rectifyLeft(r) ? 3 : 4) : 5);
         }
-        // The examiner is the approver a returned record is sent back to
-        r.add("auditUserId", call.user.get("userId"));
-        r.add("auditUserName", call.user.get("userName"));
-        r.add("auditOrgId", call.user.get("orgId"));
-        r.add("auditPositionKey", call.user.get("positionKey"));
+        StandInServer.examinedBy(r, call.user);
         if (pass) {
             r.addProperty("nextUserId", 0);
             r.addProperty("nextUserName", "");
         }
-        flow(r, call, (pass ? "通过" : "不通过") + (call.string("mark").isEmpty() ? "" : "：" + call.string("mark")));
+        StandInServer.flow(r, call.user, (pass ? "通过" : "不通过") + (call.string("mark").isEmpty() ? "" : "：" + call.string("mark")));
         return null;
     }
 

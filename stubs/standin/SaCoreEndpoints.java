@@ -18,7 +18,6 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -181,9 +180,7 @@ class SaCoreEndpoints {
 
     /** A filter value: absent or empty matches all, else a comma list ("0,2," keeps 0 and 2). */
     private static boolean in(StandInServer.Call call, String key, int value) {
-        List<String> tokens = new ArrayList<>(Arrays.asList(call.string(key).split(",")));
-        tokens.removeIf(s -> s.trim().isEmpty());
-        return tokens.isEmpty() || tokens.contains(String.valueOf(value));
+        return StandInServer.in(call.body.get(key), value);
     }
 
     private static boolean between(StandInServer.Call call, String from, String to, String day) {
@@ -201,27 +198,10 @@ class SaCoreEndpoints {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    /** Finds a canteen in the tree, putting the names from the top down to it into path. */
-    private static JsonObject customer(JsonArray level, int id, List<String> path, JsonObject[] top) {
-        for (JsonElement e : level) {
-            JsonObject c = e.getAsJsonObject();
-            if (path.isEmpty()) top[0] = c;
-            path.add(c.get("name").getAsString());
-            if (c.get("id").getAsInt() == id) return c;
-            if (c.has("children")) {
-                JsonObject found = customer(c.getAsJsonArray("children"), id, path, top);
-                if (found != null) return found;
-            }
-            path.remove(path.size() - 1);
-        }
-        return null;
-    }
-
+    /** The names of the canteen tree from the top down to the canteen. */
     private static JsonArray levels(StandInServer server, int customerId) {
-        List<String> path = new ArrayList<>();
-        customer(server.table("customers"), customerId, path, new JsonObject[1]);
         JsonArray out = new JsonArray();
-        for (String p : path) out.add(p);
+        for (JsonObject level : StandInServer.trail(server.table("customers"), customerId)) out.add(level.get("name"));
         return out;
     }
 
@@ -287,15 +267,11 @@ class SaCoreEndpoints {
 
     private static JsonObject customerInfo(StandInServer server, int customerId, boolean detail) throws StandInServer.Refused {
         JsonObject info = server.find("customerInfos", "customerId", customerId).deepCopy();
-        List<String> path = new ArrayList<>();
-        JsonObject[] top = new JsonObject[1];
-        JsonObject c = customer(server.table("customers"), customerId, path, top);
-        info.addProperty("customerName", c == null ? "" : c.get("name").getAsString());
-        info.addProperty("orgId", top[0] == null ? 0 : top[0].get("orgId").getAsInt());
+        JsonArray levels = levels(server, customerId);
+        info.addProperty("customerName", levels.isEmpty() ? "" : levels.get(levels.size() - 1).getAsString());
+        info.addProperty("orgId", server.orgOf(customerId));
         info.addProperty("certificateStatus", licenceStatus(info));
         if (detail) {
-            JsonArray levels = new JsonArray();
-            for (String p : path) levels.add(p);
             info.add("orgLevelNameList", levels);
         }
         return info;

@@ -12,10 +12,11 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
+
+import static standin.StandInServer.in;
+import static standin.StandInServer.tokens;
 
 class SaPenaltyEndpoints {
 
@@ -58,9 +59,9 @@ class SaPenaltyEndpoints {
             int change = r.has("changeStatus") ? r.get("changeStatus").getAsInt() : 0;
             // From a to-do card, a record waiting for this user in either status list belongs
             boolean status = call.string("dclType").isEmpty()
-                    ? in(call.string("submitStatus"), submit) && in(call.string("changeStatus"), change)
-                    : waitsFor(r, call.user) && (!call.string("submitStatus").isEmpty() && in(call.string("submitStatus"), submit)
-                            || !call.string("changeStatus").isEmpty() && in(call.string("changeStatus"), change));
+                    ? in(call.body.get("submitStatus"), submit) && in(call.body.get("changeStatus"), change)
+                    : waitsFor(r, call.user) && (tokens(call.body.get("submitStatus")).contains(String.valueOf(submit))
+                            || tokens(call.body.get("changeStatus")).contains(String.valueOf(change)));
             if (!status
                     || !call.string("checkId").isEmpty() && r.get("checkId").getAsInt() != call.integer("checkId")
                     || !call.string("orgId").isEmpty() && server.orgOf(r.get("customerId").getAsInt()) != call.integer("orgId")
@@ -77,18 +78,6 @@ class SaPenaltyEndpoints {
             row.getAsJsonObject().remove("workFlowList");
         }
         return answer;
-    }
-
-    private static boolean in(String filter, int value) {
-        if (filter.isEmpty()) {
-            return true;
-        }
-        for (String token : filter.split(",")) {
-            if (!token.trim().isEmpty() && Integer.parseInt(token.trim()) == value) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** A record waits for the user: its approver while pending, its creator when returned or to rectify. */
@@ -149,23 +138,6 @@ class SaPenaltyEndpoints {
         return null;
     }
 
-    /** A canteen of the shared "customers" tree (the core's seed); the names from the top down to it go into path. */
-    private static JsonObject customer(JsonArray level, int id, JsonArray path) {
-        for (JsonElement e : level) {
-            JsonObject c = e.getAsJsonObject();
-            path.add(c.get("name"));
-            if (c.get("id").getAsInt() == id) {
-                return c;
-            }
-            JsonObject found = c.has("children") ? customer(c.getAsJsonArray("children"), id, path) : null;
-            if (found != null) {
-                return found;
-            }
-            path.remove(path.size() - 1);
-        }
-        return null;
-    }
-
     /** Saves a new record (old == null) or updates a returned one; either way it goes (back) to approval. */
     private static Object save(StandInServer server, String table, StandInServer.Call call, JsonObject old) throws StandInServer.Refused {
         JsonObject b = call.body;
@@ -181,6 +153,11 @@ class SaPenaltyEndpoints {
         if (approval && call.integer("nextUserId") == 0) {
             throw new StandInServer.Refused("请选择审核人");
         }
+        int customerId = call.integer("customerId");
+        List<JsonObject> trail = StandInServer.trail(server.table("customers"), customerId);
+        if (trail.isEmpty()) {
+            throw new StandInServer.Refused("餐厅不存在");
+        }
         JsonObject r = old != null ? old : new JsonObject();
         if (old == null) {
             r.addProperty("id", server.nextId(table));
@@ -188,15 +165,15 @@ class SaPenaltyEndpoints {
             r.add("workFlowList", new JsonArray());
             server.table(table).add(r);
         }
-        int customerId = call.integer("customerId");
-        r.addProperty("orgId", server.orgOf(customerId));
-        r.addProperty("orgName", server.orgName(server.orgOf(customerId)));
+        int orgId = server.orgOf(customerId);
+        r.addProperty("orgId", orgId);
+        r.addProperty("orgName", server.orgName(orgId));
         JsonArray levels = new JsonArray();
         levels.add(r.get("orgName"));
-        JsonObject customer = customer(server.table("customers"), customerId, levels);
-        if (customer == null) {
-            throw new StandInServer.Refused("餐厅不存在");
+        for (JsonObject level : trail) {
+            levels.add(level.get("name"));
         }
+        JsonObject customer = trail.get(trail.size() - 1);
         r.addProperty("customerId", customerId);
         r.add("customerName", customer.get("name"));
         r.add("customerTopName", levels.get(1));
@@ -217,7 +194,7 @@ class SaPenaltyEndpoints {
         r.addProperty("nextUserId", approval ? call.integer("nextUserId") : 0);
         r.addProperty("nextOrgId", approval ? call.integer("nextOrgId") : 0);
         r.addProperty("nextPositionKey", approval ? call.string("nextPositionKey") : "");
-        r.addProperty("nextUserName", approval ? approverName(server, call.integer("nextUserId")) : "");
+        r.addProperty("nextUserName", approval ? server.approverName(call.integer("nextUserId")) : "");
         JsonArray oldItems = r.has(third ? "classifyItems" : "itemModelList") ? r.getAsJsonArray(third ? "classifyItems" : "itemModelList") : new JsonArray();
         JsonArray kept = new JsonArray();
         int fileAt = 0;
@@ -283,7 +260,7 @@ class SaPenaltyEndpoints {
         }
         r.add(third ? "classifyItems" : "itemModelList", kept);
         totals(r, table);
-        flow(r, call.user, old == null ? "提交" : "修改后重新提交");
+        StandInServer.flow(r, call.user, old == null ? "提交" : "修改后重新提交");
         return null;
     }
 
@@ -338,15 +315,6 @@ class SaPenaltyEndpoints {
         }
     }
 
-    private static void flow(JsonObject r, JsonObject user, String mark) {
-        JsonObject step = new JsonObject();
-        step.add("userName", user.get("userName"));
-        step.add("positionName", user.get("positionName"));
-        step.addProperty("operateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        step.addProperty("mark", mark);
-        r.getAsJsonArray("workFlowList").add(step);
-    }
-
     /** Whether a third check still has problems to rectify: 0 未整改 or 3 整改未通过. */
     private static boolean rectifyLeft(JsonObject r) {
         for (JsonElement e : r.getAsJsonArray("classifyItems")) {
@@ -385,12 +353,8 @@ class SaPenaltyEndpoints {
                 r.addProperty("changeStatus", rectifyLeft(r) ? 1 : 4);
             }
         }
-        // The examiner is the approver a returned record is sent back to
-        r.add("auditUserName", call.user.get("userName"));
-        r.add("auditUserId", call.user.get("userId"));
-        r.add("auditOrgId", call.user.get("orgId"));
-        r.add("auditPositionKey", call.user.get("positionKey"));
-        flow(r, call.user, (pass ? "通过 " : "不通过 ") + call.string("mark"));
+        StandInServer.examinedBy(r, call.user);
+        StandInServer.flow(r, call.user, (pass ? "通过 " : "不通过 ") + call.string("mark"));
         return null;
     }
 
@@ -429,18 +393,9 @@ class SaPenaltyEndpoints {
         r.addProperty("nextUserId", call.integer("nextUserId"));
         r.addProperty("nextOrgId", call.integer("nextOrgId"));
         r.addProperty("nextPositionKey", call.string("nextPositionKey"));
-        r.addProperty("nextUserName", approverName(server, call.integer("nextUserId")));
-        flow(r, call.user, "提交整改");
+        r.addProperty("nextUserName", server.approverName(call.integer("nextUserId")));
+        StandInServer.flow(r, call.user, "提交整改");
         return null;
-    }
-
-    private static String approverName(StandInServer server, int userId) {
-        for (JsonElement e : server.table("approvers")) {
-            if (e.getAsJsonObject().get("userId").getAsInt() == userId) {
-                return e.getAsJsonObject().get("userName").getAsString();
-            }
-        }
-        return "";
     }
 
     private static String dept(StandInServer server, int checkId) {

@@ -24,7 +24,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -196,28 +198,28 @@ public class StandInServer {
         return out;
     }
 
-    /** The organisation a canteen stands under: that of the top of the "customers" tree holding it; 0 when none. */
-    public int orgOf(int customerId) {
-        for (JsonElement e : table("customers")) {
-            if (holds(e.getAsJsonObject(), customerId)) {
-                return e.getAsJsonObject().get("orgId").getAsInt();
+    /**
+     * The nodes of a tree (each with "id" and maybe "children") from its top down to the one with this id;
+     * empty when there is none.
+     */
+    public static List<JsonObject> trail(JsonArray level, int id) {
+        for (JsonElement e : level) {
+            JsonObject node = e.getAsJsonObject();
+            boolean found = node.get("id").getAsInt() == id;
+            List<JsonObject> below = found || !node.has("children") || !node.get("children").isJsonArray()
+                    ? new ArrayList<>() : trail(node.getAsJsonArray("children"), id);
+            if (found || !below.isEmpty()) {
+                below.add(0, node);
+                return below;
             }
         }
-        return 0;
+        return new ArrayList<>();
     }
 
-    private static boolean holds(JsonObject canteen, int id) {
-        if (canteen.get("id").getAsInt() == id) {
-            return true;
-        }
-        if (canteen.has("children")) {
-            for (JsonElement e : canteen.getAsJsonArray("children")) {
-                if (holds(e.getAsJsonObject(), id)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    /** The organisation a canteen stands under: that of the top of the "customers" tree holding it; 0 when none. */
+    public int orgOf(int customerId) {
+        List<JsonObject> trail = trail(table("customers"), customerId);
+        return trail.isEmpty() ? 0 : trail.get(0).get("orgId").getAsInt();
     }
 
     /** The name of an organisation of the table "checkOrgs"; "" when there is none. */
@@ -228,6 +230,56 @@ public class StandInServer {
             }
         }
         return "";
+    }
+
+    /** The tokens of a status filter: "0,2" or ["0","1"], trimmed, empty tokens dropped. */
+    public static List<String> tokens(JsonElement filter) {
+        List<String> tokens = new ArrayList<>();
+        if (filter != null && filter.isJsonArray()) {
+            for (JsonElement e : filter.getAsJsonArray()) {
+                tokens.add(e.getAsString().trim());
+            }
+        } else if (filter != null && !filter.isJsonNull()) {
+            for (String token : filter.getAsString().split(",")) {
+                tokens.add(token.trim());
+            }
+        }
+        tokens.removeIf(String::isEmpty);
+        return tokens;
+    }
+
+    /** A status filter: a value among its tokens; no token means all. */
+    public static boolean in(JsonElement filter, int value) {
+        List<String> tokens = tokens(filter);
+        return tokens.isEmpty() || tokens.contains(String.valueOf(value));
+    }
+
+    /** The name of an approver of the table "approvers"; "" when there is none. */
+    public String approverName(int userId) {
+        for (JsonElement e : table("approvers")) {
+            if (e.getAsJsonObject().get("userId").getAsInt() == userId) {
+                return e.getAsJsonObject().get("userName").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** Adds a step by the user to a record's "workFlowList". */
+    public static void flow(JsonObject r, JsonObject user, String mark) {
+        JsonObject step = new JsonObject();
+        step.add("userName", user.get("userName"));
+        step.add("positionName", user.get("positionName"));
+        step.addProperty("operateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        step.addProperty("mark", mark);
+        r.getAsJsonArray("workFlowList").add(step);
+    }
+
+    /** The user who examined a record: the approver a returned record is sent back to. */
+    public static void examinedBy(JsonObject r, JsonObject user) {
+        r.add("auditUserId", user.get("userId"));
+        r.add("auditUserName", user.get("userName"));
+        r.add("auditOrgId", user.get("orgId"));
+        r.add("auditPositionKey", user.get("positionKey"));
     }
 
     /** The next free "id" in a collection. */

@@ -12,11 +12,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -42,9 +39,7 @@ import java.time.Duration;
 import alsarex.com.foodsafetyapp.AppShellTest;
 import alsarex.com.foodsafetyapp.AppTestSupport;
 import alsarex.com.foodsafetyapp.R;
-import alsarex.com.foodsafetyapp.MainActivity;
 import alsarex.com.samodule.index.inspection.prefs.InspectionPrefs;
-import alsarex.com.samodule.index.model.GridItem;
 import alsarex.com.samodule.index.tab.internal_inspection.add.SAInternalInspectionAddActivity;
 import alsarex.com.samodule.index.tab.internal_inspection.detail.SAInternalInspectionDetailActivity;
 import alsarex.com.samodule.index.tab.internal_inspection.jcxm.SAInternalInspectionJcxmListActivity;
@@ -63,6 +58,13 @@ import alsarex.com.samodule.index.tab.self_check.search.SASearchXMActivity;
 
 import static alsarex.com.foodsafetyapp.AppTestSupport.next;
 import static alsarex.com.foodsafetyapp.AppTestSupport.waitFor;
+import static alsarex.com.samodule.SaTestSupport.openCard;
+import static alsarex.com.samodule.SaTestSupport.pick;
+import static alsarex.com.samodule.SaTestSupport.pickApprover;
+import static alsarex.com.samodule.SaTestSupport.popup;
+import static alsarex.com.samodule.SaTestSupport.tapText;
+import static alsarex.com.samodule.SaTestSupport.tapTile;
+import static alsarex.com.samodule.SaTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,79 +90,9 @@ public class SaCheckTest {
     }
 
     private static SaMainActivity openSa(String mobile) {
-        MainActivity main = AppTestSupport.logIn(mobile, AppTestSupport.PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        main.findViewById(R.id.foodsafetyLayout).performClick();
-        return next(SaMainActivity.class);
-    }
-
-    private static void tapTile(Activity sa, int gridId, String title) {
-        GridView grid = sa.findViewById(gridId);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (title.equals(((GridItem) grid.getAdapter().getItem(i)).getTitle())) {
-                grid.getAdapter().getView(i, null, grid).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Picks row position of the list in the popup shown last. */
-    private static void pick(int position) {
-        ListView list = find(latestPopup().getContentView(), ListView.class);
-        list.performItemClick(list, position, position);
-    }
-
-    /** Taps view, waits for the popup of a server list (approvers) and picks its first row (王安, user 1). */
-    private static void pickApprover(View view) {
-        PopupWindow before = latestPopup();
-        view.performClick();
-        waitFor(() -> latestPopup() != before);
-        pick(0);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void tapText(Activity a, String text) {
-        waitFor(() -> withText(a.getWindow().getDecorView(), text) != null);
-        View v = withText(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        return SaTestSupport.openSa(mobile);
     }
 
     private static void chooseCanteen(Activity form, int customerId, String name) {
@@ -335,7 +267,7 @@ public class SaCheckTest {
         tapTile(sa, R.id.sa_center_topGridView, "餐厅自检");
         SASelfCheckAddActivity again = next(SASelfCheckAddActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        latestPopup().getContentView().findViewById(R.id.lib_option_dialog_rightTv).performClick();
+        popup().getContentView().findViewById(R.id.lib_option_dialog_rightTv).performClick();
         assertEquals("生肉放在熟食柜", ((EditText) again.findViewById(R.id.innerQuestionEditText)).getText().toString());
         again.findViewById(R.id.saCtzjAddBtn).performClick();
         waitFor(again::isFinishing);
@@ -436,17 +368,6 @@ public class SaCheckTest {
         rectify.findViewById(R.id.saCheckRectifyBtn).performClick();
         waitFor(rectify::isFinishing);
         assertEquals(2, r.get("changeStatus").getAsInt());
-    }
-
-    /** Taps the home's to-do card of an area; fails when it shows none. */
-    private static <T extends Activity> T openCard(SaMainActivity sa, String area, Class<T> listType) {
-        waitFor(() -> withText(sa.findViewById(R.id.dclLayout), area) != null);
-        View card = withText(sa.findViewById(R.id.dclLayout), area);
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
-        return next(listType);
     }
 
     /**

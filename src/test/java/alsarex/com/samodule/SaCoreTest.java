@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -31,8 +29,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import alsarex.com.foodsafetyapp.AppTestSupport;
-import alsarex.com.foodsafetyapp.MainActivity;
-import alsarex.com.samodule.index.model.GridItem;
 import alsarex.com.samodule.index.tab.center.list.SACenterListActivity;
 import alsarex.com.samodule.index.tab.employee_heath.add.SAEmployeeHeathAddActivity;
 import alsarex.com.samodule.index.tab.employee_heath.detail.SAEmployeeHeathDetailActivity;
@@ -52,6 +48,11 @@ import alsarex.com.samodule.index.tab.rapid_test.list.SARapidTestListActivity;
 import static alsarex.com.foodsafetyapp.AppTestSupport.next;
 import static alsarex.com.foodsafetyapp.AppTestSupport.server;
 import static alsarex.com.foodsafetyapp.AppTestSupport.waitFor;
+import static alsarex.com.samodule.SaTestSupport.find;
+import static alsarex.com.samodule.SaTestSupport.openSa;
+import static alsarex.com.samodule.SaTestSupport.pick;
+import static alsarex.com.samodule.SaTestSupport.popup;
+import static alsarex.com.samodule.SaTestSupport.tapTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,43 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The SA home (grids, pending cards, organisation switch), the canteen picker, employee health, licences, food release and rapid tests. */
 @RunWith(RobolectricTestRunner.class)
 public class SaCoreTest {
-    private static SaMainActivity openSa(String mobile) {
-        MainActivity main = AppTestSupport.logIn(mobile, AppTestSupport.PASSWORD);
-        main.findViewById(alsarex.com.foodsafetyapp.R.id.foodsafetyLayout).performClick();
-        return next(SaMainActivity.class);
-    }
-
-    private static void tapTile(Activity sa, int gridId, String title) {
-        GridView grid = sa.findViewById(gridId);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (title.equals(((GridItem) grid.getAdapter().getItem(i)).getTitle())) {
-                grid.getAdapter().getView(i, null, grid).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static void pick(int position) {
-        ListView list = (ListView) find(popup().getContentView(), ListView.class);
-        list.performItemClick(list, position, position);
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Waits for a list screen's first page and gives its rows. */
     private static RecyclerView.Adapter<?> rows(Activity list) {
         RecyclerView recycler = list.findViewById(R.id.mXRecyclerView);
@@ -146,7 +110,7 @@ public class SaCoreTest {
 
             sa.findViewById(R.id.saCommonUserTypeTv).performClick();
             waitFor(() -> popup() != null);
-            ListView orgs = (ListView) find(popup().getContentView(), ListView.class);
+            ListView orgs = find(popup().getContentView(), ListView.class);
             TextView south = orgs.getAdapter().getView(1, null, orgs).findViewById(R.id.totalTaskCountATv);
             assertEquals("1", south.getText().toString());
             pick(1);
@@ -260,7 +224,7 @@ public class SaCoreTest {
         waitFor(() -> text(list, R.id.findCountsTv).equals("共找到4条记录"));
         list.findViewById(R.id.sa_leftFilterLayout).performClick();
         PopupWindow popup = popup();
-        ListView options = (ListView) find(popup.getContentView(), ListView.class);
+        ListView options = find(popup.getContentView(), ListView.class);
         options.performItemClick(options, 5, 5);
         waitFor(() -> text(list, R.id.findCountsTv).equals("共找到1条记录"));
         tapRow(list, 0);

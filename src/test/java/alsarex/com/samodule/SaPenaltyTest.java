@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -16,7 +14,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,8 +21,6 @@ import java.util.concurrent.TimeUnit;
 
 import alsarex.com.foodsafetyapp.AppTestSupport;
 import alsarex.com.foodsafetyapp.R;
-import alsarex.com.foodsafetyapp.MainActivity;
-import alsarex.com.samodule.index.model.GridItem;
 import alsarex.com.samodule.index.penalty.prefs.PenaltyPrefs;
 import alsarex.com.samodule.index.special.SpecialPrefs;
 import alsarex.com.samodule.index.thirdcheck.ThirdCheckPrefs;
@@ -53,6 +48,14 @@ import alsarex.com.samodule.index.tab.third_check.rectification.SAThirdCheckDeta
 
 import static alsarex.com.foodsafetyapp.AppTestSupport.next;
 import static alsarex.com.foodsafetyapp.AppTestSupport.waitFor;
+import static alsarex.com.samodule.SaTestSupport.openCard;
+import static alsarex.com.samodule.SaTestSupport.openSa;
+import static alsarex.com.samodule.SaTestSupport.pick;
+import static alsarex.com.samodule.SaTestSupport.pickApprover;
+import static alsarex.com.samodule.SaTestSupport.popup;
+import static alsarex.com.samodule.SaTestSupport.tapText;
+import static alsarex.com.samodule.SaTestSupport.tapTile;
+import static alsarex.com.samodule.SaTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,78 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SaPenaltyTest {
     private static final String APPROVER = "13800000002";
-
-    /** Logs in and opens the SA module from the home page's food-safety tile. */
-    private static SaMainActivity openSa(String mobile) {
-        MainActivity main = AppTestSupport.logIn(mobile, AppTestSupport.PASSWORD);
-        main.findViewById(R.id.foodsafetyLayout).performClick();
-        return next(SaMainActivity.class);
-    }
-
-    /** Taps the tile titled title in one of the SA home grids. */
-    private static void tapTile(Activity sa, int gridId, String title) {
-        GridView grid = sa.findViewById(gridId);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (title.equals(((GridItem) grid.getAdapter().getItem(i)).getTitle())) {
-                grid.getAdapter().getView(i, null, grid).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
-    /** Picks row position of the list in the popup shown last. */
-    private static void pick(int position) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = find(popup.getContentView(), ListView.class);
-        list.performItemClick(list, position, position);
-    }
-
-    /** Waits for the popup of a server list (approvers), then picks its first row. */
-    private static void pickLoaded(PopupWindow before) {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
-        pick(0);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view showing text (or its nearest clickable parent) once it is on screen. */
-    private static void tapText(Activity a, String text) {
-        waitFor(() -> withText(a.getWindow().getDecorView(), text) != null);
-        View v = withText(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Picks the canteen in the picker the tap on viewId opens (the names are tapped level by level). */
     private static void chooseCanteen(Activity form, int viewId, Class<? extends Activity> pickerType, String... names) {
@@ -156,8 +87,7 @@ public class SaPenaltyTest {
     /** Continues the unfinished form that an add screen offers shortly after it opens. */
     private static void continueDraft() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.lib_option_dialog_rightTv).performClick();
+        popup().getContentView().findViewById(R.id.lib_option_dialog_rightTv).performClick();
     }
 
     /** Jobs 4, 6, 1, 2, 3: report a penalty with an approver, then the approver finds it in the list and passes it. */
@@ -174,9 +104,7 @@ public class SaPenaltyTest {
         pick(0);
         add.findViewById(R.id.sa_needSelectApplyRy1Tv).performClick();
         pick(1);
-        PopupWindow last = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        add.findViewById(R.id.sa_applyRyTv).performClick();
-        pickLoaded(last);
+        pickApprover(add.findViewById(R.id.sa_applyRyTv));
         setText(add, R.id.sa_penaltyctjlEditTv, "张经理");
         add.findViewById(R.id.sa_addquestionTv).performClick();
         tapText(next(SAPenaltyJcxmListActivity.class), "后厨卫生不达标");
@@ -358,9 +286,7 @@ public class SaPenaltyTest {
         pick(1);
         add.findViewById(R.id.sa_thirdcheck_add_lcxzTv).performClick();
         pick(1);
-        PopupWindow last = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        add.findViewById(R.id.sa_applyRyTv).performClick();
-        pickLoaded(last);
+        pickApprover(add.findViewById(R.id.sa_applyRyTv));
         add.findViewById(R.id.sa_addquestionTv).performClick();
         SAThirdCheckJcxmListActivity items = next(SAThirdCheckJcxmListActivity.class);
         tapText(items, "环境卫生");
@@ -393,9 +319,7 @@ public class SaPenaltyTest {
         openDetail(AppTestSupport.MOBILE, "第三方检", SAThirdCheckListActivity.class, "华东一号餐厅", SAThirdCheckDetailActivity.class);
         SAThirdCheckDetailRectificationActivity rectify = next(SAThirdCheckDetailRectificationActivity.class);
         setText(rectify, R.id.saCheckRectifyEdit, "已清理积水");
-        last = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        rectify.findViewById(R.id.sa_applyRyTv).performClick();
-        pickLoaded(last);
+        pickApprover(rectify.findViewById(R.id.sa_applyRyTv));
         rectify.findViewById(R.id.saCheckRectifyBtn).performClick();
         waitFor(rectify::isFinishing);
         assertEquals(2, r.get("changeStatus").getAsInt());
@@ -579,14 +503,7 @@ public class SaPenaltyTest {
         JsonObject pending = fixture("safetypenalty", "待办待审餐厅", new JsonObject());
         pending.addProperty("createUserId", 2);
         pending.addProperty("nextUserId", 1);
-        SaMainActivity sa = openSa(AppTestSupport.MOBILE);
-        waitFor(() -> withText(sa.findViewById(R.id.dclLayout), "安全处罚") != null);
-        View card = withText(sa.findViewById(R.id.dclLayout), "安全处罚");
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
-        SAPenaltyListActivity list = next(SAPenaltyListActivity.class);
+        SAPenaltyListActivity list = openCard(openSa(AppTestSupport.MOBILE), "安全处罚", SAPenaltyListActivity.class);
         waitFor(() -> withText(list.getWindow().getDecorView(), "待办待审餐厅") != null);
         assertTrue(withText(list.getWindow().getDecorView(), "待办退回餐厅") != null);
     }

@@ -115,8 +115,8 @@ class MenuDetailActivity : KotlinAbsBaseActivity() {
         //审批状态数据
         val stateTV = findViewById<TextView>(R.id.menu_detail_stateTv)
         val stateFormatStr = Tools.getString(R.string.m_approval_state_data_str)
-        // Requires submitStatus to be non-null here, even though the badge above accepts null.
-        val stateTVStr = String.format(stateFormatStr, getStatusMsg(dao?.submitStatus!!))
+        // A null submitStatus shows an empty label, as the badge above shows none.
+        val stateTVStr = String.format(stateFormatStr, dao?.submitStatus?.let { getStatusMsg(it) } ?: "")
         stateTV.setText(stateTVStr)
         //设置每一天的菜式
         //显示日期选择，显示接口返回的第一天

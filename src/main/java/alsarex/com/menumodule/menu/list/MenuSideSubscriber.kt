@@ -20,7 +20,7 @@ class MenuSideSubscriber(private val activity: MenuListActivity, private val req
         if (requestType == LibConfig.loadingMode) {
             // An empty page means there is nothing more to load, so the page number is stepped
             // back by one and the next load-more asks for the same page.
-            if (dao.list!=null&&dao.list!!.size == 0) {
+            if (dao.list==null||dao.list!!.size == 0) {
                 activity.currentPage = activity.currentPage - 1
             } else {
 

@@ -30,7 +30,7 @@ class CenterSearchCallback : RxSubscribe<CenterSideDao> {
 
             // An empty page steps page back by one, so the next load-more asks for the same page
             // again.
-            if (t.list != null && t.list?.size == 0) {
+            if (t.list == null || t.list?.size == 0) {
                 activity.page = activity.page - 1
                 ToastUtils.getInstance().showToast(AppConfig.noDataText)
             } else {

@@ -89,8 +89,9 @@ class SAEmployeeHeathListActivity : KotlinAbsBaseActivity(), XRecyclerView.Loadi
         // Only request 1001 with returned data is handled. An empty search text keeps the previous
         // search and does not reload.
         if (requestCode == 1001 && data != null) {
-            searchResult = data.getStringExtra(AppConfig.searchContentKey)
-            if (!TextUtils.isEmpty(searchResult)) {
+            val content = data.getStringExtra(AppConfig.searchContentKey)
+            if (!TextUtils.isEmpty(content)) {
+                searchResult = content
                 findViewById<LinearLayout>(R.id.searchLayout).visibility = View.INVISIBLE
                 findViewById<LinearLayout>(R.id.searchContentShowLayout).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.searchContentTv).text = searchResult

@@ -209,12 +209,12 @@ class SAInternalInspectionDetailActivity: KotlinAbsBaseActivity() {
             }
             if (findViewById<RoundCornerButton>(R.id.saCtzjDetailBottomBtn).hasOnClickListeners()) findViewById<LinearLayout>(R.id.saCtzjDetailBottomLayout).visibility = View.VISIBLE
         }
-        // showContentLayout is reached only through addItemView, so the content layout is shown
-        // only when the classify list is non-null.
+        // showContentLayout is reached through addItemView when the classify list is non-null,
+        // and is called directly otherwise.
         if (dao.classifyList != null) addItemView(
             SelfCheckTools.flattenItems(dao.classifyList
             )
-        )
+        ) else showContentLayout()
         if (dao.workFlowList != null) {
             val workFlowAdapter =
                     WorkFlowAdapter(

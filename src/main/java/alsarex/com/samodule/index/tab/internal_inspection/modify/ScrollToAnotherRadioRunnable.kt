@@ -1,5 +1,6 @@
 package alsarex.com.samodule.index.tab.internal_inspection.modify
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.RadioButton
 import android.widget.ScrollView
@@ -11,14 +12,13 @@ internal class ScrollToAnotherRadioRunnable(
     private val view: View
 ) : Runnable {
     /**
-     * view must contain this button, or .top throws. Its top is measured from the button's parent,
-     * not the scroll content.
+     * view must contain this button, or .top throws. Its top is measured from the scroll content.
      */
     override fun run() {
-        activity.findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
-            .scrollTo(
-                0,
-                view.findViewById<RadioButton>(R.id.innerQuestionAnotherFirstRadioBtn).top
-            )
+        val scrollView = activity.findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
+        val button = view.findViewById<RadioButton>(R.id.innerQuestionAnotherFirstRadioBtn)
+        val rect = Rect()
+        scrollView.offsetDescendantRectToMyCoords(button, rect)
+        scrollView.scrollTo(0, rect.top)
     }
 }

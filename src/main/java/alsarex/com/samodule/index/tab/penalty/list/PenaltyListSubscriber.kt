@@ -21,7 +21,7 @@ class PenaltyListSubscriber(val activity: SAPenaltyListActivity, val requestType
         activity.findViewById<TextView>(R.id.findCountsTv).text =
                 String.format(CommonUtils.getString3(R.string.sa_found_counts_str), t.total!!.toString())
         if (requestType == AppConfig.typeTwo) {
-            if (t.list != null && t.list?.size == 0) {
+            if (t.list == null || t.list?.size == 0) {
                 // An empty further page adds nothing, so currentPage is stepped back rather than
                 // counting a page with no rows.
                 activity.currentPage -= 1

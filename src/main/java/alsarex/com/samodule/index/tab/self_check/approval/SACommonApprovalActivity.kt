@@ -45,9 +45,9 @@ class SACommonApprovalActivity : KotlinAbsBaseActivity() {
         super.onCreate(savedInstanceState)
         val titleTv = findViewById<TextView>(R.id.titleTextView)
         titleTv.text = CommonUtils.getString(R.string.sa_approval_str)
-        id = intent.getStringExtra(AppConfig.detailIdKey)
-        state = intent.getStringExtra(AppConfig.stateKey)
-        modelByClass = intent.getStringExtra(AppConfig.typeKey)
+        id = intent.getStringExtra(AppConfig.detailIdKey) ?: ""
+        state = intent.getStringExtra(AppConfig.stateKey) ?: ""
+        modelByClass = intent.getStringExtra(AppConfig.typeKey) ?: ""
         // All three extras are needed to build the request and pick the endpoint, so the screen
         // closes at once if any is empty.
         if (TextUtils.isEmpty(id) || TextUtils.isEmpty(state)

@@ -261,6 +261,8 @@ class SASelfCheckDetailActivity : KotlinAbsBaseActivity() {
             // id.
             val list = SelfCheckTools.flattenItems(dao.classifyList!!)
             addItemView(list)
+        } else {
+            showContentLayout()
         }
 
         if (dao.workFlowList != null) {

@@ -78,10 +78,13 @@ public class WorkFlowAdapter extends BaseAdapter {
                 holder.topLine.setVisibility(View.INVISIBLE);
                 holder.bottomLine.setVisibility(View.VISIBLE);
             }else{
-                // The last step has no successor, so its bottom line is hidden. Other rows are
-                // left with whatever visibility they already had.
+                // The last step has no successor, so its bottom line is hidden. Other rows show
+                // both lines.
+                holder.topLine.setVisibility(View.VISIBLE);
                 if (position == items.size() - 1){
                     holder.bottomLine.setVisibility(View.INVISIBLE);
+                }else{
+                    holder.bottomLine.setVisibility(View.VISIBLE);
                 }
             }
         }

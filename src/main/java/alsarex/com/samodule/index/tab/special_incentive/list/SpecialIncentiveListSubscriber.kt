@@ -27,7 +27,7 @@ class SpecialIncentiveListSubscriber(private val activity: SASpecialIncentiveLis
                 .text = String.format(Tools.getString(R.string.sa_found_counts_str), dao.total!!.toString())
         if (requestType == AppConfig.typeTwo) {//加载
             // An empty load-more result adds nothing and lowers typeNum by one instead.
-            if (dao.list != null && dao.list!!.size == 0) {
+            if (dao.list == null || dao.list!!.size == 0) {
                 activity.typeNum -= 1
             } else {
                 activity.list.addAll(dao.list!!)

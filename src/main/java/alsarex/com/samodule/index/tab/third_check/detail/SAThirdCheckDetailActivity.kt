@@ -120,7 +120,7 @@ class SAThirdCheckDetailActivity : KotlinAbsBaseActivity() {
             val itemWtLayout = child.findViewById<LinearLayout>(R.id.itemWtLayout)
             // The per-problem score comes from the group's tag, which is set only from the first
             // item of this classify id. Later items' scores in the same group are never read.
-            val score = child.getTag(R.id.tag_key_score) as Double
+            val score = (child.getTag(R.id.tag_key_score) as Double?) ?: 0.0
 
             //拿到数值
             val childCount: Int =  child.findViewById<LinearLayout>(R.id.itemWtLayout).childCount

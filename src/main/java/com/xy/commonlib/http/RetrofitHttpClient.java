@@ -30,8 +30,8 @@ public class RetrofitHttpClient implements HttpClient {
         // Retrofit asks converter factories in the order added, so NullableConverterFactory sees
         // responses first and hands off to the Gson factory. GsonConverterFactory accepts every
         // type, so factories added later through addConverterFactory never get response bodies.
-        // clientBuilder.build() runs here, so later changes to clientBuilder do not reach this
-        // client.
+        // clientBuilder.build() runs again in getRetrofit, so changes to clientBuilder made before
+        // the first getRetrofit reach this client.
         retrofitBuilder
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(new NullableConverterFactory())//
@@ -69,7 +69,7 @@ public class RetrofitHttpClient implements HttpClient {
             synchronized (this) {
                 if (clientRetrofit == null) {
                     // Builder changes made after this first build are not picked up.
-                    clientRetrofit = retrofitBuilder.build();
+                    clientRetrofit = retrofitBuilder.client(clientBuilder.build()).build();
                     retrofit = clientRetrofit;
                 }
             }

@@ -28,6 +28,6 @@ public class DefaultRequestConfig extends RequestConfig {
 
     @Override
     public String getBaseUrl() {
-        return "http://api.example/foodsafety-app/t3933/";
+        return "https://api.example/foodsafety-app/t3933/";
     }
 }

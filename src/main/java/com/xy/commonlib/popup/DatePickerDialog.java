@@ -64,12 +64,15 @@ public class DatePickerDialog {
         currentY.setMinValue(2000);
         currentY.setValue(currentYear);
         currentY.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);// 禁止输入框获取焦点
+        currentY.setOnValueChangedListener((picker, oldVal, newVal) -> {
+            currentD.setMaxValue(getDaysInMonth(newVal, currentM.getValue()));
+        });
 
         currentM.setMaxValue(12);
         // Calendar.MONTH is zero-based, hence the +1 above. The picker shows 1..12.
         currentM.setMinValue(1); // 从0开始算的，要按正常的思维来
         currentM.setValue(currentMonth);
-        // Only a month change recomputes the day maximum, using the year shown at that moment.
+        // A month or year change recomputes the day maximum, using the year and month shown at that moment.
         currentM.setOnValueChangedListener((picker, oldVal, newVal) -> {
             int maxDay = getDaysInMonth(currentY.getValue(), newVal);
             currentD.setMaxValue(maxDay);

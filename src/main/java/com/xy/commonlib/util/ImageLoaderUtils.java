@@ -55,13 +55,21 @@ public class ImageLoaderUtils {
      * @param placeholderImageId 占位图
      */
     public static void loadImageWithPlaceholder(String path, ImageView imageView, int placeholderImageId) {
-        // Always loads path as a string, even for local storage paths. The one resource id is
+        // Local storage paths are loaded as a File, anything else as a string. The one resource id is
         // passed to both calls.
-        Picasso.with(CommonLibApp.getAppContext())
-                .load(path)
-                .placeholder(placeholderImageId)
-                .error(placeholderImageId)
-                .into(imageView);
+        if (path != null && path.contains("/storage/emulated")) {
+            Picasso.with(CommonLibApp.getAppContext())
+                    .load(new File(path))
+                    .placeholder(placeholderImageId)
+                    .error(placeholderImageId)
+                    .into(imageView);
+        } else {
+            Picasso.with(CommonLibApp.getAppContext())
+                    .load(path)
+                    .placeholder(placeholderImageId)
+                    .error(placeholderImageId)
+                    .into(imageView);
+        }
     }
 
     /**

@@ -46,10 +46,12 @@ public class GestureImageView extends ImageView {
             // Centres the drawable at its intrinsic size using integer halves. A 600 px wide image
             // in a 1080 px view gives dx 240; an image wider than the view gives a negative
             // offset.
-            int dx=(w-getDrawable().getIntrinsicWidth())/2;
-            int dy=(h-getDrawable().getIntrinsicHeight())/2;
-            matrix.setTranslate(dx, dy);
-            setImageMatrix(matrix);
+            if (getDrawable()!=null) {
+                int dx=(w-getDrawable().getIntrinsicWidth())/2;
+                int dy=(h-getDrawable().getIntrinsicHeight())/2;
+                matrix.setTranslate(dx, dy);
+                setImageMatrix(matrix);
+            }
             centerX=w/2;
             centerY=h/2;
         }

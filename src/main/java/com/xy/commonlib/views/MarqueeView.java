@@ -101,12 +101,8 @@ public class MarqueeView extends ViewFlipper {
                 }
             }
 
-            if (this.notices == null) {
-                this.notices = new ArrayList();
-            }
-
-            // Clears whatever list setNotices last stored, including one a caller passed in.
-            this.notices.clear();
+            // Replaces whatever list setNotices last stored, leaving a list a caller passed in untouched.
+            this.notices = new ArrayList();
             this.notices.addAll(list);
             this.startAutoFlip(inAnim, outAnim);
         }

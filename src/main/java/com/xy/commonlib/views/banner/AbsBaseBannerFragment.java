@@ -35,6 +35,7 @@ public abstract class AbsBaseBannerFragment extends Fragment {
     private ArrayList<View> bannerList;
     private LinearLayout dotsLayout;
     private LinearLayout.LayoutParams dotParams;
+    private AutoScrollTask autoScrollTask;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -127,8 +128,9 @@ public abstract class AbsBaseBannerFragment extends Fragment {
     public void startBanner() {
         viewPager.setCurrentItem(currentPosition, false);
         currentPosition++;
-        handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new AutoScrollTask(this), scrollInterval);
+        handler.removeCallbacks(autoScrollTask);
+        autoScrollTask = new AutoScrollTask(this);
+        handler.postDelayed(autoScrollTask, scrollInterval);
     }
 
     protected void e() {
@@ -137,7 +139,7 @@ public abstract class AbsBaseBannerFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(autoScrollTask);
         super.onDestroyView();
     }
 

@@ -12,9 +12,9 @@ class AutoScrollTask implements Runnable {
     @Override
     public void run() {
         if (fragment.viewPager != null && fragment.getBannerList() != null) {
-            // The handler is static and shared, so this clears every pending tick before
+            // The handler is static and shared, so this clears only this banner's pending tick before
             // scheduling exactly one more.
-            AbsBaseBannerFragment.handler.removeCallbacksAndMessages(null);
+            AbsBaseBannerFragment.handler.removeCallbacks(this);
             AbsBaseBannerFragment.handler.postDelayed(this, fragment.scrollInterval);
             // Shows currentPosition first, then advances it for the next tick.
             fragment.viewPager.setCurrentItem(fragment.currentPosition);

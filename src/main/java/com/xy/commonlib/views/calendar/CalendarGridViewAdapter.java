@@ -173,6 +173,7 @@ public class CalendarGridViewAdapter extends BaseAdapter {
 
     public CalendarGridViewAdapter(Context context) {
         this.context = context;
+        this.dates = generateDates();
     }
 
 	/**

@@ -52,6 +52,7 @@ public class SingleCalendarGridViewAdapter extends BaseAdapter {
 
     public SingleCalendarGridViewAdapter(Context context) {
         this.context = context;
+        days = new ArrayList<>();
     }
 
     @Override

@@ -21,7 +21,10 @@ public class ExpandedTouchPopup extends PopupWindow {
         // The context must be an Activity, or this cast throws.
         Activity activity = (Activity) context;
         //布局内部触摸事件响应拦截
-        View.OnTouchListener propagateListener = (view1, event) -> event.getAction() == MotionEvent.ACTION_OUTSIDE && !isFocusable();
+        View.OnTouchListener propagateListener = (view1, event) -> event.getAction() == MotionEvent.ACTION_OUTSIDE
+                || (event.getAction() == MotionEvent.ACTION_DOWN
+                && (event.getX() < 0 || event.getX() >= view1.getWidth()
+                || event.getY() < 0 || event.getY() >= view1.getHeight()));
 
         setContentView(view);
         //设置宽高

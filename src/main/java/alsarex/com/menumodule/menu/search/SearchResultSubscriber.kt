@@ -23,7 +23,7 @@ class SearchResultSubscriber(private val activity: MSearchCenterActivity,private
         {
             // An empty page while loading more adds nothing, steps page back by one and shows
             // a no-data toast.
-            if(t.list!=null&&t.list!!.size==0)
+            if(t.list==null||t.list!!.size==0)
             {
                 activity.page = activity.page-1
                 ToastUtils.getInstance().showToast(R.string.m_no_data_str)

@@ -21,7 +21,7 @@ class CustomerListRefreshSubscriber(private val activity: SASideCenterListActivi
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).pullRefreshEnabled = true
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadingMoreEnabled = true
         if (requestType == AppConfig.typeTwo) {
-            if (t.list != null && t.list!!.size == 0) {
+            if (t.list == null || t.list!!.size == 0) {
                 activity.page--
                 ToastUtils.getInstance().showToast(AppConfig.noDataText)
             } else {

@@ -19,7 +19,7 @@ class CustomerListSubscriber(private val activity: SASideCenterListActivity, pri
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).pullRefreshEnabled = true
         activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadingMoreEnabled = true
         if (requestType == AppConfig.typeTwo) {
-            if (t.list != null && t.list!!.size == 0) {
+            if (t.list == null || t.list!!.size == 0) {
                 // An empty TypeTwo page leaves the shown rows untouched, calls goWithCode with one
                 // less than setStatusBar(), and toasts NoDataMessage.
                 activity.page--

@@ -20,7 +20,7 @@ class CustomerListCallback(private val activity: SAFoodLicensingListActivity, pr
         // Load-more appends to the shown list. An empty page decrements activity.page so the
         // counter does not stay on a page that returned nothing.
         if (loadType == AppConfig.typeTwo) {//-------加载更多循环赋值
-            if (t.list?.size == 0) {
+            if (t.list == null || t.list?.size == 0) {
                 activity.page--
             } else {
                 activity.list.addAll(t.list!!)

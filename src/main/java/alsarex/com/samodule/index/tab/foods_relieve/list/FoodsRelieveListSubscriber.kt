@@ -28,7 +28,7 @@ class FoodsRelieveListSubscriber(val activity: SAFoodsRelieveListActivity,privat
         if (loadType == AppConfig.typeTwo) {//加载更多
             // An empty page cancels the page++ from onLoadMore, so the next scroll asks for the
             // same page again.
-            if (info.list != null && info.list!!.size == 0) {
+            if (info.list == null || info.list!!.size == 0) {
                 activity.page = activity.page - 1
             } else {
                 activity.list.addAll(info.list!!)

@@ -23,7 +23,7 @@ class ListLoadSubscriber(private val activity: SAInternalInspectionListActivity,
 
         // next page: append the results, or step the page back when nothing came
         if (requestType == AppConfig.typeTwo) {
-            if (t.list?.size == 0) {
+            if (t.list == null || t.list?.size == 0) {
                 activity.page -= 1
             } else {
                 SAInternalInspectionListActivity.getList(activity).addAll(t.list!!)

@@ -23,7 +23,7 @@ class RapidTestListSubscriber(val activity: SARapidTestListActivity,val action:I
         if(action==AppConfig.typeTwo){
             // An empty page undoes the increment, so the next load-more asks for the same page
             // again.
-            if(t.list!=null&&t.list!!.size==0){
+            if(t.list==null||t.list!!.size==0){
                 activity.page-=1
             }else{
                 activity.list.addAll(t.list!!)

@@ -20,7 +20,7 @@ class SelfCheckListCallback(private val activity: SASelfCheckListActivity, priva
         if(requestType == AppConfig.typeTwo){
             // An empty page while loading more steps the page counter back, so the next load-more
             // asks for the same page again.
-            if(t.list!=null&&t.list!!.size==0){
+            if(t.list==null||t.list!!.size==0){
                 activity.page = activity.page - 1
             }else{
                 activity.dataList.addAll(t.list!!)

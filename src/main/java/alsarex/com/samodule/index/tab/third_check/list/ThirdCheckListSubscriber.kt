@@ -29,7 +29,7 @@ class ThirdCheckListSubscriber(
         // asks for that same page again.
         if (requestType == AppConfig.typeTwo) {
             val list = t.list
-            if (list != null && list.size == 0) {
+            if (list == null || list.size == 0) {
                 activity.typeNum -= 1
             } else {
                 activity.getList().addAll(t.list!!)

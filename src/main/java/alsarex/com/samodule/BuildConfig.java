@@ -10,5 +10,5 @@ public final class BuildConfig {
   public static final String FLAVOR = "outbeta_qxh";
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1.0";
-  public static final String BASE_URL = "http://api.example/foodsafety-app/t3933/";
+  public static final String BASE_URL = "https://api.example/foodsafety-app/t3933/";
 }

@@ -1,5 +1,9 @@
 package alsarex.com.samodule.index.tab.self_check
 
+import android.graphics.Rect
+import android.view.View
+import android.widget.ScrollView
+
 import cn.finalteam.rxgalleryfinal.bean.MediaBean
 
 import com.xy.commonlib.util.Tools
@@ -193,6 +197,13 @@ class SelfCheckTools {
                 result = String.format(format, start, end)
             }
             return result
+        }
+
+        /** The top of view in scrollView's content, however deeply the view is nested. */
+        fun topIn(scrollView: ScrollView, view: View): Int {
+            val rect = Rect()
+            scrollView.offsetDescendantRectToMyCoords(view, rect)
+            return rect.top
         }
 
     }

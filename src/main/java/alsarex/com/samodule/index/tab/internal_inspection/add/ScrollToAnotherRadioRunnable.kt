@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.ScrollView
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 /**
  * Needs innerQuestionAnotherFirstRadioBtn inside innerView; if the lookup finds none, reading top
@@ -16,6 +17,6 @@ internal class ScrollToAnotherRadioRunnable(
     override fun run() {
         val scrollView = activity.findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
         val firstRadioBtn = innerView.findViewById<RadioButton>(R.id.innerQuestionAnotherFirstRadioBtn)
-        scrollView.scrollTo(0, firstRadioBtn.top)
+        scrollView.scrollTo(0, SelfCheckTools.topIn(scrollView, firstRadioBtn))
     }
 }

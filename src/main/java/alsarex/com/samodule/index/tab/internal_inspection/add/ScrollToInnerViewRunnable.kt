@@ -3,10 +3,10 @@ package alsarex.com.samodule.index.tab.internal_inspection.add
 import android.view.View
 import android.widget.ScrollView
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 /**
- * Brings innerView's top edge to the top of the scroll view; top is measured within innerView's
- * parent.
+ * Brings innerView's top edge to the top of the scroll view.
  */
 internal class ScrollToInnerViewRunnable(
         private val activity: SAInternalInspectionAddActivity,
@@ -14,6 +14,6 @@ internal class ScrollToInnerViewRunnable(
 
     override fun run() {
         val scrollView = activity.findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
-        scrollView.scrollTo(0, innerView.top)
+        scrollView.scrollTo(0, SelfCheckTools.topIn(scrollView, innerView))
     }
 }

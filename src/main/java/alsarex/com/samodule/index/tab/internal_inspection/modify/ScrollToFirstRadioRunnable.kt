@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.ScrollView
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 /** 滚动到 [view] 中的 innerQuestionTopFirstRadioBtn */
 internal class ScrollToFirstRadioRunnable(
@@ -11,14 +12,10 @@ internal class ScrollToFirstRadioRunnable(
     private val view: View
 ) : Runnable {
     /**
-     * view must contain the button, or .top throws. The button's top is relative to its own
-     * parent.
+     * view must contain the button. Its top is measured from the scroll content.
      */
     override fun run() {
         activity.findViewById<ScrollView>(R.id.saInternalInspectionScrollView)
-            .scrollTo(
-                0,
-                view.findViewById<RadioButton>(R.id.innerQuestionTopFirstRadioBtn).top
-            )
+            .let { it.scrollTo(0, SelfCheckTools.topIn(it, view.findViewById<RadioButton>(R.id.innerQuestionTopFirstRadioBtn))) }
     }
 }

@@ -307,7 +307,7 @@ class SAPenaltyAddActivity : KotlinAbsBaseActivity() {
                 val manager = row.findViewById<LGridView>(R.id.saPenaltyManagerGridView)
                 if (TextUtils.isEmpty(edit.text.toString().trim())) {
                     ToastUtils.getInstance().showToast(AppConfig.remarkEmptyTip)
-                    failed = Runnable { a.findViewById<ScrollView>(R.id.saPenaltyScrollView).scrollTo(0, row.top) }
+                    failed = Runnable { a.findViewById<ScrollView>(R.id.saPenaltyScrollView).let { it.scrollTo(0, SelfCheckTools.topIn(it, row)) } }
                 } else if (profit.getTag(R.id.tag_key_cf) == null) {
                     ToastUtils.getInstance().showToast(R.string.sa_pen_select_profit_str)
                     failed = ScrollToGridRunnable(a, profit)

@@ -3,6 +3,7 @@ package alsarex.com.samodule.index.tab.penalty.add
 import android.widget.ScrollView
 import com.xy.commonlib.views.LGridView
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 /**
  * Same scroll as ScrollToGridRunnable, for a second grid.
@@ -11,6 +12,6 @@ internal class ScrollToGridRunnable2(val activity: SAPenaltyAddActivity, val gri
     Runnable {
     override fun run() {
         activity.findViewById<ScrollView>(R.id.saPenaltyScrollView)
-            .scrollTo(0, gridView.top)
+            .let { it.scrollTo(0, SelfCheckTools.topIn(it, gridView)) }
     }
 }

@@ -3,13 +3,14 @@ package alsarex.com.samodule.index.tab.penalty.modify
 import android.widget.ScrollView
 import com.xy.commonlib.views.LGridView
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 internal class ScrollToGridCopyRunnable(private val activity: SAPenaltyDetailModifyActivity, private val gridView: LGridView) : Runnable {
 
 
     override fun run() {
-        // Scrolls to the grid's top, which is measured from its direct parent.
-        this.activity.findViewById<ScrollView>(R.id.saPenaltyScrollView).scrollTo(0, this.gridView.top)
+        // Scrolls to the grid's top in the scroll content.
+        this.activity.findViewById<ScrollView>(R.id.saPenaltyScrollView).let { it.scrollTo(0, SelfCheckTools.topIn(it, this.gridView)) }
     }
 
 }

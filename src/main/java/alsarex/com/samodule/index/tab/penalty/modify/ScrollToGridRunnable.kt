@@ -3,13 +3,14 @@ package alsarex.com.samodule.index.tab.penalty.modify
 import android.widget.ScrollView
 import com.xy.commonlib.views.LGridView
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 internal class ScrollToGridRunnable(private val activity: SAPenaltyDetailModifyActivity, private val gridView: LGridView) : Runnable {
 
 
     override fun run() {
-        // gridView.top is relative to the grid's parent, so nesting shifts the target.
-        this.activity.findViewById<ScrollView>(R.id.saPenaltyScrollView).scrollTo(0, this.gridView.top)
+        // The grid's top is measured in the scroll content, however deep it is nested.
+        this.activity.findViewById<ScrollView>(R.id.saPenaltyScrollView).let { it.scrollTo(0, SelfCheckTools.topIn(it, this.gridView)) }
     }
 
 }

@@ -4,13 +4,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ScrollView
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 internal class ScrollToInputRunnable(private val activity: SAPenaltyDetailModifyActivity, private val questionView: View) : Runnable {
 
 
     override fun run() {
-        // The EditText's top is measured from its own parent, not from the scroll view.
-        activity.findViewById<ScrollView>(R.id.saPenaltyScrollView).scrollTo(0, questionView.findViewById<EditText>(R.id.innerQuestionEditText).top)
+        // The EditText's top is measured in the scroll content.
+        activity.findViewById<ScrollView>(R.id.saPenaltyScrollView).let { it.scrollTo(0, SelfCheckTools.topIn(it, questionView.findViewById<EditText>(R.id.innerQuestionEditText))) }
     }
 
 }

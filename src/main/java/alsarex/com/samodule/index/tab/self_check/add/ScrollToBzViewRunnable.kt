@@ -3,6 +3,7 @@ package alsarex.com.samodule.index.tab.self_check.add
 import android.view.View
 import android.widget.ScrollView
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 class ScrollToBzViewRunnable(
     private val activity: SASelfCheckAddActivity,
@@ -14,6 +15,6 @@ class ScrollToBzViewRunnable(
      */
     override fun run() {
         val scrollView = activity.findViewById<ScrollView>(R.id.selfCheckAddScrollview)
-        scrollView.scrollTo(0, bzView.top)
+        scrollView.scrollTo(0, SelfCheckTools.topIn(scrollView, bzView))
     }
 }

@@ -4,15 +4,15 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.ScrollView
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 /**
- * Scrolls to the other radio button inside view. Its top is relative to its own parent, not the
- * scroll content.
+ * Scrolls to the other radio button inside view, measured from the scroll content.
  */
 class ScrollToAnotherRadioRunnable(private val activity: SASelfCheckModifyDetailActivity, private val view: View) : Runnable {
     override fun run() {
         val scrollView = activity!!.findViewById<View>(R.id.selfCheckAddScrollview) as ScrollView
         val firstRadio = view!!.findViewById<View>(R.id.innerQuestionAnotherFirstRadioBtn) as RadioButton
-        scrollView!!.scrollTo(0, firstRadio!!.top)
+        scrollView!!.scrollTo(0, SelfCheckTools.topIn(scrollView, firstRadio))
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ScrollView
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 /**
  * 滚动到问题Runnable处理类
@@ -20,6 +21,6 @@ class ScrollToQuestionRunnable(
     override fun run() {
         val scrollView = activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
         val editText = innerView.findViewById<EditText>(R.id.innerQuestionEditText)
-        scrollView.scrollTo(0, editText.top)
+        scrollView.scrollTo(0, SelfCheckTools.topIn(scrollView, editText))
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.ScrollView
 
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 /**
  * 滑动到内部题项
@@ -14,7 +15,6 @@ internal class ScrollToInnerQuestionRunnable(private val activity: SASpecialInce
         val scrollView = activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
         val editText = itemView.findViewById<EditText>(R.id.innerQuestionEditText)
 
-        // The edit text's top is measured from its own parent, not from the scroll content.
-        scrollView.scrollTo(0, editText.top)
+        scrollView.scrollTo(0, SelfCheckTools.topIn(scrollView, editText))
     }
 }

@@ -3,6 +3,7 @@ package alsarex.com.samodule.index.tab.third_check.add
 import android.view.View
 import android.widget.ScrollView
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 /**
  * 滚动到目标 View 的顶部
@@ -12,11 +13,11 @@ internal class ScrollToTargetTopRunnable(
         private val targetView: View
 ) : Runnable {
     /**
-     * Assumes targetView sits directly in the scroll content, since top is parent-relative.
+     * targetView may sit at any depth in the scroll content.
      */
     override fun run() {
         activity.findViewById<ScrollView>(R.id.saThirdCheckScrollView).apply {
-            scrollTo(0, targetView.top)
+            scrollTo(0, SelfCheckTools.topIn(this, targetView))
         }
     }
 }

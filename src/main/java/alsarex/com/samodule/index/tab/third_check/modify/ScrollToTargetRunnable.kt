@@ -3,6 +3,7 @@ package alsarex.com.samodule.index.tab.third_check.modify
 import android.view.View
 import android.widget.ScrollView
 import alsarex.com.samodule.R
+import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
 
 /**
  * Does the same as ScrollToViewRunnable: moves the detail scroll view to wtView's top offset.
@@ -10,6 +11,6 @@ import alsarex.com.samodule.R
 internal class ScrollToTargetRunnable(val activity:SAThirdCheckDetailModifyActivity, val wtView : View) : Runnable {
     override fun run() {
         val detailScrollView = activity.findViewById<ScrollView>(R.id.saThirdCheckScrollView)
-        detailScrollView.scrollTo(0, wtView.top)
+        detailScrollView.scrollTo(0, SelfCheckTools.topIn(detailScrollView, wtView))
     }
 }

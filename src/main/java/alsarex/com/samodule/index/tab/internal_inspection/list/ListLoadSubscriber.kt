@@ -38,14 +38,14 @@ class ListLoadSubscriber(private val activity: SAInternalInspectionListActivity,
             activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).adapter = SAInternalInspectionListActivity.getAdapter(activity)
         }
 
-        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).e()
-        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).b()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
     }
 
     override fun showError(errCode: Int, msg: String?) {
         super.showError(errCode, msg)
-        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).e()
-        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).b()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).refreshComplete()
+        activity.findViewById<XRecyclerView>(R.id.mXRecyclerView).loadMoreComplete()
         // A failed next-page load steps the page back, the same as a page that comes back empty.
         if (requestType == AppConfig.typeTwo) {
             activity.page -= 1

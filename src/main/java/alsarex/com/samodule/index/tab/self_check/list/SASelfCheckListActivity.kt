@@ -109,7 +109,7 @@ class SASelfCheckListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingLi
         LogUtils2.e("onEvent", "id-> $id")
         // Only "1008" is handled; any other id is only logged.
         when (id) {
-            "1008" -> findViewById<XRecyclerView>(R.id.mXRecyclerView).d()//刷新列表
+            "1008" -> findViewById<XRecyclerView>(R.id.mXRecyclerView).refresh()//刷新列表
         }
     }
 

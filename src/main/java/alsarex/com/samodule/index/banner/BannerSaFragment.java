@@ -25,17 +25,17 @@ public class BannerSaFragment extends AbsBaseBannerFragment {
     }
 
     @Override
-    protected void a(Bundle savedInstanceState, View view) {
-        super.a(savedInstanceState, view);
-        c(View.GONE);
-        e();
+    protected void initBanner(Bundle savedInstanceState, View view) {
+        super.initBanner(savedInstanceState, view);
+        setDotsVisibility(View.GONE);
+        startBanner();
     }
 
     /**
      * 添加banner视图
      */
     @Override
-    protected ArrayList<View> d() {
+    protected ArrayList<View> createBannerViews() {
         ArrayList<View> views = new ArrayList<>();
         int[] ids = { R.mipmap.sa_index_banner_3};
         LinearLayout.LayoutParams fp = new LinearLayout.LayoutParams(
@@ -53,7 +53,7 @@ public class BannerSaFragment extends AbsBaseBannerFragment {
     }
 
     @Override
-    protected View.OnClickListener c() {
+    protected View.OnClickListener createClickListener() {
         return null;
     }
 }

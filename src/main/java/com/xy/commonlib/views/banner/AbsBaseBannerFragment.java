@@ -22,9 +22,7 @@ import java.util.ArrayList;
 
 /**
  * A banner: the subclass's views in an endless pager that turns on its own every scrollInterval
- * ms (AutoScrollTask), with one dot per view marking the page shown. a, d, c, e are other names
- * of initBanner, createBannerViews, createClickListener and startBanner; c(int) sets the dots'
- * visibility.
+ * ms (AutoScrollTask), with one dot per view marking the page shown.
  */
 public abstract class AbsBaseBannerFragment extends Fragment {
     private static final int LOOPS = 1000;
@@ -45,12 +43,8 @@ public abstract class AbsBaseBannerFragment extends Fragment {
         dotsLayout = new LinearLayout(getContext());
         view.addView(dotsLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        a(savedInstanceState, view);
-        return view;
-    }
-
-    protected void a(Bundle savedInstanceState, View view) {
         initBanner(savedInstanceState, view);
+        return view;
     }
 
     /**
@@ -75,18 +69,10 @@ public abstract class AbsBaseBannerFragment extends Fragment {
     }
 
     protected ArrayList<View> createBannerViews() {
-        return d();
-    }
-
-    protected ArrayList<View> d() {
         return new ArrayList<>();
     }
 
     protected View.OnClickListener createClickListener() {
-        return c();
-    }
-
-    protected View.OnClickListener c() {
         return null;
     }
 
@@ -118,7 +104,7 @@ public abstract class AbsBaseBannerFragment extends Fragment {
         markDot(viewPager.getCurrentItem());
     }
 
-    protected void c(int visibility) {
+    protected void setDotsVisibility(int visibility) {
         dotsLayout.setVisibility(visibility);
     }
 
@@ -131,10 +117,6 @@ public abstract class AbsBaseBannerFragment extends Fragment {
         handler.removeCallbacks(autoScrollTask);
         autoScrollTask = new AutoScrollTask(this);
         handler.postDelayed(autoScrollTask, scrollInterval);
-    }
-
-    protected void e() {
-        startBanner();
     }
 
     @Override

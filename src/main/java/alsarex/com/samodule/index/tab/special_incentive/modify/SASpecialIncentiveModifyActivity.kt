@@ -190,7 +190,7 @@ class SASpecialIncentiveModifyActivity : KotlinAbsBaseActivity() {
     }
 
     /** Asks whether the form needs approval. */
-    fun submit() {
+    fun showNeedApplyRySelector() {
         BottomListPopup(this, OptionConfig.OPTIONS.confirmOptions()).setListener(ApprovalSelectListener(this))
     }
 

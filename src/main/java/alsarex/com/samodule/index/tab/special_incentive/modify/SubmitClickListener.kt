@@ -8,9 +8,9 @@ import android.view.View
 internal class SubmitClickListener(private val activity: SASpecialIncentiveModifyActivity) :
     View.OnClickListener {
     /**
-     * Calls submit directly, without the checks in SubmitValidationClickListener.
+     * Offers the choice of whether an approver is needed, without the checks in SubmitValidationClickListener.
      */
     override fun onClick(view: View?) {
-        activity.submit()
+        activity.showNeedApplyRySelector()
     }
 }

@@ -65,7 +65,7 @@ internal class SubmitValidationClickListener(val activity: SASpecialIncentiveMod
 
         if (TextUtils.isEmpty(needApprovalTv.text)) {
             ToastUtils.getInstance().showToast(AppConfig.needReviewHint)
-            activity.submit()
+            activity.showNeedApplyRySelector()
             return
         } else {
             // 选择为需要审核

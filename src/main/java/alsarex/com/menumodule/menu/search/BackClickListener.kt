@@ -9,7 +9,7 @@ class BackClickListener(val activity: MSearchCenterActivity):View.OnClickListene
     /**
      * Closes the search screen without setting a result.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         activity.finish()
     }
 }

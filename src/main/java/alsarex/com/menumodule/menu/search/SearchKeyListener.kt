@@ -12,7 +12,7 @@ class SearchKeyListener(private val activity: MSearchCenterActivity):View.OnKeyL
      * Enter starts a new defaultTab search only on key up, so one press searches once. Empty text,
      * other keys and key down are returned unhandled.
      */
-    override fun onKey(p0: View?, keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
         val searchEttTxt = activity.findViewById<EditText>(R.id.m_search_view_SearchEditTv)
         if(TextUtils.isEmpty(searchEttTxt.text.toString()))
         {

@@ -13,9 +13,9 @@ import alsarex.com.menumodule.menu.selectarea.adapter.AreaViewHolder
  * Breadcrumb label click: trims the labels after this point and shows dao's children.
  */
 class AreaItemClickListener(private val activity: MSelectAreaActivity,private val view: View,private val dao:MCustomerDao):View.OnClickListener {
-    override fun onClick(p0: View) {
+    override fun onClick(v: View) {
 
-        val parent:ViewGroup=p0.parent as ViewGroup
+        val parent:ViewGroup=v.parent as ViewGroup
         val index=parent.indexOfChild(view)
         LogUtils2.e("index",index)
         // The last label is the level already shown, so nothing changes.

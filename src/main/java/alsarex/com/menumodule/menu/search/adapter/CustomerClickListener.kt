@@ -9,7 +9,7 @@ import alsarex.com.menumodule.menu.search.dao.MCustomerDao
  * children instead. Neither happens unless the adapter's activity is MSearchCenterActivity.
  */
 class CustomerClickListener(private val parent: CustomerSearchAdapter,private val dao:MCustomerDao): View.OnClickListener{
-    override fun onClick(p0: View) {
+    override fun onClick(v: View) {
         val activity=parent.activity
                                         /**
                                         为后面的下级弹出层提供的点击事件

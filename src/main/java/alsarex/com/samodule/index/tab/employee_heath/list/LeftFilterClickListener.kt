@@ -7,7 +7,7 @@ import alsarex.com.samodule.R
 import java.util.ArrayList
 
 class LeftFilterClickListener(private val activity: SAEmployeeHeathListActivity, private val leftList: ArrayList<TypeItem>) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // typeNum is stored on the activity and also passed to the popup as num.
         activity.typeNum = 1
         // Anchored to the shared filter parent, so both popups open in the same place.

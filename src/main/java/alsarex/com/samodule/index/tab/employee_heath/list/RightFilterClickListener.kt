@@ -7,7 +7,7 @@ import alsarex.com.samodule.R
 import java.util.ArrayList
 
 class RightFilterClickListener(private val activity: SAEmployeeHeathListActivity, private val rightList: ArrayList<TypeItem>) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Marks the right filter as the one being chosen before the popup opens.
         activity.typeNum = 2
         // mSecondType is set in initTopTabData, so it is non-null once onCreate has run.

@@ -6,7 +6,7 @@ import alsarex.com.samodule.AppConfig
 import alsarex.com.samodule.R
 
 class SearchClearClickListener(private val activity: SAEmployeeHeathListActivity) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         activity.findViewById<LinearLayout>(R.id.searchLayout).visibility = View.VISIBLE
         activity.findViewById<LinearLayout>(R.id.searchContentShowLayout).visibility = View.INVISIBLE
         // Cleared before getData so the request omits "name" and restarts from page 1.

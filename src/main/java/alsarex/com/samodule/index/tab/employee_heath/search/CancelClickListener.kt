@@ -6,7 +6,7 @@ import android.view.View
  * Finishes without setting a result, so the caller receives no search text.
  */
 internal class CancelClickListener(val activity:SASearchActivity) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         activity.finish();
     }
 

@@ -8,7 +8,7 @@ import alsarex.com.samodule.R
 import alsarex.com.samodule.index.tab.employee_heath.search.listeners.SearchHistoryAdapter
 
 internal class ClearClickListener(val activity:SASearchActivity) : View.OnClickListener{
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Stores an empty string, not "[]". Both the reader and saveData treat this as no history.
         UserPrefs.putString2(AppConfig.userInfoAction, "")
         // A new empty adapter replaces the list that is on screen.

@@ -6,7 +6,7 @@ import android.widget.EditText
 import alsarex.com.samodule.R
 
 internal class SearchKeyListener(val activity:SASearchActivity) : View.OnKeyListener{
-    override fun onKey(p0: View?, keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             // Acting only on ACTION_UP makes one Enter press save and finish once. The down event
             // is left unconsumed.

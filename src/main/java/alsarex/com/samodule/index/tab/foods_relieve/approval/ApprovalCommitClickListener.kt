@@ -15,7 +15,7 @@ import alsarex.com.samodule.R
 
 class ApprovalCommitClickListener constructor(val activity: SAFoodsRelieveApprovalActivity) : View.OnClickListener
 {
-    override fun onClick(p0: View?)
+    override fun onClick(v: View?)
     {
         /**
          * 输入检测

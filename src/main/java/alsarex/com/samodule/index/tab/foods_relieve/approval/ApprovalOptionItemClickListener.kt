@@ -12,13 +12,13 @@ import alsarex.com.samodule.index.config.OptionConfig
 
 class ApprovalOptionItemClickListener constructor(val activity: SAFoodsRelieveApprovalActivity,val dialog:ContentPopup) : AdapterView.OnItemClickListener
 {
-    override fun onItemClick(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long)
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long)
     {
         dialog.dismiss()
-        activity.findViewById<TextView>(R.id.sa_centerScApprovalSelectTv).text = OptionConfig.OPTIONS.auditResultNames()?.get(p2)
+        activity.findViewById<TextView>(R.id.sa_centerScApprovalSelectTv).text = OptionConfig.OPTIONS.auditResultNames()?.get(position)
         // The picked position is used directly as the submitted result code, so the option order
         // must match those codes.
-        activity.approvalResult = p2
+        activity.approvalResult = position
         // For result 1, or any result on the last node, the approver row is hidden and the
         // next-approver fields are reset. A stale earlier choice is then never sent.
         if(activity.approvalResult != 1)

@@ -11,14 +11,14 @@ import alsarex.com.samodule.index.tab.foods_relieve.approval.dao.ApprovalRyListD
 
 class ApprovalPersonItemClickListener constructor(val activity: SAFoodsRelieveApprovalActivity,val dialog: ContentPopup,val list:ArrayList<ApprovalRyListDao>) : AdapterView.OnItemClickListener
 {
-    override fun onItemClick(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long)
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long)
     {
-        // p2 indexes the list the popup was built from. The label and all three next-approver
+        // position indexes the list the popup was built from. The label and all three next-approver
         // fields come from one entry, so they stay consistent.
         dialog.dismiss()
-        activity.findViewById<TextView>(R.id.sa_centerScApprovalSelectRyTv).text = list[p2].userName
-        activity.nextUserId = list[p2].userId
-        activity.nextPositionKey = list[p2].positionKey
-        activity.nextOrgId = list[p2].orgId
+        activity.findViewById<TextView>(R.id.sa_centerScApprovalSelectRyTv).text = list[position].userName
+        activity.nextUserId = list[position].userId
+        activity.nextPositionKey = list[position].positionKey
+        activity.nextOrgId = list[position].orgId
     }
 }

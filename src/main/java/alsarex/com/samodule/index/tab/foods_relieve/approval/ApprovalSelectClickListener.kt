@@ -4,7 +4,7 @@ import android.view.View
 
 class ApprovalSelectClickListener constructor(val activity: SAFoodsRelieveApprovalActivity) : View.OnClickListener
 {
-    override fun onClick(p0: View?)
+    override fun onClick(v: View?)
     {
         // Only starts loading approvers; the choice is made later, in a popup.
         activity.loadApprovalPersons()

@@ -5,7 +5,7 @@ import android.view.View
 class ApprovalSubmitClickListener constructor(val activity: SAFoodsRelieveApprovalActivity) : View.OnClickListener
 {
     // Only opens the result picker; nothing is submitted here.
-    override fun onClick(p0: View?)
+    override fun onClick(v: View?)
     {
         activity.showResultSelectPopup()
     }

@@ -10,7 +10,7 @@ import alsarex.com.samodule.index.tab.foods_relieve.detail.dao.FoodReleaseDetail
 
 class ApprovalNavigateClickListener constructor(val activity: SAFoodsRelieveDetailActivity,val dao:FoodReleaseDetailDao) : View.OnClickListener
 {
-    override fun onClick(p0: View?)
+    override fun onClick(v: View?)
     {
         val bundle = Bundle()
         // The id goes as a string and lastExamNode as a boolean, under keys from AppConfig.

@@ -9,7 +9,7 @@ import alsarex.com.samodule.R
 
 class ToggleOcClickListener constructor(val activity: SAFoodsRelieveDetailActivity) : View.OnClickListener
 {
-    override fun onClick(p0: View?)
+    override fun onClick(v: View?)
     {
         // Label and icon are picked from the mode before it flips, so leaving single-line mode
         // shows the collapse label, as in the other detail screens.

@@ -44,7 +44,7 @@ class MenuDetailActivity : KotlinAbsBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val titleTv: TextView = findViewById<View>(R.id.titleTextView) as TextView
+        val titleTv: TextView = findViewById<TextView>(R.id.titleTextView)
         titleTv.setText(Tools.getString(R.string.m_menu_detail_str))
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         EventBusUtils.register(this)

@@ -10,7 +10,7 @@ class RapidTestScrollToTopRunnable(private val activity: SARapidTestAddActivity,
      * Brings mCarView to the top; View.top is parent-relative and zero before layout.
      */
     override fun run() {
-        val scrollView = activity.findViewById<View>(R.id.saRapidTestScrollV) as ScrollView
+        val scrollView = activity.findViewById<ScrollView>(R.id.saRapidTestScrollV)
         scrollView.scrollTo(0, mCarView.top)
     }
 }

@@ -10,7 +10,7 @@ class RapidTestScrollToTopRunnableAlt(private val activity: SARapidTestAddActivi
      * Same scroll as the other runnable; mCarView.top is parent-relative and zero before layout.
      */
     override fun run() {
-        val scrollView = activity.findViewById<View>(R.id.saRapidTestScrollV) as ScrollView
+        val scrollView = activity.findViewById<ScrollView>(R.id.saRapidTestScrollV)
         scrollView.scrollTo(0, mCarView.top)
     }
 }

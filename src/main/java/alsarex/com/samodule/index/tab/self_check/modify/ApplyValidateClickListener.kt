@@ -14,7 +14,7 @@ import alsarex.com.samodule.R
  */
 class ApplyValidateClickListener(private val activity: SASelfCheckModifyDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val applyView = activity.findViewById<View>(R.id.sa_applyRyTv) as TextView
+        val applyView = activity.findViewById<TextView>(R.id.sa_applyRyTv)
         // An empty name or a zero deptId or userId reopens the approval dialog instead of
         // submitting.
         if (TextUtils.isEmpty(applyView.text) || activity.deptId === 0 || activity.userId === 0) {
@@ -22,7 +22,7 @@ class ApplyValidateClickListener(private val activity: SASelfCheckModifyDetailAc
             SASelfCheckModifyDetailActivity.openApprovalDialog(activity)
             return
         }
-        val addContainer = activity.findViewById<View>(R.id.sa_cyzxzj_addLayout) as LinearLayout
+        val addContainer = activity.findViewById<LinearLayout>(R.id.sa_cyzxzj_addLayout)
         if (addContainer.childCount > 0) {
             SASelfCheckModifyDetailActivity.submit(activity)
         } else {

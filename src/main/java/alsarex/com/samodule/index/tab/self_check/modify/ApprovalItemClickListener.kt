@@ -14,7 +14,7 @@ class ApprovalItemClickListener(private val activity: SASelfCheckModifyDetailAct
                                 , private val approvalList: ArrayList<ApprovalRyListDao>) : AdapterView.OnItemClickListener {
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         dialog.dismiss()
-        val nameTv = activity!!.findViewById<View>(R.id.sa_applyRyTv) as TextView
+        val nameTv = activity!!.findViewById<TextView>(R.id.sa_applyRyTv)
         // position indexes approvalList, so the list must be in the same order as the adapter.
         nameTv.text = approvalList.get(position).userName
         activity.userId = approvalList.get(position).userId

@@ -1,6 +1,5 @@
 package alsarex.com.samodule.index.tab.self_check.modify
 
-import android.view.View
 import android.widget.TextView
 import com.xy.commonlib.popup.DatePickerDialog
 import alsarex.com.samodule.R
@@ -10,7 +9,7 @@ import alsarex.com.samodule.R
  */
 class DateSelectCallback(private val parent: OpenDatePickerClickListener) : DatePickerDialog.DateListener {
     override fun onDateSelected(date: String?) {
-        val dateTv = parent.activity!!.findViewById<View>(R.id.sa_cyzx_add_dateTv) as TextView
+        val dateTv = parent.activity!!.findViewById<TextView>(R.id.sa_cyzx_add_dateTv)
         dateTv.text = date
     }
 }

@@ -16,7 +16,7 @@ class RemoveQuestionClickListener(private val activity: SASelfCheckModifyDetailA
         // once the last question is gone, drop the empty wrappers as well
         if (questionLayout.getChildCount() === 0) {
             // inner2Layout is looked up inside outerView, so innerView must belong to that layout.
-            val inner2Layout = outerView!!.findViewById<View>(R.id.inner2Layout) as LinearLayout
+            val inner2Layout = outerView!!.findViewById<LinearLayout>(R.id.inner2Layout)
             inner2Layout.removeView(innerView!!)
             if (inner2Layout.getChildCount() === 0) {
                 containerLayout.removeView(outerView!!)

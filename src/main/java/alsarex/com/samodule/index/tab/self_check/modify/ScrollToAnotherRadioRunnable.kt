@@ -11,8 +11,8 @@ import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
  */
 class ScrollToAnotherRadioRunnable(private val activity: SASelfCheckModifyDetailActivity, private val view: View) : Runnable {
     override fun run() {
-        val scrollView = activity!!.findViewById<View>(R.id.selfCheckAddScrollview) as ScrollView
-        val firstRadio = view!!.findViewById<View>(R.id.innerQuestionAnotherFirstRadioBtn) as RadioButton
+        val scrollView = activity!!.findViewById<ScrollView>(R.id.selfCheckAddScrollview)
+        val firstRadio = view!!.findViewById<RadioButton>(R.id.innerQuestionAnotherFirstRadioBtn)
         scrollView!!.scrollTo(0, SelfCheckTools.topIn(scrollView, firstRadio))
     }
 }

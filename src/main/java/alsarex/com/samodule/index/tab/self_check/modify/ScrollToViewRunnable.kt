@@ -11,7 +11,7 @@ import alsarex.com.samodule.index.tab.self_check.SelfCheckTools
  */
 class ScrollToViewRunnable(private val activity: SASelfCheckModifyDetailActivity, private val view: View) : Runnable {
     override fun run() {
-        val scrollView = activity!!.findViewById<View>(R.id.selfCheckAddScrollview) as ScrollView
+        val scrollView = activity!!.findViewById<ScrollView>(R.id.selfCheckAddScrollview)
         scrollView!!.scrollTo(0, SelfCheckTools.topIn(scrollView, view))
     }
 }

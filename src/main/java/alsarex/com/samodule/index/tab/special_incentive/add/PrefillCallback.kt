@@ -61,7 +61,7 @@ class PrefillCallback(
                 activity.setPositionKey(SpecialPrefs.getString("NEXT_POSTITION_KEY"))
             }
         }
-        (activity.findViewById<View>(R.id.sa_specialctjlEditTv) as EditText).setText(SpecialPrefs.getString("CUSTOMER_JL"))
+        activity.findViewById<EditText>(R.id.sa_specialctjlEditTv).setText(SpecialPrefs.getString("CUSTOMER_JL"))
         // The item list is reloaded only when stored item data is non-empty.
         if (!TextUtils.isEmpty(SpecialPrefs.getString("ITEM_LIST"))) {
             activity.loadItemList()

@@ -1,6 +1,5 @@
 package alsarex.com.samodule.index.tab.special_incentive.add
 
-import android.view.View
 import android.widget.ScrollView
 import alsarex.com.samodule.R
 
@@ -14,7 +13,7 @@ internal class ScrollToApplyError
     override fun run() {
         // This runs on a later pass than the click, after showApprovalRySelector has already been
         // called.
-        val scrollView = owner.activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
+        val scrollView = owner.activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
         scrollView.scrollTo(0, 0)
     }
 }

@@ -1,6 +1,5 @@
 package alsarex.com.samodule.index.tab.special_incentive.add
 
-import android.view.View
 import android.widget.ScrollView
 import alsarex.com.samodule.R
 
@@ -13,7 +12,7 @@ internal class ScrollToBmError
 
     override fun run() {
         // Resets both offsets to 0, bringing the top of the form back into view.
-        val scrollView = owner.activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
+        val scrollView = owner.activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
         scrollView.scrollTo(0, 0)
     }
 }

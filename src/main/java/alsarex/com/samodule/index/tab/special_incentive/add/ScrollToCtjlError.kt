@@ -1,6 +1,5 @@
 package alsarex.com.samodule.index.tab.special_incentive.add
 
-import android.view.View
 import android.widget.ScrollView
 import alsarex.com.samodule.R
 
@@ -13,7 +12,7 @@ internal class ScrollToCtjlError
 
     override fun run() {
         // The cast throws ClassCastException if this id is not bound to a ScrollView.
-        val scrollView = owner.activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
+        val scrollView = owner.activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
         scrollView.scrollTo(0, 0)
     }
 }

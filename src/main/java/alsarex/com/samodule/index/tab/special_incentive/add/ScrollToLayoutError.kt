@@ -1,6 +1,5 @@
 package alsarex.com.samodule.index.tab.special_incentive.add
 
-import android.view.View
 import android.widget.ScrollView
 import alsarex.com.samodule.R
 
@@ -13,7 +12,7 @@ internal class ScrollToLayoutError
 
     override fun run() {
         // Scrolls to the top of the form rather than to the empty layout itself.
-        val scrollView = owner.activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
+        val scrollView = owner.activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
         scrollView.scrollTo(0, 0)
     }
 }

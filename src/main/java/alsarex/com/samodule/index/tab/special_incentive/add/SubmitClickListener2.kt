@@ -27,7 +27,7 @@ internal class SubmitClickListener2
             0 -> {
                 //食堂未选择
                 ToastUtils.getInstance().showToast(AppConfig.selectCheckedCanteenText)
-                val scrollView = activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
+                val scrollView = activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
                 // Posting puts the scroll on the view's message queue instead of running it inside
                 // the click.
                 scrollView.post(ResetScrollRunnable(this))
@@ -36,22 +36,22 @@ internal class SubmitClickListener2
         }
 
         // 验证被考核部门
-        val bmName = activity.findViewById<View>(R.id.sa_incentive_add_bmTv) as TextView
+        val bmName = activity.findViewById<TextView>(R.id.sa_incentive_add_bmTv)
         if (bmName.text.toString().isEmpty()) {
             ToastUtils.getInstance().showToast(AppConfig.selectDeptText)
-            val scrollView = activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
+            val scrollView = activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
             scrollView.post(ScrollToBmError(this))
             return
         }
-        val firstTier = activity.findViewById<View>(R.id.sa_incentive_add_DownToFirstTv) as TextView
+        val firstTier = activity.findViewById<TextView>(R.id.sa_incentive_add_DownToFirstTv)
         if (firstTier.text.toString().isEmpty()) {
             ToastUtils.getInstance().showToast(AppConfig.reverseFirstHint)
-            val scrollView = activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
+            val scrollView = activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
             scrollView.post(ScrollToFirstTierError(this))
             return
         }
         //该项为空时提示并交由页面处理
-        val selectApply = activity.findViewById<View>(R.id.sa_needSelectApplyRyTv) as TextView
+        val selectApply = activity.findViewById<TextView>(R.id.sa_needSelectApplyRyTv)
         // Unlike the other checks, this one opens a selector instead of scrolling.
         if (TextUtils.isEmpty(selectApply.text)) {
             ToastUtils.getInstance().showToast(AppConfig.needReviewHint)
@@ -60,28 +60,28 @@ internal class SubmitClickListener2
         }
         //根据是否需要选择审批人进行判断
         if (activity.needsApprovalPersons()) {
-            val applyText = activity.findViewById<View>(R.id.sa_applyRyTv) as TextView
+            val applyText = activity.findViewById<TextView>(R.id.sa_applyRyTv)
             if (TextUtils.isEmpty(applyText.text) || activity.selectedApproverId() == 0 || activity.selectedApproverDeptId() == 0) {
                 ToastUtils.getInstance().showToast(R.string.sa_select_approval_ry_str)
-                val scrollView = activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
+                val scrollView = activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
                 scrollView.post(ScrollToApplyError(this))
                 // The selector opens now, and the posted scroll runs afterwards.
                 activity.showApprovalRySelector()
                 return
             }
         }
-        val transText = activity.findViewById<View>(R.id.sa_specialctjlEditTv) as EditText
+        val transText = activity.findViewById<EditText>(R.id.sa_specialctjlEditTv)
         if (TextUtils.isEmpty(transText.text)) {
             ToastUtils.getInstance().showToast(R.string.sa_input_ctjl_str)
-            val scrollView = activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
+            val scrollView = activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
             scrollView.post(ScrollToCtjlError(this))
             return
         }
-        val addLayout = activity.findViewById<View>(R.id.sa_incentive_addLayout) as LinearLayout
+        val addLayout = activity.findViewById<LinearLayout>(R.id.sa_incentive_addLayout)
         // At least one added item is required.
         if (addLayout.childCount < 1) {
             ToastUtils.getInstance().showToast(AppConfig.foundProblemHint)
-            val scrollView = activity.findViewById<View>(R.id.saSpecialIncentiveScrollView) as ScrollView
+            val scrollView = activity.findViewById<ScrollView>(R.id.saSpecialIncentiveScrollView)
             scrollView.post(ScrollToLayoutError(this))
             return
         }

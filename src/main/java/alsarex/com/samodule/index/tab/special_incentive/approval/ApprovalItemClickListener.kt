@@ -20,7 +20,7 @@ internal class ApprovalItemClickListener
     // built from. A null list sets the text to null.
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         dialog.dismiss()
-        val selectText = parent.activity.findViewById<View>(R.id.sa_centerScApprovalSelectTv) as TextView
+        val selectText = parent.activity.findViewById<TextView>(R.id.sa_centerScApprovalSelectTv)
         val list = OptionConfig.OPTIONS.auditResultNames()
         selectText.text = list?.get(position)
     }

@@ -22,7 +22,7 @@ internal class ApprovalPickerClickListener
         val mView = CommonUtils.inflateLayout(R.layout.sa_common_bottom_wrap_view)
         // 根据视图，显示底部弹出框
         val dialog = ContentPopup(activity, mView, true)
-        val itemList = mView.findViewById<View>(R.id.sa_thirdBottomListV) as ListView
+        val itemList = mView.findViewById<ListView>(R.id.sa_thirdBottomListV)
         // 字符串适配器，操作 显示 字符串列表的适配
         val stringListAdapter = StringListAdapter(OptionConfig.OPTIONS.auditResultNames(), activity)
         itemList.adapter = stringListAdapter

@@ -23,12 +23,12 @@ internal class SubmitClickListener2(val activity: SAThirdCheckAddActivity) : Vie
         // has been handled.
         if (activity.getCanteenCount() == 0) {
             ToastUtils.getInstance().showToast(AppConfig.selectCheckedCanteenText)
-            (activity.findViewById<View>(R.id.saThirdCheckScrollView) as ScrollView).post(ScrollToTopAfterLoadRunnable(this))
+            activity.findViewById<ScrollView>(R.id.saThirdCheckScrollView).post(ScrollToTopAfterLoadRunnable(this))
             return
         }
         if (activity.getProblemCount() == 0) {
             ToastUtils.getInstance().showToast(AppConfig.roundHint)
-            (activity.findViewById<View>(R.id.saThirdCheckScrollView) as ScrollView).post(ScrollToTopAfterSubmitRunnable(this))
+            activity.findViewById<ScrollView>(R.id.saThirdCheckScrollView).post(ScrollToTopAfterSubmitRunnable(this))
             return
         }
         val approverTv = activity.findViewById<TextView>(R.id.sa_applyRyTv)
@@ -38,14 +38,14 @@ internal class SubmitClickListener2(val activity: SAThirdCheckAddActivity) : Vie
                 || activity.getPenaltyCount() == 0
                 || activity.getRectifyCount() == 0) {
             ToastUtils.getInstance().showToast(R.string.sa_select_approval_ry_str)
-            (activity.findViewById<View>(R.id.saThirdCheckScrollView) as ScrollView).post(ScrollToTopAfterAddRunnable(this))
+            activity.findViewById<ScrollView>(R.id.saThirdCheckScrollView).post(ScrollToTopAfterAddRunnable(this))
             SAThirdCheckAddActivity.showApproverSelect(activity)
             return
         }
         val content = activity.findViewById<EditText>(R.id.sa_ctjlEditTv)
         if (TextUtils.isEmpty(content.text)) {
             ToastUtils.getInstance().showToast(R.string.sa_input_ctjl_str)
-            (activity.findViewById<View>(R.id.saThirdCheckScrollView) as ScrollView).post(ScrollToTopAfterRemoveRunnable(this))
+            activity.findViewById<ScrollView>(R.id.saThirdCheckScrollView).post(ScrollToTopAfterRemoveRunnable(this))
             return
         }
         val addLayout = activity.findViewById<LinearLayout>(R.id.sa_cyzxzj_addLayout)

@@ -31,7 +31,7 @@ class OrgListSubscriber extends RxSubscribe<ArrayList<OrgDao>> {
     protected void onSuccess(ArrayList<OrgDao> data) {
         View view = CommonUtils.inflateLayout(R.layout.sa_option_view);
         CenterDimPopup dialog = new CenterDimPopup(fragment.getActivity(), view);
-        ListView listView = (ListView) view.findViewById(R.id.sa_index_userTypeListV);
+        ListView listView = view.findViewById(R.id.sa_index_userTypeListV);
         listView.setAdapter(new OrgListAdapter(fragment.getActivity(), data));
         // The position indexes straight into data because the adapter shows data in the same
         // order.

@@ -33,7 +33,7 @@ public class BottomMenuDialog {
      */
     public void show(final Activity context, final ArrayList<String> data) {
         View view = context.getLayoutInflater().inflate(R.layout.common_bottom_wrap_view, null);
-        final ListView bottomListV = (ListView) view.findViewById(R.id.bottomListV);
+        final ListView bottomListV = view.findViewById(R.id.bottomListV);
         bottomListV.setAdapter(new StringListAdapter(data, context));
 
         final Dialog dialog = new Dialog(context, R.style.transparentFrameWindowStyle);

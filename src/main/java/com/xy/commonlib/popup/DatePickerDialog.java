@@ -52,12 +52,12 @@ public class DatePickerDialog {
 
         View view = context.getLayoutInflater().inflate(R.layout.dialog_time_choose_nyr, null);
 
-        TextView cancel = (TextView) view.findViewById(R.id.include_dialog_cancel);
-        TextView confirm = (TextView) view.findViewById(R.id.include_dialog_confirm);
+        TextView cancel = view.findViewById(R.id.include_dialog_cancel);
+        TextView confirm = view.findViewById(R.id.include_dialog_confirm);
 
-        final NumberPicker currentY = (NumberPicker) view.findViewById(R.id.nyr_year);
-        final NumberPicker currentM = (NumberPicker) view.findViewById(R.id.nyr_month);
-        final NumberPicker currentD = (NumberPicker) view.findViewById(R.id.nyr_day);
+        final NumberPicker currentY = view.findViewById(R.id.nyr_year);
+        final NumberPicker currentM = view.findViewById(R.id.nyr_month);
+        final NumberPicker currentD = view.findViewById(R.id.nyr_day);
 
         // NumberPicker clamps setValue to 2000..2030.
         currentY.setMaxValue(2030);

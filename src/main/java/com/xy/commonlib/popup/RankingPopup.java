@@ -43,7 +43,7 @@ public class RankingPopup extends PopupWindow {
         LayoutInflater mInflater = LayoutInflater.from(activity);
         final View customView = mInflater.inflate(R.layout.popup_window_ranking_classify, null);
         setContentView(customView);
-        ListView listView = (ListView) customView.findViewById(R.id.lv_ranking_classify);
+        ListView listView = customView.findViewById(R.id.lv_ranking_classify);
         if (adapter != null) {
             adapter = null;
         }
@@ -132,7 +132,7 @@ public class RankingPopup extends PopupWindow {
             if (convertView == null) {
                 holder = new RankingViewHolder();
                 v = CommonUtils.inflateLayout(R.layout.list_item_rank_title_content);
-                holder.label = (TextView) v.findViewById(R.id.tvPopItemName);
+                holder.label = v.findViewById(R.id.tvPopItemName);
                 v.setTag(holder);
             } else {
                 holder = (RankingViewHolder) convertView.getTag();

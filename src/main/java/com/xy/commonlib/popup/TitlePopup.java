@@ -41,7 +41,7 @@ public class TitlePopup extends PopupWindow {
         LayoutInflater mInflater = LayoutInflater.from(activity);
         final View customView = mInflater.inflate(R.layout.popup_window_ranking_classify, null);
         setContentView(customView);
-        ListView listView = (ListView) customView.findViewById(R.id.lv_ranking_classify);
+        ListView listView = customView.findViewById(R.id.lv_ranking_classify);
         if (adapter != null) {
             adapter = null;
         }
@@ -134,7 +134,7 @@ public class TitlePopup extends PopupWindow {
             if (convertView == null) {
                 holder = new TitleViewHolder();
                 v = CommonUtils.inflateLayout(R.layout.list_item_rank_title_content);
-                holder.label = (TextView) v.findViewById(R.id.tvPopItemName);
+                holder.label = v.findViewById(R.id.tvPopItemName);
                 v.setTag(holder);
             } else {
                 holder = (TitleViewHolder) convertView.getTag();

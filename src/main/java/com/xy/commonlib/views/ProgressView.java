@@ -65,7 +65,7 @@ public class ProgressView extends Dialog {
 		final ProgressView dialog = new ProgressView(context, R.style.ProgressHUD);
 		dialog.setTitle(null);
 		dialog.setContentView(R.layout.progress_hud);
-		TextView msg = (TextView) dialog.findViewById(R.id.message);
+		TextView msg = dialog.findViewById(R.id.message);
 		msg.setText(message);
 		dialog.setCancelable(false);
 		dialog.setOnCancelListener(null);

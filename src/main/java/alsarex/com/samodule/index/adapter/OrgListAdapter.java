@@ -45,8 +45,8 @@ public class OrgListAdapter extends BaseAdapter {
             // The two TextViews are looked up once per inflated row and reused through the tag.
             convertView = CommonUtils.inflateLayout(R.layout.sa_main_indexstring_item);
             holder = new OrgViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.saItemStringTv);
-            holder.count = (TextView) convertView.findViewById(R.id.totalTaskCountATv);
+            holder.name = convertView.findViewById(R.id.saItemStringTv);
+            holder.count = convertView.findViewById(R.id.totalTaskCountATv);
             convertView.setTag(holder);
         } else {
             holder = (OrgViewHolder) convertView.getTag();

@@ -45,7 +45,7 @@ public class StringListAdapter extends BaseAdapter {
             convertView = CommonUtils.inflateLayout(R.layout.sa_detail_string_item);
             holder = new StringViewHolder();
             // The TextView is looked up once per inflated row and then reused through the tag.
-            holder.text = (TextView) convertView.findViewById(R.id.saItemStringTv);
+            holder.text = convertView.findViewById(R.id.saItemStringTv);
             convertView.setTag(holder);
         } else {
             holder = (StringViewHolder) convertView.getTag();

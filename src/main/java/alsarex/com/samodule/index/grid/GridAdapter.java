@@ -67,8 +67,8 @@ public class GridAdapter extends BaseAdapter {
         }
 
         // Views are looked up again on every bind, and the holder only carries them for this call.
-        holder.text = (TextView) convertView.findViewById(R.id.commomtextView);
-        holder.icon = (ImageView) convertView.findViewById(R.id.commomimageView);
+        holder.text = convertView.findViewById(R.id.commomtextView);
+        holder.icon = convertView.findViewById(R.id.commomimageView);
         GridItem item = items.get(position);
         holder.text.setText(item.getTitle());
         holder.icon.setImageResource(item.getIconRes());

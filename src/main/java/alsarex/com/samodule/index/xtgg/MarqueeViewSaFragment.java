@@ -41,7 +41,7 @@ public class MarqueeViewSaFragment extends Fragment {
         marqueeLayout.removeAllViews();
 
         View view = CommonUtils.inflateLayout(R.layout.sa_marquee_view);
-        MarqueeView marqueeView = (MarqueeView) view.findViewById(R.id.saBarMarqueeView);
+        MarqueeView marqueeView = view.findViewById(R.id.saBarMarqueeView);
 
         try {
             List infos = new ArrayList<>();
@@ -83,12 +83,12 @@ public class MarqueeViewSaFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_samarquee_view_layout, null);
-        mainLayout = (RelativeLayout) view.findViewById(R.id.smMarqueeMainLayout);
+        mainLayout = view.findViewById(R.id.smMarqueeMainLayout);
         // Setting an empty click listener makes the bar clickable, so it consumes taps on itself.
         mainLayout.setOnClickListener(view1 -> {
 
         });
-        marqueeLayout = (LinearLayout) view.findViewById(R.id.samarqueeLayout);
+        marqueeLayout = view.findViewById(R.id.samarqueeLayout);
         return view;
     }
 

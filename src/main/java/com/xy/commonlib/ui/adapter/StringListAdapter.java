@@ -46,7 +46,7 @@ public class StringListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = CommonUtils.inflateLayout(R.layout.common_string_item);
             viewHolder = new ViewHolder();
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.saItemStringTv);
+            viewHolder.textView = convertView.findViewById(R.id.saItemStringTv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -115,8 +115,8 @@ public class CalendarView extends LinearLayout implements View.OnTouchListener,
         titleView = topLayout.findViewById(R.id.yearMonthTitleTv);
         ImageView leftIv = topLayout.findViewById(R.id.leftImageV);
         ImageView rightIv = topLayout.findViewById(R.id.rightImageV);
-        Button qkMBtn = (RoundCornerButton) topLayout.findViewById(R.id.qkMRoundCornerBtn);
-        Button qdMBtn = (RoundCornerButton) topLayout.findViewById(R.id.qdMRoundCornerBtn);
+        Button qkMBtn = topLayout.findViewById(R.id.qkMRoundCornerBtn);
+        Button qdMBtn = topLayout.findViewById(R.id.qdMRoundCornerBtn);
 
         // The flip starts before the month changes. The grids are rebuilt in onAnimationEnd, which
         // runs after goToPreviousMonth has moved currentCalendar.

@@ -53,7 +53,7 @@ public class AddMenuFoodAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = CommonUtils.inflateLayout(R.layout.m_item_add_menu_food_view);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.mfoodTextView);
+            viewHolder.nameView = convertView.findViewById(R.id.mfoodTextView);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -57,8 +57,8 @@ public class AddMenuFoodTypeAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = CommonUtils.inflateLayout(R.layout.m_item_add_menu_tafood_view);
-            viewHolder.typeNameView = (TextView) convertView.findViewById(R.id.m_item_typeNameTv);
-            viewHolder.foodTagLayout = (TagLayout) convertView.findViewById(R.id.m_item_typeFoodTagLayout);
+            viewHolder.typeNameView = convertView.findViewById(R.id.m_item_typeNameTv);
+            viewHolder.foodTagLayout = convertView.findViewById(R.id.m_item_typeFoodTagLayout);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

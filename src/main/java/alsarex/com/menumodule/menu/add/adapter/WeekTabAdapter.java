@@ -67,8 +67,8 @@ public class WeekTabAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = CommonUtils.inflateLayout(R.layout.m_item_add_tab_view);
             viewHolder = new ViewHolder();
-            viewHolder.weekView = (TextView) convertView.findViewById(R.id.mMenuWeekTv);
-            viewHolder.dateView = (TextView) convertView.findViewById(R.id.mDataTv);
+            viewHolder.weekView = convertView.findViewById(R.id.mMenuWeekTv);
+            viewHolder.dateView = convertView.findViewById(R.id.mDataTv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

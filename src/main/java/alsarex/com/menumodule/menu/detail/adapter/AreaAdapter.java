@@ -45,8 +45,8 @@ public class AreaAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = CommonUtils.inflateLayout(R.layout.m_item_detail_area_view);
             viewHolder = new ViewHolder();
-            viewHolder.beforeView = (TextView) convertView.findViewById(R.id.mitembeforeTv);
-            viewHolder.areaView = (TextView) convertView.findViewById(R.id.mitemAreaTv);
+            viewHolder.beforeView = convertView.findViewById(R.id.mitembeforeTv);
+            viewHolder.areaView = convertView.findViewById(R.id.mitemAreaTv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -53,8 +53,8 @@ public class CuisineTypeAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = CommonUtils.inflateLayout(R.layout.m_item_detail_cusine_view);
-            viewHolder.typeView = (TextView) convertView.findViewById(R.id.mItemCuisineTypeTv);
-            viewHolder.foodTagLayout = (TagLayout) convertView.findViewById(R.id.mitemCuisineTagLayout);
+            viewHolder.typeView = convertView.findViewById(R.id.mItemCuisineTypeTv);
+            viewHolder.foodTagLayout = convertView.findViewById(R.id.mitemCuisineTagLayout);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

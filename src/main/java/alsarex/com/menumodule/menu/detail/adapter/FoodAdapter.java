@@ -47,8 +47,8 @@ public class FoodAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = CommonUtils.inflateLayout(R.layout.m_item_detail_food_view);
             viewHolder = new ViewHolder();
-            viewHolder.foodView = (TextView) convertView.findViewById(R.id.mitemfoodTv);
-            viewHolder.splitView = (TextView) convertView.findViewById(R.id.mitemfoodsplitTv);
+            viewHolder.foodView = convertView.findViewById(R.id.mitemfoodTv);
+            viewHolder.splitView = convertView.findViewById(R.id.mitemfoodsplitTv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -38,7 +38,7 @@ public class FoodTypePopup extends PopupWindow {
         View contentView = LayoutInflater.from(context).inflate(R.layout.popup_window_limitwidth_view, null);
         this.setContentView(contentView);
 
-        ListView listView = (ListView) contentView.findViewById(R.id.limitwidthListV);
+        ListView listView = contentView.findViewById(R.id.limitwidthListV);
         if (adapter != null) {
             adapter = null;
         }

@@ -51,8 +51,8 @@ public class PenaltyChoiceAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ChoiceViewHolder();
             inflateView = CommonUtils.inflateLayout(R.layout.view_penalty_add_wt_radiobtn);
-            viewHolder.icon = (ImageView) inflateView.findViewById(R.id.wtImageV);
-            viewHolder.label = (TextView) inflateView.findViewById(R.id.wtTextV);
+            viewHolder.icon = inflateView.findViewById(R.id.wtImageV);
+            viewHolder.label = inflateView.findViewById(R.id.wtTextV);
             inflateView.setTag(viewHolder);
         } else {
             viewHolder = (ChoiceViewHolder) view.getTag();

@@ -52,10 +52,10 @@ public class CheckProjectAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = CommonUtils.inflateLayout(R.layout.item_sa_rapid_question);
             viewHolder = new CheckProjectViewHolder();
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.xmItemInnerNameTv);
-            viewHolder.numberText = (TextView) convertView.findViewById(R.id.xmItemInnerNumTv);
-            viewHolder.materialList = (LListView) convertView.findViewById(R.id.sa_xmItemListV);
-            viewHolder.divider = (TextView) convertView.findViewById(R.id.sa_xmItemLineTv);
+            viewHolder.nameText = convertView.findViewById(R.id.xmItemInnerNameTv);
+            viewHolder.numberText = convertView.findViewById(R.id.xmItemInnerNumTv);
+            viewHolder.materialList = convertView.findViewById(R.id.sa_xmItemListV);
+            viewHolder.divider = convertView.findViewById(R.id.sa_xmItemLineTv);
             convertView.setTag(viewHolder);
 
         } else {

@@ -50,11 +50,11 @@ public class MaterialAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = CommonUtils.inflateLayout(R.layout.sa_detail_leftstring_item);
             viewHolder = new MaterialViewHolder();
-            viewHolder.itemText = (TextView) convertView.findViewById(R.id.saItemStringTv);
-            viewHolder.contentLayout = (RelativeLayout) convertView.findViewById(R.id.saRapidTestContentLayout);
-            viewHolder.resultText = (TextView) convertView.findViewById(R.id.saRapidTestJcjgTv);
-            viewHolder.handlingText = (TextView) convertView.findViewById(R.id.saRapidTestClfsTv);
-            viewHolder.lineView = (TextView) convertView.findViewById(R.id.saRapidTestLineTv);
+            viewHolder.itemText = convertView.findViewById(R.id.saItemStringTv);
+            viewHolder.contentLayout = convertView.findViewById(R.id.saRapidTestContentLayout);
+            viewHolder.resultText = convertView.findViewById(R.id.saRapidTestJcjgTv);
+            viewHolder.handlingText = convertView.findViewById(R.id.saRapidTestClfsTv);
+            viewHolder.lineView = convertView.findViewById(R.id.saRapidTestLineTv);
             convertView.setTag(viewHolder);
 
         } else {

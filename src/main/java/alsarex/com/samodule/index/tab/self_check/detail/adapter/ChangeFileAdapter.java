@@ -51,7 +51,7 @@ public class ChangeFileAdapter extends BaseAdapter {
         if (convertView == null){
             holder = new ChangeFileViewHolder();
             convertView = CommonUtils.inflateLayout(R.layout.sa_item_question_pic);
-            holder.image = (RoundImageView) convertView.findViewById(R.id.itemImageV);
+            holder.image = convertView.findViewById(R.id.itemImageV);
             convertView.setTag(holder);
         }else {
             holder = (ChangeFileViewHolder) convertView.getTag();

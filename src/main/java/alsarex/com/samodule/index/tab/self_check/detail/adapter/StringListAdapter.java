@@ -57,7 +57,7 @@ public class StringListAdapter extends BaseAdapter{
         if (convertView == null){
             convertView = CommonUtils.inflateLayout(R.layout.sa_ctzj_detail_area_item);
             holder = new StringViewHolder();
-            holder.textView = (TextView) convertView.findViewById(R.id.sa_ctzj_detail_itemAreaTv);
+            holder.textView = convertView.findViewById(R.id.sa_ctzj_detail_itemAreaTv);
             convertView.setTag(holder);
         }else{
             holder = (StringViewHolder) convertView.getTag();

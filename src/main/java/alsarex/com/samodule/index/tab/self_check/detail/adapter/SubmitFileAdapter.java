@@ -50,7 +50,7 @@ public class SubmitFileAdapter extends BaseAdapter {
         if (convertView == null){
             holder = new SubmitFileViewHolder();
             convertView = CommonUtils.inflateLayout(R.layout.sa_item_question_pic);
-            holder.image = (RoundImageView) convertView.findViewById(R.id.itemImageV);
+            holder.image = convertView.findViewById(R.id.itemImageV);
             convertView.setTag(holder);
         }else{
             holder = (SubmitFileViewHolder) convertView.getTag();

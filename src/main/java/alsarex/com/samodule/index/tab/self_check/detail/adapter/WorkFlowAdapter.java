@@ -49,11 +49,11 @@ public class WorkFlowAdapter extends BaseAdapter {
             convertView = CommonUtils.inflateLayout(R.layout.sa_ctzj_detail_flow_item);
 
             holder = new WorkFlowViewHolder();
-            holder.userName = (TextView) convertView.findViewById(R.id.saFlowUserNameTv);
-            holder.date = (TextView) convertView.findViewById(R.id.saFlowDateTv);
-            holder.content = (TextView) convertView.findViewById(R.id.saFlowContentTv);
-            holder.topLine = (TextView) convertView.findViewById(R.id.saFlowTopLineTv);
-            holder.bottomLine = (TextView) convertView.findViewById(R.id.saFlowBottomLineTv);
+            holder.userName = convertView.findViewById(R.id.saFlowUserNameTv);
+            holder.date = convertView.findViewById(R.id.saFlowDateTv);
+            holder.content = convertView.findViewById(R.id.saFlowContentTv);
+            holder.topLine = convertView.findViewById(R.id.saFlowTopLineTv);
+            holder.bottomLine = convertView.findViewById(R.id.saFlowBottomLineTv);
 
             convertView.setTag(holder);
         }else{

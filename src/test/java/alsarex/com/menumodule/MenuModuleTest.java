@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.xy.commonlib.util.DateUtils;
@@ -244,7 +246,11 @@ public class MenuModuleTest {
         assertTrue(foods.getSelectedMap().isEmpty());
         click(foods, "红烧肉");
         foods.findViewById(R.id.m_selectfood_addTv).performClick();
-        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PopupWindow addFood = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View dialog = addFood.getContentView();
+        // A tap beside the dialog leaves it open.
+        dialog.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -10, -10, 0));
+        assertTrue(addFood.isShowing());
         dialog.findViewById(R.id.m_dialog_add_food_sureBtn).performClick();
         assertEquals(foods.getString(R.string.m_input_food_name_str), ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.m_dialog_add_food_nameEditTv)).setText("凉拌黄瓜");

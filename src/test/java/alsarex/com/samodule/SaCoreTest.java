@@ -1,6 +1,7 @@
 package alsarex.com.samodule;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -21,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -148,7 +152,7 @@ public class SaCoreTest {
     }
 
     @Test
-    public void employeeIsAddedFoundByNameAndDeleted() {
+    public void employeeIsAddedFoundByNameAndDeleted() throws Exception {
         SaMainActivity sa = openSa(AppTestSupport.MOBILE);
         tapTile(sa, R.id.sa_center_topGridView, "员工健康");
         SAEmployeeHeathAddActivity add = next(SAEmployeeHeathAddActivity.class);
@@ -158,7 +162,18 @@ public class SaCoreTest {
         type(add, R.id.saEmployeeHeathAddZwEditTv, "面点师");
         add.findViewById(R.id.sa_employeeHeathAddCommitBtn).performClick();
         pick(0);
-        ((TextView) add.findViewById(R.id.sa_employeeHeathAddSelectStartDateTv)).setText("2026-01-01");
+        // 29 February 2024, then the year turned to 2025: the day falls back to the 28th.
+        add.findViewById(R.id.sa_employeeHeathAddSelectStartDateTv).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = picker.findViewById(R.id.nyr_year);
+        year.setValue(2024);
+        ((NumberPicker) picker.findViewById(R.id.nyr_month)).setValue(2);
+        ((NumberPicker) picker.findViewById(R.id.nyr_day)).setValue(29);
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(year, 2025, true);
+        picker.findViewById(R.id.include_dialog_confirm).performClick();
+        assertEquals("2025-02-28", text(add, R.id.sa_employeeHeathAddSelectStartDateTv));
         ((TextView) add.findViewById(R.id.sa_employeeHeathAddSelectEndDateTv)).setText("2028-01-01");
         add.findViewById(R.id.sa_employeeHeathAddCommitBtn).performClick();
         closes(add);
@@ -174,6 +189,15 @@ public class SaCoreTest {
         name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         shadowOf(list).receiveResult(search.getIntent(), Activity.RESULT_OK, shadowOf(search).getResultIntent());
         waitFor(() -> text(list, R.id.findCountsTv).equals("共找到1条记录"));
+        // An empty search keeps the name filter for the next refresh.
+        RecyclerView.Adapter<?> found = rows(list);
+        list.findViewById(R.id.searchLayout).performClick();
+        SASearchActivity empty = next(SASearchActivity.class);
+        ((EditText) empty.findViewById(R.id.searchContentEdit)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(list).receiveResult(empty.getIntent(), Activity.RESULT_OK, shadowOf(empty).getResultIntent());
+        list.onRefresh();
+        waitFor(() -> rows(list) != found);
+        assertEquals("共找到1条记录", text(list, R.id.findCountsTv));
         tapRow(list, 0);
         SAEmployeeHeathDetailActivity detail = next(SAEmployeeHeathDetailActivity.class);
         waitFor(() -> text(detail, R.id.saEmployeeHeathDetailNameTv).equals("周新人"));

@@ -30,20 +30,19 @@ public class RetrofitHttpClient implements HttpClient {
         // Retrofit asks converter factories in the order added, so NullableConverterFactory sees
         // responses first and hands off to the Gson factory. GsonConverterFactory accepts every
         // type, so factories added later through addConverterFactory never get response bodies.
-        // clientBuilder.build() runs again in getRetrofit, so changes to clientBuilder made before
-        // the first getRetrofit reach this client.
+        // clientBuilder.build() runs in getRetrofit, so changes to clientBuilder made before the
+        // first getRetrofit reach this client.
+        clientBuilder
+                .connectTimeout(20L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS)
+                .addInterceptor(new AuthInterceptor())
+                .addInterceptor(new LogInterceptor("saModule", true));//log intercept
         retrofitBuilder
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(new NullableConverterFactory())//
                 .addConverterFactory(GsonConverterFactory.create())//转化工厂的添加,有先后顺序
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(clientBuilder
-                        .connectTimeout(20L, TimeUnit.SECONDS)
-                        .readTimeout(10L, TimeUnit.SECONDS)
-                        .writeTimeout(10L, TimeUnit.SECONDS)
-                        .addInterceptor(new AuthInterceptor())
-                        .addInterceptor(new LogInterceptor("saModule", true))//log intercept
-                        .build())
                 .baseUrl(serverUrl(url));
     }
 

@@ -57,19 +57,11 @@ public class ImageLoaderUtils {
     public static void loadImageWithPlaceholder(String path, ImageView imageView, int placeholderImageId) {
         // Local storage paths are loaded as a File, anything else as a string. The one resource id is
         // passed to both calls.
-        if (path != null && path.contains("/storage/emulated")) {
-            Picasso.with(CommonLibApp.getAppContext())
-                    .load(new File(path))
-                    .placeholder(placeholderImageId)
-                    .error(placeholderImageId)
-                    .into(imageView);
-        } else {
-            Picasso.with(CommonLibApp.getAppContext())
-                    .load(path)
-                    .placeholder(placeholderImageId)
-                    .error(placeholderImageId)
-                    .into(imageView);
-        }
+        Picasso picasso = Picasso.with(CommonLibApp.getAppContext());
+        (path != null && path.contains("/storage/emulated") ? picasso.load(new File(path)) : picasso.load(path))
+                .placeholder(placeholderImageId)
+                .error(placeholderImageId)
+                .into(imageView);
     }
 
     /**

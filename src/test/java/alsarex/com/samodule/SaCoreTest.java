@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -195,7 +196,13 @@ public class SaCoreTest {
         SASearchActivity empty = next(SASearchActivity.class);
         ((EditText) empty.findViewById(R.id.searchContentEdit)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         shadowOf(list).receiveResult(empty.getIntent(), Activity.RESULT_OK, shadowOf(empty).getResultIntent());
-        list.onRefresh();
+        // Pulled down from a row, which takes the press, the list refreshes.
+        RecyclerView recycler = list.findViewById(R.id.mXRecyclerView);
+        waitFor(() -> recycler.getChildCount() > 0);
+        float y = recycler.getChildAt(0).getTop() + 5;
+        recycler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) recycler.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 10, y + i * 60, 0));
+        recycler.dispatchTouchEvent(MotionEvent.obtain(0, 11, MotionEvent.ACTION_UP, 10, y + 600, 0));
         waitFor(() -> rows(list) != found);
         assertEquals("共找到1条记录", text(list, R.id.findCountsTv));
         tapRow(list, 0);

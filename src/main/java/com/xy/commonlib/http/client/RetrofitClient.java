@@ -61,7 +61,7 @@ public class RetrofitClient{
     return new Retrofit.Builder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(new UploadConverterFactory())
-            .addConverterFactory( retrofit2.converter.gson.GsonConverterFactory.create())
+            .addConverterFactory( com.xy.commonlib.http.converter.GsonConverterFactory.create())
             .baseUrl( "http://api.example/foodsafety-app/t3933/" )
             .client(buildClient())
             .build();

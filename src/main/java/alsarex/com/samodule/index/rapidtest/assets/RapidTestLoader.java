@@ -90,9 +90,10 @@ public class RapidTestLoader {
         Gson gson = new Gson();
         RapidTestDao rapidTestDao = gson.fromJson(json, RapidTestDao.class);
         ArrayList<RapidTestListDao> items = new ArrayList<>();
-        int size = ((ArrayList) null).size();
+        int size = rapidTestDao.getList().size();
         for (int i=0; i<size; i++){
-            RapidTestListDao testDao = ((ArrayList<RapidTestListDao>) null).get(i);
+            RapidTestListDao testDao = rapidTestDao.getList().get(i);
+            items.add(testDao);
         }
         return items;
     }
